@@ -1,0 +1,13 @@
+package app.analytics.setting
+
+enum class SearchSource(val value: String) {
+  APP_STORE("app_store"),
+  SUGGESTION("suggestion");
+
+  /**
+   * The key is always "option"; only the value depends on the constant.
+   */
+  fun getParameter(): Pair<String, String> {
+    return Pair("option", value)
+  }
+}

@@ -1,0 +1,75 @@
+package app.api.mutation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.privovio.realestate.model.notification.NotificationHelper
+import com.privovio.realestate.model.notification.TargetType
+import com.privovio.realestate.model.share.ShareBundle
+import com.privovio.realestate.ui.account.modle.UserInfo
+import app.login.session.MemberProfileStore
+import app.livedata.SingleLiveEvent
+import app.realestate.usecase.AppSettings
+import f.j.a.a
+import kotlinx.coroutines.launch
+
+class MainViewModel(
+    val userUseCase: AppSettings,
+    private val memberProfileCache: MemberProfileStore,
+    private val notificationHelper: NotificationHelper,
+) : ViewModel() {
+
+    val tag: String = MainViewModel::class.java.simpleName
+
+    private val _loggedState = MutableLiveData<Boolean>()
+    val loggedIn: LiveData<Boolean> = _loggedState
+
+    private val _navigationState = MediatorLiveData<TargetType>()
+    val navigation: LiveData<TargetType> = _navigationState
+
+    private val _memberStatus = MutableLiveData<Boolean>()
+    val memberStatus: LiveData<Boolean> = _memberStatus
+
+    /**
+     * Left public so NavigationObserver can post a ShareBundle. Readers should use shareBundle.
+     */
+    val _shareBundle = SingleLiveEvent<ShareBundle>()
+    val shareBundle: LiveData<ShareBundle> = _shareBundle
+
+    private val _menuState = MutableLiveData<PageTarget>()
+    val menu: LiveData<PageTarget> = _menuState
+
+    private val _userInfo = MutableLiveData<UserInfo>()
+    val userInfo: LiveData<UserInfo> = _userInfo
+
+    private val _isLogin = MutableLiveData<Boolean>()
+    val isLogin: LiveData<Boolean> = _isLogin
+
+    init {
+        // viewModelScope runs on the main thread, so setting LiveData values directly here is
+        // allowed.
+        viewModelScope.launch {
+            // The tutorial flag is set before login() runs.
+            _memberStatus.value = userUseCase.isTutorialEnabled()
+            login()
+        }
+    }
+
+    fun login() {
+        a.b(3, tag, "login")
+        _isLogin.value = userUseCase.isTokenSaved()
+        // setValue updates at once, so isLogin.value already holds the token check from the line
+        // above. If logged out or the nickname is empty, userInfo keeps its previous value.
+        if ((isLogin.value == true) && (memberProfileCache.info.profile.nickname.isNotEmpty())) {
+            _userInfo.value = memberProfileCache.info.profile.run {
+                UserInfo(
+                    nickname,
+                    account,
+                    imageUrl
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.api.mutation
+
+import androidx.lifecycle.Observer
+import com.privovio.realestate.MainActivity
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.account.modle.UserInfo
+import f.e.a.b
+import f.j.a.a
+import android.widget.ImageView
+import android.widget.TextView
+
+class UserInfoObserver<T>(private val activity: MainActivity) : Observer<T?> {
+
+    override fun onChanged(it: T?) {
+        // Unchecked cast: a null value or anything other than a UserInfo throws here, before any
+        // view is touched.
+        val info = it as UserInfo
+        a.b(3, activity.tag, info)
+        // The same head_imageView is looked up twice, once to start the chain and once as its
+        // final target.
+        b.f(activity.binding.drawerLayout.findViewById<ImageView>(R.id.head_imageView)).l(info.imageUrl).c()
+            .A(activity.binding.drawerLayout.findViewById<ImageView>(R.id.head_imageView))
+        activity.binding.drawerLayout.findViewById<TextView>(R.id.nickname_textView).text =
+            info.nickname
+    }
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import android.content.Context
+import app.data.remote.ResultEndpointInterface
+import app.realestate.prefs.PreferenceStore
+import app.realestate.usecase.ForumUseCase
+import com.google.gson.Gson
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+object RepositoryDefinition : (Scope, DefinitionParameters) -> ForumUseCase {
+
+    override fun invoke(scope: Scope, parameters: DefinitionParameters): ForumUseCase {
+
+        val preference = scope.get<PreferenceStore>()
+        val context = scope.get<Context>()
+        // Only a Gson bound under the Name.gson qualifier satisfies this lookup.
+        val gson = scope.get<Gson>(Name.gson)
+        val endpoint = scope.get<ResultEndpointInterface>()
+
+        // Argument order must match the ForumUseCase constructor.
+        return ForumUseCase(preference, context, gson, endpoint)
+    }
+}

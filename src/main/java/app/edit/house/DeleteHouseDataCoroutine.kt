@@ -1,0 +1,37 @@
+package app.edit.house
+
+import com.privovio.realestate.model.network.model.PostQueryUserBuilding
+
+class DeleteHouseDataCoroutine(private val vm:EditMyHouseViewModel) {
+
+    suspend fun execute(){
+        // A missing id becomes an empty string, which is still sent and reported.
+        val houseId = vm.houseData.id ?: ""
+        // Without a saved location, only local settings are cleared and the server delete is
+        // skipped.
+        if (!vm.userUseCase.hasSavedLocation()) {
+            clearHouseAndSettingData(houseId)
+        }
+        else{
+            vm.mutableLoading.value = true
+            val useCase = vm.mapHouseUseCase
+            useCase.logd("deleteMyHouse:$houseId")
+            val result = useCase.service.deleteUserBuilding(PostQueryUserBuilding(houseId))
+            // On failure, settings stay untouched and the result reports false with the id.
+            if (result.isFailure) {
+                vm.logw("刪除失敗")
+                vm.mutableSaveResult.value = Pair(false, houseId)
+                vm.mutableLoading.value = false
+                return
+            }
+
+            clearHouseAndSettingData(houseId)
+            vm.mutableLoading.value = false
+        }
+    }
+
+    private suspend fun clearHouseAndSettingData(houseId: String){
+        vm.userUseCase.clearSettings()
+        vm.mutableSaveResult.value = Pair(true, houseId)
+    }
+}

@@ -1,0 +1,309 @@
+package app.edit.house
+
+import android.app.DatePickerDialog
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.viewModelScope
+import app.dialog.DatePickerFragment
+import app.dialog.DialogFactory
+import app.tracking.AnalyticsTracker
+import app.tracking.event.estate.EstateFrom
+import com.privovio.realestate.R
+import com.privovio.realestate.model.HouseData
+import kotlinx.android.synthetic.main.fragment_edit_my_house.*
+import kotlinx.coroutines.launch
+import org.koin.android.ext.android.inject
+import java.util.Calendar
+
+/**
+ * Edits one house passed in through newInstance; results reach the host through listener and the
+ * view model's LiveData.
+ */
+class EditHouseFragment : f.g.b.d.g.d() {
+
+    private val TAG = EditHouseFragment::class.java.simpleName
+
+    private fun disableFloor() {
+        f.j.a.a.b(3, TAG, "disableFloor")
+        floor_group.isEnabled = false
+        total_floor_textView.isEnabled = false
+        total_floor_editText.isEnabled = false
+        // The placeholder is not digits-only, so validateInput skips both the floor comparison and
+        // storing totalFloor and floor.
+        total_floor_editText.setText("-----")
+        floor_textView.isEnabled = false
+        floor_editText.isEnabled = false
+        floor_editText.setText("-----")
+    }
+
+    /**
+     * Leaves floor_group and the text untouched, so any "-----" placeholder stays until the user
+     * replaces it.
+     */
+    private fun enableFloor() {
+        f.j.a.a.b(3, TAG, "enableFloor")
+        total_floor_textView.isEnabled = true
+        floor_textView.isEnabled = true
+        total_floor_editText.isEnabled = true
+        floor_editText.isEnabled = true
+    }
+
+    private fun showDatePicker(listener: DatePickerDialog.OnDateSetListener) {
+        val c = Calendar.getInstance()
+        // Calendar.MONTH is zero-based, so +1 passes 1–12 (March: 2 + 1 = 3).
+        val month = c.get(Calendar.MONTH) + 1
+        val day = c.get(Calendar.DAY_OF_MONTH)
+        val year = c.get(Calendar.YEAR)
+
+        DatePickerFragment().apply {
+            arguments = Bundle().apply {
+                putInt("monthValue", month)
+                putInt("dayValue", day)
+                putInt("yearValue", year)
+                putInt("maxyearValue", -1)
+                putInt("minyearValue", -1)
+            }
+            setOnDateSetListener(listener)
+        }.show(childFragmentManager, "STRING_DATE_PICKER")
+    }
+
+    // Stops at the first missing required field; optional fields are only stored once all required ones are valid.
+    private fun validateInput(): Boolean {
+        if (pings_editText.text.isEmpty()) {
+            pings_tips_textView.visibility = View.VISIBLE
+            pings_editText.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
+            return false
+        } else {
+            pings_tips_textView.visibility = View.GONE
+            pings_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
+            viewModel.houseData = viewModel.houseData.copy(pings = pings_editText.text.toString().toDouble())
+        }
+        if (price_editText.text.isEmpty()) {
+            price_tips_textView.visibility = View.VISIBLE
+            price_editText.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
+            return false
+        } else {
+            price_tips_textView.visibility = View.GONE
+            price_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
+            // toInt throws on text outside Int range, e.g. 3000000000.
+            viewModel.houseData = viewModel.houseData.copy(price = price_editText.text.toString().toInt())
+        }
+        // The four address checks share house_address_tips; each pass hides it, so it ends up
+        // showing only for the first empty field. Only address_editText is stored here.
+        if (country_button.text.isEmpty()) {
+            house_address_tips.visibility = View.VISIBLE
+            country_button.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
+            return false
+        } else {
+            house_address_tips.visibility = View.GONE
+            country_button.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
+        }
+        if (area_button.text.isEmpty()) {
+            house_address_tips.visibility = View.VISIBLE
+            area_button.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
+            return false
+        } else {
+            house_address_tips.visibility = View.GONE
+            area_button.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
+        }
+        if (street_button.text.isEmpty()) {
+            house_address_tips.visibility = View.VISIBLE
+            street_button.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
+            return false
+        } else {
+            house_address_tips.visibility = View.GONE
+            street_button.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
+        }
+        if (address_editText.text.isEmpty()) {
+            house_address_tips.visibility = View.VISIBLE
+            address_editText.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
+            return false
+        } else {
+            house_address_tips.visibility = View.GONE
+            address_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
+            viewModel.houseData = viewModel.houseData.copy(address = address_editText.text.toString())
+        }
+        // A floor above the total floor fails with no tip or red border, and before either value
+        // is stored.
+        if (total_floor_editText.text.isNotEmpty() && TextUtils.isDigitsOnly(total_floor_editText.text) && floor_editText.text.isNotEmpty() && TextUtils.isDigitsOnly(floor_editText.text)) {
+            if ((total_floor_editText.text.toString().toInt() < floor_editText.text.toString().toInt()))
+                return false
+        }
+        if (total_floor_editText.text.isNotEmpty() && TextUtils.isDigitsOnly(total_floor_editText.text)) {
+            viewModel.houseData = viewModel.houseData.copy(
+                totalFloor = total_floor_editText.text.toString().toInt()
+            )
+        }
+        if (floor_editText.text.isNotEmpty() && TextUtils.isDigitsOnly(floor_editText.text)) {
+            viewModel.houseData = viewModel.houseData.copy(
+                floor = floor_editText.text.toString().toInt()
+            )
+        }
+        // These three fields have no isDigitsOnly check, so non-numeric text throws in toInt.
+        if (build_format1_editText.text.isNotEmpty()) {
+            viewModel.houseData = viewModel.houseData.copy(
+                formatRoom = build_format1_editText.text.toString().toInt()
+            )
+        }
+        if (build_format2_editText.text.isNotEmpty()) {
+            viewModel.houseData = viewModel.houseData.copy(
+                formatLiving = build_format2_editText.text.toString().toInt()
+            )
+        }
+        if (build_format3_editText.text.isNotEmpty()) {
+            viewModel.houseData = viewModel.houseData.copy(
+                formatBath = build_format3_editText.text.toString().toInt()
+            )
+        }
+        return true
+    }
+
+    /**
+     * DeleteResultObserver calls onHouseDeleted with the id from saveResult.
+     */
+    interface HouseSearchCallback {
+        fun onHouseAdded(houseData: HouseData)
+        fun onHouseEdited(houseData: HouseData)
+        fun onHouseDeleted(houseId: String)
+    }
+
+    /**
+     * Calls go through ?., so with no listener set, results are not passed on.
+     */
+    var listener: HouseSearchCallback? = null
+
+    // Injected
+    private val viewModel: EditMyHouseViewModel by inject()
+    private val repository: DialogFactory by inject()
+
+    companion object {
+        private const val ARG_HOUSE = "arg_house"
+
+        // Tracking happens when the instance is created, not when it is shown; a null estateFrom
+        // skips it.
+        fun newInstance(data: HouseData, estateFrom: EstateFrom? = null) = EditHouseFragment().apply {
+            estateFrom?.let { eFrom -> AnalyticsTracker.instance.trackEditHouseFrom(eFrom) }
+            arguments = Bundle().apply {
+                putParcelable(ARG_HOUSE, data)
+            }
+        }
+
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        return inflater.inflate(R.layout.fragment_edit_my_house, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Set up the UI.
+        top_imageView.setOnClickListener {
+            dismiss()
+        }
+        more_textView.setOnClickListener {
+            // Leaving the first page requires validation, which also writes the entered values
+            // into houseData.
+            if (validateInput()) {
+                //開啟額外資訊
+                start_scrollView.visibility = View.GONE
+                end_scrollView.visibility = View.VISIBLE
+            }
+        }
+        country_button.setOnClickListener {
+            viewModel.getCities()
+        }
+        area_button.setOnClickListener {
+            viewModel.getSites()
+        }
+        street_button.setOnClickListener {
+            viewModel.getRoads()
+        }
+        confirm_button.setOnClickListener {
+            if (validateInput()) {
+                viewModel.updateMyHouse()
+            }
+        }
+        purchase_date_button.setOnClickListener {
+            showDatePicker(DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+                purchase_date_button.text = "$year/$month/$dayOfMonth"
+            })
+        }
+        build_date_button.setOnClickListener {
+            showDatePicker(DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
+                build_date_button.text = "$year/$month/$dayOfMonth"
+            })
+        }
+        build_type_button.setOnClickListener {
+        }
+        build_car_button.setOnClickListener {
+        }
+        build_org_button.setOnClickListener {
+        }
+        edit_delete_button.setOnClickListener {
+            // Deletion runs only after the dialog is confirmed; the outcome arrives through
+            // saveResult.
+            childFragmentManager.showDeleteDialog(listener = fun() {
+                viewModel.deleteHouse()
+            })
+        }
+        edit_confirm_button.setOnClickListener {
+            // With no address, the tip dialog returns the user to the first page; otherwise the
+            // screen closes without calling updateMyHouse.
+            if (address_editText.text.isNullOrEmpty())
+                childFragmentManager.showEditTipDialog(listener = fun() {
+                    if (start_scrollView.visibility == View.GONE) {
+                        start_scrollView.visibility = View.VISIBLE
+                        end_scrollView.visibility = View.GONE
+                    }
+                })
+            else dismiss()
+        }
+
+        // Observers use viewLifecycleOwner, so they stop with the view rather than the fragment.
+        viewModel.errorMessage.observe(viewLifecycleOwner, ToastDismissObserver(this))
+
+        viewModel.loading.observe(viewLifecycleOwner, DialogStateObserver<Boolean>(0, this))
+
+        viewModel.saveResult.observe(viewLifecycleOwner, DeleteResultObserver(this))
+
+        viewModel.editUiModel.observe(viewLifecycleOwner, HouseUiObserver<EditModel>(this))
+
+        viewModel.houseResult.observe(viewLifecycleOwner, SaveResultObserver<Pair<Boolean, Any>>(this))
+
+        viewModel.cities.observe(viewLifecycleOwner, CityListObserver<DropdownEntities>(this))
+
+        viewModel.sites.observe(viewLifecycleOwner, SiteListObserver<DropdownEntities>(this))
+
+        viewModel.roads.observe(viewLifecycleOwner, RoadListObserver<DropdownEntities>(this))
+
+        viewModel.notificationTip.observe(viewLifecycleOwner, DialogStateObserver<Boolean>(1, this))
+
+        // Without a house argument nothing loads and the view model keeps its current houseData.
+        val houseData = arguments?.getParcelable<HouseData>(ARG_HOUSE)
+        if (houseData != null) {
+            // Set before loading so validateInput copies edits onto the passed house.
+            viewModel.houseData = houseData
+            // viewModelScope is not tied to the view, so onDestroyView does not cancel the load.
+            viewModel.viewModelScope.launch {
+                viewModel.loadHouse(houseData)
+            }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+    /**
+     * An empty street label makes validateInput fail at the street check until a road is picked
+     * again.
+     */
+    private fun clearStreetAddress() {
+        viewModel.editModel = viewModel.editModel.copy(streetId = 0)
+        viewModel.setAge(0)
+        street_button.text = ""
+    }
+}

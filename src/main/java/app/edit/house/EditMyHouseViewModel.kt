@@ -1,0 +1,223 @@
+package app.edit.house
+
+import android.app.Application
+import android.util.Log
+import androidx.core.app.NotificationManagerCompat
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.log.Logger
+import app.map.MapUtil
+import app.realestate.usecase.AppSettings
+import app.realestate.usecase.CityUseCase
+import app.realestate.usecase.MapHouseUseCase
+import app.tracking.AnalyticsTracker
+import app.tracking.event.estate.EstateAddSuccessEvent
+import com.privovio.realestate.R
+import com.privovio.realestate.model.HouseData
+import com.privovio.realestate.model.network.model.ResponseBuilding
+import com.privovio.realestate.model.persistence.db.CityEntity
+import com.privovio.realestate.model.persistence.db.RoadEntity
+import com.privovio.realestate.model.persistence.db.SiteEntity
+import kotlinx.coroutines.launch
+
+/**
+ * Each setter and the save flow replace houseData with a copy rather than changing it in place.
+ */
+class EditMyHouseViewModel(
+    val context: Application,
+    val cityUseCase: CityUseCase,
+    val userUseCase: AppSettings,
+    val mapHouseUseCase: MapHouseUseCase
+) : AndroidViewModel(context) {
+
+    private val logTag = this::class.java.simpleName
+
+    private val mutableCities = MutableLiveData<List<CityEntity>>()
+    val cities: LiveData<List<CityEntity>> = mutableCities
+
+    private val mutableSites = MutableLiveData<List<SiteEntity>>()
+    val sites: LiveData<List<SiteEntity>> = mutableSites
+
+    private val mutableRoads = MutableLiveData<List<RoadEntity>>()
+    val roads: LiveData<List<RoadEntity>> = mutableRoads
+
+    private val mutableHouseResult = MutableLiveData<Pair<Boolean, HouseData>>()
+    val houseResult: LiveData<Pair<Boolean, HouseData>> = mutableHouseResult
+
+    private val mutableEditUiModel = MutableLiveData<EditUiModel>()
+    val editUiModel: LiveData<EditUiModel> = mutableEditUiModel
+
+    private val mutableSaveResult = MutableLiveData<Pair<Boolean, String>>()
+    val saveResult: LiveData<Pair<Boolean, String>> = mutableSaveResult
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    private val mutableErrorMessage = MutableLiveData<String>()
+    val errorMessage: LiveData<String> = mutableErrorMessage
+
+    val mutableNotificationTip = MutableLiveData<Boolean>()
+    val notificationTip: LiveData<Boolean> = mutableNotificationTip
+
+    var houseData: HouseData = HouseData()
+
+    var uiModel = EditUiModel()
+
+    /**
+     * The tip is offered only when adding a house, the "is_notification_tip" preference is unset
+     * or true, and notifications are disabled for the app.
+     */
+    private fun checkNotificationTip(isEdit: Boolean) {
+        val isNeedTip =
+            isEdit.not() && userUseCase.preferences.sharedPreferences.getBoolean("is_notification_tip", true) &&
+                NotificationManagerCompat.from(context).areNotificationsEnabled()
+                    .not()
+        mutableNotificationTip.value = isNeedTip
+    }
+
+    fun onSaveHouseClick(isEdit: Boolean) {
+        Logger.log(Log.DEBUG, logTag, "onSaveHouseClick:$isEdit")
+        // Invalid data only logs, with no loading, error or result update.
+        if (houseData.isValid()) {
+            viewModelScope.launch {
+                // Every path that ends this coroutine clears the loading flag.
+                mutableLoading.value = true
+
+                Logger.log(Log.DEBUG, logTag, houseData)
+
+                // 統計追蹤
+                AnalyticsTracker.instance.track(EstateAddSuccessEvent())
+
+                // 取得名稱字串
+                val cityName =
+                    cityUseCase.getRoadsByCityId(houseData.cityId).name
+                val siteName =
+                    cityUseCase.getSiteById(houseData.siteId).name
+                val roadName =
+                    cityUseCase.getSitesByCity(houseData.roadId).name
+                val address = houseData.let {
+                    "${cityName}${siteName}${roadName}${houseData.houseNumber}"
+                }
+                val locationLatLng =
+                    MapUtil.getLocationFromAddress(address, context)
+
+                // An address that cannot be geocoded stops the save entirely; nothing is stored or
+                // sent.
+                if (locationLatLng == null) {
+                    mutableErrorMessage.value = context.getString(R.string.error_update_msg)
+                    mutableLoading.value = false
+                    return@launch
+                }
+
+                // Coordinates are copied in before either save path, so both the local save and
+                // the request carry them.
+                this@EditMyHouseViewModel.houseData = houseData.copy(
+                    latitude = locationLatLng.latitude,
+                    longitude = locationLatLng.longitude
+                )
+
+                // With no saved location, the house is only saved locally and no add or update
+                // request is sent.
+                if (userUseCase.hasSavedLocation().not()) {
+                    userUseCase.saveHouseData(this@EditMyHouseViewModel.houseData)
+                    AnalyticsTracker.instance.trackEstateQuestion(this@EditMyHouseViewModel.houseData)
+
+                    // The first value of the pair is isEdit, not whether the save succeeded.
+                    mutableHouseResult.value =
+                        isEdit to this@EditMyHouseViewModel.houseData
+
+                    mutableLoading.value = false
+                    checkNotificationTip(isEdit)
+
+                    // exit
+                    return@launch
+                }
+
+                // addMyHouse
+                val addMyHouseResult: Result<ResponseBuilding> = if (isEdit.not()) {
+                    mapHouseUseCase.addMyHouse(houseData = this@EditMyHouseViewModel.houseData)
+                } else {
+                    mapHouseUseCase.updateMyHouse(houseData = this@EditMyHouseViewModel.houseData)
+                }
+
+                // check result
+                val addHouseError = addMyHouseResult.exceptionOrNull()
+
+                // A failed request is only logged and sets no error message; only the loading flag
+                // is cleared.
+                if (addHouseError != null) {
+                    // onFailure
+                    Logger.log(Log.WARN, logTag, addHouseError)
+                    mutableLoading.value = false
+                } else {
+                    // onSucess
+                    addMyHouseResult.getOrThrow()
+                        .also { responseBuilding: ResponseBuilding ->
+                            Logger.log(Log.DEBUG, logTag, responseBuilding)
+                            // A non-zero response code counts as an API error even though the
+                            // request itself succeeded.
+                            if (responseBuilding.code != 0) {
+                                // onAPIErrorCode
+                                mutableErrorMessage.value =
+                                    context.getString(R.string.error_update_msg)
+                                mutableLoading.value = false
+                            } else {
+                                // 更新 buildingId
+                                this@EditMyHouseViewModel.houseData =
+                                    this@EditMyHouseViewModel.houseData.copy(
+                                        buildingId = responseBuilding.buildingsData
+                                            ?.buildingsId
+                                    )
+
+                                // The emitted pair holds the house copy that includes the returned
+                                // buildingId.
+                                mutableHouseResult.value =
+                                    isEdit to this@EditMyHouseViewModel.houseData
+                                userUseCase.saveHouseData(this@EditMyHouseViewModel.houseData)
+                                checkNotificationTip(isEdit)
+                                AnalyticsTracker.instance.trackEstateQuestion(this@EditMyHouseViewModel.houseData)
+                                mutableLoading.value = false
+                            }
+                        }
+                }
+            }
+        } else {
+            Logger.log(Log.DEBUG, logTag, "houseData is empty.")
+        }
+    }
+
+    fun setEditHouseData(editUiModel: EditUiModel) {
+        with(editUiModel) {
+            // Dialog choices are offset by one for buildType and orgType (choice 0 is stored as
+            // 1), while parkType is stored as chosen. A null choice keeps the current value for
+            // these three fields; the city, site and road ids are always overwritten.
+            houseData = houseData.copy(
+                cityId = cityDialogSingleChoice,
+                siteId = siteDialogSingleChoice,
+                roadId = roadDialogSingleChoice,
+                buildType = buildTypeDialogSingleChoice?.plus(
+                    other = 1
+                ) ?: houseData.buildType,
+                parkType = parkTypeDialogSingleChoice ?: houseData.parkType,
+                orgType = orgDialogSingleChoice?.plus(
+                    other = 1
+                ) ?: houseData.orgType,
+            )
+            Logger.log(Log.DEBUG, logTag, "setEditHouseData:$houseData")
+        }
+    }
+
+    fun setAge(age: Int) {
+        houseData = houseData.copy(
+            age = age
+        )
+    }
+
+    fun setFloor(floor: Int) {
+        houseData = houseData.copy(
+            floor = floor
+        )
+    }
+}

@@ -1,0 +1,31 @@
+package app.estimate.list
+
+import android.content.DialogInterface
+import android.view.View
+import app.tracking.AnalyticsTracker
+import app.tracking.event.house.EditHouseFrom
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+
+class AddHouseClickListener(private val fragment: EstimateListFragment) : View.OnClickListener {
+
+    override fun onClick(view: View?) {
+        f.j.a.a.b(3, fragment.logTag, "add_house_imageView click.")
+        // Only an explicit false status opens add-house; true or a null status shows the login
+        // prompt instead.
+        val isMember = java.lang.Boolean.FALSE == fragment.mainViewModel.memberStatus.value
+        if (isMember) {
+            fragment.openAddHouse()
+            AnalyticsTracker.trackEditHouseFrom(EditHouseFrom.ESTIMATE_ADD)
+        } else {
+            // Confirming the dialog navigates to login; the click arguments are ignored.
+            val dialog = fragment.dialogFactoryLazy.value.createMessageConfirmDialog(
+                fragment.requireContext(),
+                fragment.getString(R.string.my_building_add_alert),
+                fragment.getString(R.string.login)
+            ) { dialogInterface: DialogInterface?, i: Int -> fragment.navigateToLogin() }
+            dialog.show()
+        }
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.filter.ui
+
+import app.realestate.usecase.SaveMapFilterSuspend
+import com.privovio.realestate.ui.filter.FilterBottomSheetViewModel
+import h1.a.l0
+import kotlinx.coroutines.withContext
+
+/**
+ * Options are compared by their value codes, so a null option on both sides counts as unchanged.
+ * The save runs only when something differs.
+ */
+internal suspend fun FilterBottomSheetViewModel.ConfirmClickRoutine() {
+    val filterItem = filterState
+    val userItem = userUseCase.refreshSettings()
+
+    // The filter is saved only when any value differs from the stored one.
+    when (!((userItem.buildState?.value == filterItem.buildState?.value)
+            && (userItem.buildAge?.value == filterItem.buildAge?.value)
+            && (userItem.buildFloor.value == filterItem.buildFloor.value)
+            && (userItem.parkSpace.value == filterItem.parkSpace.value)
+            && (userItem.specialTrans.value == filterItem.specialTrans.value))
+    ) {
+        true -> {
+            // The flag is set before the save starts, so observers see it before the write
+            // finishes.
+            confirmMutable.j(true)
+            withContext(l0.b_4) {
+                app.realestate.usecase.SaveMapFilterSuspend(filterState)
+            }
+        }
+        else -> confirmMutable.j(false)
+    }
+}

@@ -1,0 +1,111 @@
+package app.filter.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.dialog.DialogFactory
+import ui.filter.model.FilterModel
+import app.ui.binding.FragmentFilterDialogBinding
+import com.privovio.realestate.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import org.koin.android.ext.android.inject
+
+/**
+ * The listener receives the chosen filter on reset and when confirm reports true.
+ */
+class FilterDialogFragment(
+    val filterListener: FilterListener
+) : BottomSheetDialogFragment() {
+    val TAG: String = FilterDialogFragment::class.java.simpleName
+    lateinit var binding: FragmentFilterDialogBinding
+
+    private val filterRepository: DialogFactory by inject()
+    val viewModel: FilterViewModel by inject()
+
+    interface FilterListener {
+        fun onFilterSelected(filterModel: FilterModel)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        group: ViewGroup?,
+        bundle: Bundle?
+    ): View? {
+        // Binding is assigned here, and the observers and click listeners read it afterwards.
+        binding = FragmentFilterDialogBinding.inflate(inflater)
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, bundle: Bundle?) {
+        super.onViewCreated(view, bundle)
+        // Reset replaces the state with a default FilterModel and reports it without saving
+        // settings, then dismisses.
+        binding.resetTextView.setOnClickListener {
+            viewModel.filterState = FilterModel()
+            filterListener.onFilterSelected(viewModel.filterState)
+            dismiss()
+        }
+        // Confirm saves settings first, then passes true to confirmMutable. ConfirmObserver then
+        // reports the current filterState.
+        binding.confirmTextView.setOnClickListener {
+            viewModel.userUseCase.setSettings(viewModel.filterState)
+            viewModel.confirmMutable.j(true)
+        }
+        j1.y.a.X0(binding.buildingTypeGroup) {
+            val datas = resources.getStringArray(R.array.filter_type).toList()
+            context?.also { context ->
+                filterRepository.showSingeChoiceDialog(context, TypeClickListener(this), datas)?.also { dialog ->
+                    dialog.show()
+                }
+            }
+        }
+        j1.y.a.X0(binding.buildingYearGroup) {
+            val datas = resources.getStringArray(R.array.filter_age).toList()
+            context?.also { context ->
+                filterRepository.showSingeChoiceDialog(context, AgeClickListener(this), datas)?.also { dialog ->
+                    dialog.show()
+                }
+            }
+        }
+        binding.floorButton.setOnClickListener {
+            // Item order in filter_floor must match FloorClickListener's index mapping and
+            // FilterStateObserver's value - 1 lookup.
+            val datas = resources.getStringArray(R.array.filter_floor).toList()
+            context?.also { context ->
+                filterRepository.showSingeChoiceDialog(context, FloorClickListener(this), datas)?.also { dialog ->
+                    dialog.show()
+                }
+            }
+        }
+        binding.parkButton.setOnClickListener {
+            // filter_park needs at least two items, since ParkClickListener and
+            // FilterStateObserver use only index 0 or 1.
+            val datas = resources.getStringArray(R.array.filter_park).toList()
+            context?.also { context ->
+                filterRepository.showSingeChoiceDialog(context, ParkClickListener(this), datas)?.also { dialog ->
+                    dialog.show()
+                }
+            }
+        }
+        binding.specialButton.setOnClickListener {
+            val datas = resources.getStringArray(R.array.filter_special).toList()
+            context?.also { context ->
+                filterRepository.showSingeChoiceDialog(context, SpecialClickListener(this), datas)?.also { dialog ->
+                    dialog.show()
+                }
+            }
+        }
+        // Tapping the text view forwards to specialButton, so both share one handler.
+        binding.buildingSpecialTextView.setOnClickListener {
+            binding.specialButton.performClick()
+        }
+        // Observers are tied to viewLifecycleOwner, so they stop once the view is destroyed.
+        viewModel.filterData.observe(viewLifecycleOwner, FilterStateObserver(this))
+        viewModel.confirmData.observe(viewLifecycleOwner, ConfirmObserver(this))
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

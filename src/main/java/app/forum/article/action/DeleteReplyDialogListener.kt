@@ -1,0 +1,20 @@
+package app.forum.article.action
+
+import android.content.DialogInterface
+import androidx.lifecycle.viewModelScope
+import forum.reply.ForumReplyModel
+import com.privovio.realestate.ui.forum.article.ForumArticleActivity
+import kotlinx.coroutines.launch
+
+class DeleteReplyDialogListener(
+    private val activity: ForumArticleActivity,
+    private val replyModel: ForumReplyModel
+) : DialogInterface.OnClickListener {
+    override fun onClick(dialog: DialogInterface?, which: Int) {
+        val vm = activity.viewModel
+        f.j.a.a.b(3, vm.tag, "onDeleteCommentClick:$replyModel")
+        // This runs in the view model scope, so the deletion is not tied to the dialog. Which
+        // button was pressed is ignored.
+        vm.viewModelScope.launch { DeleteCommentAction(vm, replyModel) }
+    }
+}

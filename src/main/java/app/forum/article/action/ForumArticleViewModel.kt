@@ -1,0 +1,90 @@
+package app.forum.article.action
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.viewModelScope
+import forum.reply.ForumReplyModel
+import forum.article.ForumArticleLikeCommentModel
+import forum.article.ForumArticlePostModel
+import app.livedata.SingleLiveEvent
+import app.realestate.usecase.AppSettings
+import app.realestate.usecase.ForumUseCase
+import app.realestate.usecase.GetPostCommentCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class ForumArticleViewModel(
+    context: Application,
+    val forumUseCase: ForumUseCase,
+    private val useCase: AppSettings
+) : AndroidViewModel(context) {
+    val tag: String = ForumArticleViewModel::class.java.simpleName
+
+    val postModelData = SingleLiveEvent<ForumArticlePostModel>()
+    val postModel: LiveData<ForumArticlePostModel> = postModelData
+
+    private val commentsData = SingleLiveEvent<List<ForumReplyModel>>()
+    val comments: LiveData<List<ForumReplyModel>> = commentsData
+
+    internal val postSummaryData = SingleLiveEvent<ForumArticleLikeCommentModel>()
+    val postSummary: LiveData<ForumArticleLikeCommentModel> = postSummaryData
+
+    private val deleteResultData = SingleLiveEvent<Pair<Boolean, ForumArticlePostModel>>()
+    val deleteResult: LiveData<Pair<Boolean, ForumArticlePostModel>> = deleteResultData
+
+    private val likedData = SingleLiveEvent<Boolean>()
+    val liked: LiveData<Boolean> = likedData
+
+    private val emptyStateData = SingleLiveEvent<Boolean>()
+    val emptyState: LiveData<Boolean> = emptyStateData
+
+    private val canCommentData = SingleLiveEvent<Boolean>()
+    val canComment: LiveData<Boolean> = canCommentData
+
+    /**
+     * loadMore and likePost read this value, but this class never assigns it.
+     */
+    var nextCursor = ""
+    /**
+     * Cursor of the last comment received. It is passed to the next fetch so each call asks for
+     * the following page.
+     */
+    private var lastCommentId = ""
+
+    init {
+        // Commenting starts enabled only if a location has been saved.
+        canCommentData.value = useCase.hasSavedLocation
+    }
+
+    private var replies: MutableList<ForumReplyModel> = mutableListOf()
+
+    fun fetchComment(postId: String) {
+        f.j.a.a.b(3, tag, "fetchComment:$postId")
+        viewModelScope.launch {
+            // An empty id skips the request and leaves the comments unchanged.
+            if (postId.isEmpty()) return@launch
+            withContext(Dispatchers.IO) {
+                GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.locationName)
+            }.onSuccess {
+                f.j.a.a.b(3, tag, it.toString())
+                // Each page is appended to the accumulated replies, and a copy is published so
+                // observers never hold the mutable list.
+                if (it.isNotEmpty()) {
+                    lastCommentId = it.last().cursor
+                    replies.addAll(it)
+                    commentsData.value = replies.toList()
+                } else {
+                    // An empty page publishes an empty list, which the replies observer shows as
+                    // no comments, even if earlier pages had loaded.
+                    commentsData.value = emptyList()
+                }
+            }.onFailure {
+                // Failures are only logged, and nothing is published.
+                f.j.a.a.b(5, tag, it)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.forum.article.action
+
+import androidx.lifecycle.viewModelScope
+import app.tracking.AnalyticsTracker
+import f.a.b.x0.e.e.forum.ForumLoveSuccessEvent
+import app.realestate.usecase.LikePostCoroutine
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+internal fun ForumArticleViewModel.likePost() {
+    viewModelScope.launch {
+        withContext(Dispatchers.IO) {
+            LikePostCoroutine(forumUseCase, nextCursor)
+        }
+        AnalyticsTracker.instance.track(ForumLoveSuccessEvent())
+        // The like count goes up by one locally after the call returns, only if a summary is
+        // already loaded. For example, 4 becomes 5.
+        val value = postSummaryData.value
+        if (null != value) {
+            val newValue = value.copy(likeCount = value.likeCount + 1)
+            postSummaryData.value = newValue
+        }
+    }
+}

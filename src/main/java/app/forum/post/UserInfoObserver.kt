@@ -1,0 +1,21 @@
+package app.forum.post
+
+import android.util.Log
+import androidx.lifecycle.Observer
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.account.modle.UserInfo
+import com.privovio.realestate.ui.forum.post.ForumPostActivity
+import f.e.a.b
+import f.j.a.a
+
+class UserInfoObserver(private val activity:ForumPostActivity): Observer<UserInfo> {
+    /**
+     * Only emitted when the profile has a non-empty nickname, so nameTextView is never blanked
+     * here.
+     */
+    override fun onChanged(info: UserInfo) {
+        a.b(Log.DEBUG, activity.TAG, "userInfo:$info")
+        activity.binding.nameTextView.text = info.nickName
+        b.f(activity.binding.headImageView).l(info.imageUrl).j(R.drawable.shape_gray_circle).c().A(activity.binding.headImageView)
+    }
+}

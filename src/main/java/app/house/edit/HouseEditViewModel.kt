@@ -1,0 +1,96 @@
+package app.house.edit
+
+import android.app.Application
+import android.util.Log
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.edit.house.EditUiModel
+import app.filter.option.FilterChoice
+import app.filter.option.FilterSort
+import app.livedata.SingleLiveEvent
+import app.log.LogUtil
+import app.realestate.usecase.AppSettings
+import app.realestate.usecase.CityUseCase
+import app.realestate.usecase.MapHouseUseCase
+import com.privovio.realestate.model.HouseData
+import com.privovio.realestate.model.persistence.db.CityEntity
+import com.privovio.realestate.model.persistence.db.RoadEntity
+import com.privovio.realestate.model.persistence.db.SiteEntity
+
+class HouseEditViewModel(
+    val context: Application,
+    val cityUseCase: CityUseCase,
+    val userUseCase : AppSettings,
+    val mapHouseUseCase: MapHouseUseCase
+) : AndroidViewModel(context) {
+    val tag = HouseEditViewModel::class.java.simpleName
+    private val editResultEvent: SingleLiveEvent<FilterChoice> = SingleLiveEvent()
+    val editResult: LiveData<FilterChoice>
+        get() = editResultEvent
+
+    private val messageEvent: SingleLiveEvent<FilterSort> = SingleLiveEvent()
+    val message: LiveData<FilterSort>
+        get() = messageEvent
+    private val citiesData: MutableLiveData<List<CityEntity>> = MutableLiveData()
+    val cities: LiveData<List<CityEntity>>
+        get() = citiesData
+    private val sitesData: MutableLiveData<List<SiteEntity>> = MutableLiveData()
+    val sites: LiveData<List<SiteEntity>>
+        get() = sitesData
+    private val roadsData: MutableLiveData<List<RoadEntity>> = MutableLiveData()
+    val roads: LiveData<List<RoadEntity>>
+        get() = roadsData
+    val networkErrorEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    val networkError: LiveData<String>
+        get() = networkErrorEvent
+    val toastEvent: SingleLiveEvent<String> = SingleLiveEvent()
+    val toast: LiveData<String>
+        get() = toastEvent
+
+    /**
+     * The writable events are public because ConfirmClickCoroutine sets them directly. Screens
+     * should observe the read-only LiveData views.
+     */
+    val loadingEvent: SingleLiveEvent<Boolean> = SingleLiveEvent()
+
+    val loading : LiveData<Boolean>
+    get() = loadingEvent
+
+    /**
+     * Each setter replaces this with a copy instead of mutating it, so readers holding the old
+     * instance keep their values.
+     */
+    var houseData: HouseData = HouseData()
+    var editUiModel: EditUiModel = EditUiModel()
+
+    fun applyEditUiModel(editUiModel: EditUiModel) {
+        // Build type and org choices are stored one higher than the dialog index, so choice 0
+        // becomes 1. The park choice is stored as is. A null choice keeps the current value for
+        // these three fields, but the city, site and road indexes are always copied over.
+        houseData = houseData.copy(
+            cityIndex = editUiModel.cityDialogSingleChoice,
+            siteIndex = editUiModel.siteDialogSingleChoice,
+            roadIndex = editUiModel.roadDialogSingleChoice,
+            buildType = editUiModel.buildTypeDialogSingleChoice?.plus(1)
+                ?: houseData.buildType,
+            vacancyType = editUiModel.parkTypeDialogSingleChoice
+                ?: houseData.vacancyType,
+            belongType = editUiModel.orgDialogSingleChoice?.plus(1)
+                ?: houseData.belongType
+        )
+        LogUtil.log(Log.DEBUG, tag, "setEditHouseData:$houseData")
+    }
+
+    fun setBedroomCount(value: Int) {
+        houseData = houseData.copy(
+            roadId = value,
+        )
+    }
+
+    fun setBathroomCount(value: Int) {
+        houseData = houseData.copy(
+            siteId = value,
+        )
+    }
+}

@@ -1,0 +1,384 @@
+package app.login
+
+import android.content.Context
+import android.content.Intent
+import f.a.a.d.login.LoginResultInfo
+import app.analytics.event.DynamicEvent
+import app.analytics.event.LoginFailureEvent
+import app.analytics.flow.AutoLoginEvent
+import app.analytics.flow.CustomLoginEvent
+import app.analytics.flow.LoginFailEvent
+import app.analytics.flow.LoginSuccessEvent
+import app.analytics.flow.RegisterSuccessEvent
+import app.login.model.ApiAction
+import app.login.model.LoginDialogType
+import app.login.model.LoginError
+import app.login.model.LoginMethod
+import app.login2.AccountState
+import app.login.login2.AuthSuccessHandler
+import app.login2.AutoLoginSuccessHandler
+import app.login2.ForgotPasswordListenerHolder
+import app.login2.LoginManager
+import app.login2.LoginSuccessHandler
+import app.login2.MobileAccountResultHandler
+import app.login.login2.RegisterResultHolder
+import app.login2.VerifyCodeSender
+import f.a.a.d.logging.LoggerAdapter
+import app.login.account.AaidRegistrar
+import app.login.account.AccountInfoLoader
+import app.login.account.AuthFetcher
+import app.login.account.AutoLoginManager
+import app.login.account.LoginHandler
+import app.login.account.NotificationTokenRegistrar
+import app.login.callback.AuthGateway
+import app.login.callback.CellphoneAuthHandler
+import app.login.callback.ConsentDialogHandler
+import app.login.callback.LoginResultNotifier
+import app.login.callback.LoginStarter
+import app.login.callback.ReleaseListener
+import app.login.callback.StartupListener
+import app.login.response.LoginResponse
+import app.login.service.base.ServiceManager
+import f.a.a.d.login2.LoginStateListener
+import f.a.a.d.login2.LoginViewCallbacks
+import app.login.view.idling.LoginIdlingResource
+import app.login.session.LoginPreferences
+import app.login.session.MemberProfileStore
+import app.login.register.CellphoneRegisterFragment
+import app.login.register.RegisterFragmentBase
+import backend.core.di.BackendModule
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
+import com.facebook.AccessToken
+import java.util.concurrent.ConcurrentHashMap
+
+class LoginPresenter(
+    private val context: Context?,
+    private var view: LoginViewCallbacks? = null,
+    private val serviceManager: ServiceManager,
+    private val aaidDataProvider: StartupListener = AaidRegistrar(),
+    private val addMemberTokenProvider: ReleaseListener = NotificationTokenRegistrar(),
+    loginProvider: AuthGateway = LoginHandler(),
+    autoLoginProvider: ConsentDialogHandler = AutoLoginManager(),
+    private val fbLoginProvider: LoginResultNotifier,
+    memberProfileProvider: CellphoneAuthHandler = AccountInfoLoader(),
+    authProvider: LoginStarter = AuthFetcher(),
+    val loginListener: LoginStateListener? = null
+) : p1.a.c.f_2 {
+
+    var dealLoginSuccess: IDealLoginSuccess? = null
+
+    private var finished = false
+    private lateinit var idleResource: LoginIdlingResource
+    private var loading = false
+
+    // 各登入步驟是否已完成
+    private val finishedStates = ConcurrentHashMap<LoginStep, Boolean>()
+
+    private val loginManager = LoginManager(loginProvider, autoLoginProvider)
+    private val authManager = AccountState(authProvider)
+
+    // 會員資料服務: 首次使用時才建立
+    private val serviceLazy = lazy(MemberProfileStoreFactory(this, memberProfileProvider))
+
+    var resultIntent = Intent()
+    val forgotPasswordListenerHolder = ForgotPasswordListenerHolder()
+    val registerResultHolder = RegisterResultHolder()
+    val verifyCodeSender = VerifyCodeSender()
+
+    fun setLoading(value: Boolean) {
+        loading = value
+    }
+
+    private fun handleLoginResponse(responce: LoginResponse, loginMethod: LoginMethod) {
+        if (responce.guid == null) {
+            onError()
+        } else {
+            responce.memberPk?.let { memberPk ->
+                LoginPreferences.getInstance(getContext()?.applicationContext ?: run {
+                    onError(); return }).pendingLoginType = loginMethod
+                getService().onUpdate(MemberProfileStore.ProfileUpdate.MemberPkUpdate(memberPk))
+                setupProviders(loginMethod, null)
+            } ?: onError()
+        }
+    }
+
+    private fun saveCredentials(account: String, password: String) {
+        val pref = LoginPreferences.getInstance(getContext()?.applicationContext ?: return)
+        pref.userAccount = account
+        pref.userPassword = if (pref.preferences.getBoolean("loginLibrary_isNeedRememberPasswordKey", true)) password else ""
+    }
+
+    fun loginWithEmail(account: String, password: String) {
+        if (loading) {
+            return
+        }
+        setLoading(true)
+        resetStates()
+        view?.onLoginStarted()
+        val context = getContext() ?: return
+        loginManager.login(account, password, context, serviceManager, {
+            val preferences: LoginPreferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null)
+            preferences.isGuestLogin = false
+            saveCredentials(account, password)
+            handleLoginResponse(it, LoginMethod.EMAIL)
+            loginListener?.onStateExited(LoginMethod.EMAIL)
+        }, { step, action ->
+            view?.onLoginResult(step, action)
+            view?.onLoginFinished()
+            setLoading(false)
+            loginListener?.onStateUpdated(LoginMethod.EMAIL, step, action)
+        })
+    }
+
+    fun loginWithPassword(account: String, password: String) {
+        if (loading) return
+        setLoading(true)
+        resetStates()
+        view?.onLoginStarted()
+        val context = getContext() ?: return
+        loginManager.loginProvider.registerAccount(account, password, context, serviceManager, LoginSuccessHandler(loginManager, context, {
+            saveCredentials(account, password)
+            handleLoginResponse(it, LoginMethod.CELLPHONE)
+            loginListener?.onStateExited(LoginMethod.CELLPHONE)
+        }), { step, action ->
+            view?.onLoginResult(step, action)
+            view?.onLoginFinished()
+            setLoading(false)
+            loginListener?.onStateUpdated(LoginMethod.CELLPHONE, step, action)
+        })
+    }
+
+    fun loginWithFacebook() {
+        if (loading) { return }
+        setLoading(true)
+        resetStates()
+        getActivity()
+        val onSuccess: () -> Unit = {
+            view?.onLoginStarted()
+            getContext()?.let {
+                loginManager.loginProvider.loginAsGuest(it, serviceManager, AutoLoginSuccessHandler(loginManager, it, FacebookLoginCallback(this)), FacebookErrorHandler(this))
+            }
+        }
+        val onResult: (LoginMethod, Boolean, LoginDialogType, ApiAction) -> Unit = { type, success, step, action ->
+            if (!success && step == LoginDialogType.LOGIN_CANCEL && action == ApiAction.FACEBOOK_SDK_LOGIN) {
+                val viewsource = view
+                if (viewsource is RegisterFragmentBase<*,*>) {
+                    LoggerAdapter.logEvent(CustomLoginEvent("FacebookRegisterCancel", false))
+                    LoggerAdapter.logEvent(DynamicEvent("FB註冊點選取消"))
+                } else if (viewsource is CellphoneRegisterFragment) {
+                    LoggerAdapter.logEvent(CustomLoginEvent("FacebookRegisterCancel", false))
+                    LoggerAdapter.logEvent(DynamicEvent("FB註冊點選取消"))
+                }
+            }
+            notifyLoginResult(type, success, step.errorCode, action)
+            setLoading(false)
+            loginListener?.onStateUpdated(LoginMethod.FACEBOOK_LOGIN, step, action)
+        }
+        fbLoginProvider.handleLoginResult(onSuccess, onResult)
+    }
+
+    fun loginWithIdToken(idToken: String) {
+        val context = getContext() ?: return
+        if (loading) { return }
+        setLoading(true)
+        resetStates()
+        view?.onLoginStarted()
+        loginManager.loginProvider.loginWithThirdParty(idToken, context, serviceManager, MobileAccountResultHandler(loginManager, context, { anonymousLoginResult ->
+            val preferences: LoginPreferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null)
+            preferences.isGuestLogin = true
+            val setting: Setting = x0.a.a.a.u0.m.l1.a.Q().a.c().a(Setting::class, BackendModule.SETTING_QUALIFIER, null)
+            handleLoginResponse(LoginResponse(guid = setting.identityToken.memberGuid, memberPk = setting.identityToken.memberId.toIntOrNull()
+                ?: 0), LoginMethod.GUEST)
+            loginListener?.onStateExited(LoginMethod.GUEST)
+        }), { loginDialogType, apiAction ->
+            view?.onLoginResult(LoginDialogType.ANONYMOUS_REGISTER_FAILED, apiAction)
+            view?.onLoginFinished()
+            setLoading(false)
+            loginListener?.onStateUpdated(LoginMethod.GUEST, loginDialogType, apiAction)
+        })
+    }
+
+    fun registerAccount(account: String, password: String) {
+        val context = getContext() ?: return
+        if (loading) { return }
+        setLoading(true)
+        resetStates()
+        view?.onLoginStarted()
+        loginManager.login(account, password, context, serviceManager, { response ->
+            val preferences: LoginPreferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null)
+            preferences.isGuestLogin = true
+            handleLoginResponse(response, loginMethod = LoginMethod.GUEST)
+            loginListener?.onStateExited(LoginMethod.GUEST)
+        }, { loginDialogType, apiAction ->
+            view?.onLoginResult(LoginDialogType.ANONYMOUS_REGISTER_FAILED, apiAction)
+            view?.onLoginFinished()
+            setLoading(false)
+            loginListener?.onStateUpdated(LoginMethod.GUEST, loginDialogType, apiAction)
+        })
+    }
+
+    fun notifyLoginResult(step: LoginMethod, success: Boolean, meaning: LoginError?, action: ApiAction?) {
+        if (action != null && meaning != null && meaning != LoginError.LOGIN_CANCEL) {
+            LoggerAdapter.logEvent(LoginFailEvent(action, meaning))
+            LoggerAdapter.logEvent(LoginFailureEvent(action, meaning))
+        }
+        loginManager.onLoginResultListener?.onLoginResult(step, success, meaning, action)
+    }
+
+    fun resetStates() {
+        for (entry in finishedStates) { finishedStates[entry.key] = false }
+        finished = false
+    }
+
+    // 所有登入步驟都完成後，才儲存帳號資訊並通知登入成功
+    fun finishLogin(loginMethod: LoginMethod, step: LoginStep, eventCode: LoginDialogType? = null, apiAction: ApiAction? = ApiAction.DEFAULT, onFailed: (() -> Unit)? = null) {
+        if (eventCode != null) {
+            finishedStates[step] = false
+            setLoading(false)
+            val currentActivity = getActivity()
+            currentActivity?.runOnUiThread(CallbackRunnable(this, onFailed, eventCode, apiAction))
+            loginListener?.onStateChanged(loginMethod, eventCode, apiAction)
+            return
+        }
+        finishedStates[step] = true
+
+        val totalCount = LoginStep.values().size
+        var count = 0
+
+        for (ev in LoginStep.values()) { if (finishedStates[ev] == true) count++ }
+        if (count == totalCount) {
+            if (!finished) {
+                finished = true
+                val context = getContext()
+                if (context != null) {
+                    val pref = LoginPreferences.getInstance(context.applicationContext)
+                    pref.latestLoginType = loginMethod
+
+                    val loginResult = LoginResultInfo(authManager.authData, authManager.authState, getService().profileControl.memberProfile,
+                        loginMethod, pref.memberGuid, pref.userAccount, pref.userPassword)
+                    when (loginResult.loginMethod.ordinal) {
+                        2 -> {
+                            pref.showAccount = pref.userAccount
+                            pref.showUid = ""
+                            LoggerAdapter.logEvent(LoginSuccessEvent("general", loginResult.account))
+                        }
+                        3 -> {
+                            pref.showAccount = pref.userAccount
+                            pref.showUid = ""
+                            LoggerAdapter.logEvent(LoginSuccessEvent("mobile", loginResult.memberProfile.cellphone))
+                        }
+                        4 -> {
+                            pref.showAccount = getService().profileControl.memberProfile.nickname ?: "Facebook帳號"
+                            AccessToken.b()?.let { token -> pref.showUid = token.o ?: "" }
+                            LoggerAdapter.logEvent(LoginSuccessEvent("facebook", loginResult.memberProfile.nickname ?: "未知"))
+                        }
+                        6 -> {
+                            pref.showAccount = getService().profileControl.memberProfile.nickname ?: "Facebook帳號"
+                            AccessToken.b()?.let { token -> pref.showUid = token.o ?: "" }
+                            registerResultHolder.registerResultListener?.onRegisterSuccess()
+                            LoggerAdapter.logEvent(RegisterSuccessEvent("facebook", loginResult.memberProfile.nickname ?: "未知"))
+                        }
+                        7 -> {
+                            pref.showAccount = pref.userAccount
+                            pref.showUid = ""
+                            LoggerAdapter.logEvent(AutoLoginEvent("general"))
+                        }
+                        8 -> {
+                            pref.showAccount = getService().profileControl.memberProfile.nickname ?: "Facebook帳號"
+                            AccessToken.b()?.let { token -> pref.showUid = token.o ?: "" }
+                            LoggerAdapter.logEvent(AutoLoginEvent("facebook"))
+                        }
+                        9 -> {
+                            pref.showAccount = pref.userAccount
+                            pref.showUid = ""
+                            LoggerAdapter.logEvent(AutoLoginEvent("mobile"))
+                        }
+                        12 -> {
+                            pref.showAccount = ("訪客")
+                            LoggerAdapter.logEvent(LoginSuccessEvent("guest", pref.guestAccount))
+                        }
+                        13 -> {
+                            pref.showAccount = ("訪客")
+                            LoggerAdapter.logEvent(AutoLoginEvent("guest"))
+                        }
+                    }
+                    notifyLoginResult(loginMethod, true, null, null)
+                    loginManager.onLoginResultListener?.onLoginSuccess(loginResult)
+                    setLoading(false)
+                    val dealLoginSuccess = dealLoginSuccess
+                    if (dealLoginSuccess != null) {
+                        dealLoginSuccess.onDealLoginSuccess(context, loginResult)
+                    } else {
+                        view?.handleIntent(resultIntent)
+                        getActivity()?.finish()
+                    }
+                    view?.onLoginFinished()
+                } else {
+                    onError()
+                }
+            }
+            loginListener?.onStateEntered(loginMethod)
+        }
+    }
+
+    fun onError() {
+        view?.onLoginFinished()
+    }
+
+    fun getActivity(): j1.b.a.i? {
+        return (getContext() ?: run { setLoading(false); return null }) as? j1.b.a.i
+    }
+
+    fun getContext(): Context? { return context ?: run { setLoading(false); return null } }
+
+    fun setupProviders(loginMethod: LoginMethod, onFailed: (() -> Unit)?) {
+        val aaidContext = getContext()
+        if (aaidContext != null) {
+            aaidDataProvider.initialize(aaidContext)
+        } else {
+            onError()
+        }
+        val tokenContext = getContext()
+        if (tokenContext != null) {
+            addMemberTokenProvider.release(tokenContext)
+        } else {
+            onError()
+        }
+        val authContext = getContext()
+        if (authContext != null) {
+            authManager.authProvider.startAuth(authContext, serviceManager,
+                AuthSuccessHandler(authManager, AuthProcessStarter(this, loginMethod)), AuthResultHandler(this, loginMethod, onFailed))
+        } else {
+            onError()
+        }
+        val profileService = getService()
+        val profileContext = getContext()
+        if (profileContext != null) {
+            profileService.onUpdate(MemberProfileStore.ProfileUpdate.MemberProfileUpdate(profileContext, serviceManager,
+                MemberProfileStarter(this, loginMethod), MemberProfileResultHandler(this, loginMethod, onFailed)))
+        } else {
+            onError()
+        }
+        val accountService = getService()
+        val accountContext = getContext()
+        if (accountContext != null) {
+            accountService.onUpdate(MemberProfileStore.ProfileUpdate.AccountInfoUpdate(accountContext, serviceManager,
+                AccountInfoCallback(this, loginMethod), AccountInfoResultHandler(this, loginMethod, onFailed)))
+        } else {
+            onError()
+        }
+    }
+
+    fun getService(): MemberProfileStore {
+        return serviceLazy.value
+    }
+
+    override fun h(): p1.a.c.a = x0.a.a.a.u0.m.l1.a.Q()
+
+    enum class LoginStep {
+        MEMBER_PROFILE,
+        ACCOUNT_INFO,
+        AUTH
+    }
+}

@@ -1,0 +1,24 @@
+package app.map.info
+
+import com.google.android.gms.maps.model.LatLng
+import app.community.model.SearchResult
+import f.j.a.a
+
+/**
+ * 單獨取住處，
+ *
+ */
+internal suspend fun MapViewModel.fetchCommunity(latitude: Double, longitude: Double, zoom: Double) {
+    // toInt truncates the zoom, so 14.9 becomes 14.
+    mapHouseUseCase.getCommunity(LatLng(latitude, longitude), zoom.toInt())
+        .fold(
+            {
+                uiState.value = SearchResult.CommunityListSuccess(it)
+                // When tryShowRating returns true, Ready overwrites the list result just set.
+                if (userUseCase.tryShowRating()) {
+                    uiState.value = SearchResult.Ready
+                }
+            },
+            { a.b(5, logTag, it) }
+        )
+}

@@ -1,0 +1,25 @@
+package app.map.info2
+
+import android.util.Log
+import androidx.lifecycle.viewModelScope
+import ui.filter.model.FilterModel
+import app.filter.ui.FilterListener
+import app.log.core.Logger
+import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
+import kotlinx.coroutines.launch
+
+class FilterRefreshListener(val activity: MapRangeInfoActivity) : FilterListener {
+    override fun onFilterSelected(filterModel: FilterModel) {
+        Logger.log(Log.DEBUG, activity.TAG, "onRefresh")
+        val viewModel = activity.viewModels
+        Logger.log(Log.DEBUG, viewModel.TAG, "refresh")
+        // Stores the filter before loading starts, so observers of filterModel see the new value
+        // even while the load is still running.
+        viewModel.filterModel.value = filterModel
+        viewModel.viewModelScope.launch {
+            viewModel.loadRangeInfo(filterModel)
+        }
+        // Result code 99 is set at once; it does not wait for the launched load to finish.
+        activity.setResult(99)
+    }
+}

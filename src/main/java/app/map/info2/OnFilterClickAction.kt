@@ -1,0 +1,30 @@
+package app.map.info2
+
+import app.filter.ui.FilterDialogFragment
+import app.logging.writeLog
+import app.map.info.DistanceRangeFragment
+import app.tracking.AnalyticsTracker
+import app.tracking.page.TrackPage
+import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
+
+class OnFilterClickAction(private val owner: MapRangeInfoActivity): () -> Unit {
+    override fun invoke(){
+        val activity = owner
+        writeLog(3, activity.tag, "onFilterClick")
+        writeLog(3, activity.tag, "showFilterBottomSheetDialog")
+        AnalyticsTracker.instance.trackPage(TrackPage.MAP_FILTER)
+        //從關注進入時交給ViewModel處理，否則直接開啟篩選器
+        if (activity.isFromFollow) {
+            val viewModel = activity.viewModel
+            writeLog(3, viewModel.tag, "onFilterClickFromFollow")
+            val filterModel = viewModel.filterModelData.value
+            if (filterModel != null) {
+                viewModel.showFollowFilterEvent.value = filterModel
+            }
+        } else {
+            // Shown under DistanceRangeFragment's simple name as its tag.
+            FilterDialogFragment(FilterChangedAction(activity))
+                .show(activity.supportFragmentManager, DistanceRangeFragment::class.java.simpleName)
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.map.info2
+
+import app.community.model.SearchResult
+import app.logging.writeLog
+import com.privovio.realestate.R
+
+//加入半徑關注
+class OnFollowClickCoroutine(private val viewModel: MapHistoryViewModel) {
+    suspend operator fun invoke(){
+        val useCase = viewModel.mapHouseUseCase
+        val mapData = viewModel.mapData
+        //取得用戶的篩選器設定
+        val filterModel = viewModel.userUseCase.refreshSettings()
+
+        useCase.addRadiusFollow(mapData, filterModel).onSuccess {
+            viewModel.eventData.value = SearchResult.RadiusFollowSuccess(it.meta.alias)
+        }.onFailure {
+            // Logs the error at level 5, then shows a generic network error message instead of the
+            // exception text.
+            writeLog(5, viewModel.tag, it)
+            val msg = viewModel.context.getString(R.string.network_error)
+            viewModel.eventData.value = SearchResult.ErrorWithMessage(msg)
+        }
+
+    }
+}

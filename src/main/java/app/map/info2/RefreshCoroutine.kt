@@ -1,0 +1,28 @@
+package app.map.info2
+
+import ui.filter.model.FilterModel
+
+//非同步地更新近期交易圖資料
+class RefreshCoroutine(
+    private val viewModel: MapHistoryViewModel,
+    private val filterModel: FilterModel
+){
+    /**
+     * Not suspend: it only starts both fetches, which share the same centre, radius and filter.
+     */
+    operator fun invoke(){
+        val latLng = viewModel.mapData.latLng
+        viewModel.fetchHouseHistory(
+            latitude = latLng.latitude,
+            longitude = latLng.longitude,
+            filterModel = filterModel,
+            radius = viewModel.userUseCase.getRadius2()
+        )
+        viewModel.fetchData(
+            latitude = latLng.latitude,
+            longitude = latLng.longitude,
+            radius = viewModel.userUseCase.getRadius2(),
+            filterModel = filterModel
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package app.realestate.usecase
+
+/**
+ * Stores an empty string as the cleared value rather than null.
+ */
+internal fun UserUseCase.clearMyHouseContinuation() {
+    localPrefs2.setMyHouse("")
+}

@@ -1,0 +1,11 @@
+package app.realestate.usecase
+
+/**
+ * Holds one commentId, so each invoke repeats the same request.
+ */
+class DeleteCommentSuspend(
+    private val repository: ForumUseCase,
+    private val commentId: String
+) {
+    suspend operator fun invoke() = repository.networkInterface.isBuildingFollowed(commentId)
+}

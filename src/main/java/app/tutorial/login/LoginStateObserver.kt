@@ -1,0 +1,24 @@
+package app.tutorial.login
+
+import androidx.lifecycle.Observer
+import com.privovio.realestate.ui.tutorial.login.TutorialLoginActivity
+import forum.article.ForumState
+
+class LoginStateObserver(private val activity: TutorialLoginActivity) : Observer<ForumState> {
+    override fun onChanged(t: ForumState?) {
+        // Both Error and ApartmentFollowSuccess close the screen through finishWithResult.
+        // ErrorWithMessage, null and all other states are ignored here.
+        when (t) {
+            is ForumState.Error -> {
+                f.j.a.a.b(3, activity.TAG, "$t")
+
+                TutorialLoginActivity.finishWithResult(activity)
+            }
+
+            is ForumState.ApartmentFollowSuccess -> {
+                f.j.a.a.b(3, activity.TAG, "ApartmentFollowSuccess")
+                TutorialLoginActivity.finishWithResult(activity)
+            }
+        }
+    }
+}

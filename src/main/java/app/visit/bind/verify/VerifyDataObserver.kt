@@ -1,0 +1,39 @@
+package app.visit.bind.verify
+
+import androidx.lifecycle.Observer
+import f.a.a.d.login2.ActivityHost
+import f.a.a.d.sms.SmsConsentHelper
+import f.a.a.d.login.VerifyData
+
+/**
+ * listen when verify data changes, then start sms consent and configure the countdown.
+ */
+class VerifyDataObserver<T>(private val fragment: VerifyCodeFragment) : Observer<T> {
+
+    override fun onChanged(t: T) {
+        // Non-null cast: a null value throws here instead of being ignored.
+        val verifyData = t as VerifyData
+        (fragment.lifecycleActivity as? ActivityHost)?.let {
+            // SMS consent starts only when the host is an ActivityHost.
+            SmsConsentHelper.startSmsConsent(it)
+        }
+
+        // 設定倒數資訊
+        val remainSeconds = verifyData.verifyCodeDuration
+        // One duration feeds both values. For example, 300 gives a countdown of 300L and 300
+        // remaining seconds.
+        val verifyCodeCountDown = remainSeconds.toLong()
+        val resendCountDown = verifyData.verifyCodeResendInterval.toLong()
+
+        fragment.configure(
+            mode = 1,
+            verifyCodeCountDown = verifyCodeCountDown,
+            remainSeconds = remainSeconds,
+            resendInterval = resendCountDown,
+            countryCode = fragment.countryCode,
+            cellphone = fragment.cellphone,
+            password = fragment.password,
+            pageTitle = fragment.pageTitle
+        )
+    }
+}

@@ -1,0 +1,38 @@
+package app.visit.bind.verify
+
+import androidx.lifecycle.Observer
+import app.dialog.DialogFactory
+import app.login.model.ApiAction
+import app.login.model.LoginDialogType
+import app.ui.ActivityBlocker
+
+/**
+ * show error dialog when guest login error.
+ */
+class VerifyErrorObserver<T>(private val fragment: VerifyCodeFragment) : Observer<T> {
+
+    override fun onChanged(t: T) {
+        // A null value is ignored, so clearing the LiveData shows no dialog.
+        val errorType = t as LoginDialogType? ?: return
+
+        // The activity is unblocked even when it can't be reached for the dialog. A null activity
+        // skips only this step.
+        fragment.lifecycleActivity?.let {
+            ActivityBlocker.unblock(it)
+        }
+
+        // Not cancelable, so the dialog closes only through a result, which goes to the fragment.
+        // allowStateLoss lets it show after state is saved.
+        DialogFactory.newInstance(
+                dialogType = errorType,
+                cancelable = false,
+                method = ApiAction.DEFAULT,
+                resultListener = fragment
+            )
+            .showDialog(
+                fragmentManager = fragment.parentFragmentManager,
+                tag = "Error_CustomDialog",
+                allowStateLoss = true
+            )
+    }
+}

@@ -1,0 +1,13 @@
+package com.privovio.backend2.billing.service.api.getdevelpoerpayload
+
+import f.g.g.y.b
+
+/**
+ * Both fields are non-null, so every request carries an app id and guid.
+ */
+data class GetDeveloperPayloadRequestBody(
+    @b(value = "AppId")
+    val appId: Int,
+    @b(value = "Guid")
+    val guid: String
+)

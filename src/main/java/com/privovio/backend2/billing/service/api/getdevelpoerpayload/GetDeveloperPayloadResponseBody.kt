@@ -1,0 +1,11 @@
+package com.privovio.backend2.billing.service.api.getdevelpoerpayload
+
+import f.g.g.y.b
+
+/**
+ * id is nullable, so callers must handle a body without one.
+ */
+data class GetDeveloperPayloadResponseBody(
+    @b(value = "id")
+    val id: Long?
+)

@@ -1,0 +1,10 @@
+package com.privovio.backend2.cellphone.service.api.forgotpassword
+
+import f.g.g.y.b
+
+/**
+ * isSuccess is nullable, so callers must treat null apart from false.
+ */
+data class CellphoneForgotPassword(
+    @field:b("IsSuccess") val isSuccess: Boolean?
+)

@@ -1,0 +1,21 @@
+package com.privovio.realestate.model.network.model
+
+import com.google.gson.annotations.SerializedName
+
+data class ResponseBuildingId(
+    @SerializedName("buildingId")
+    val buildingId: List<String>
+)
+{
+    // Two instances count as equal when they hold the same number of ids
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        // The runtime classes must match here, so the cast below cannot fail.
+        if (javaClass != other?.javaClass) return false
+        return (this.buildingId.size == (other as ResponseBuildingId).buildingId.size)
+    }
+
+    override fun hashCode(): Int {
+        return buildingId.hashCode()
+    }
+}

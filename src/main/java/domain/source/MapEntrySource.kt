@@ -1,0 +1,10 @@
+package domain.source
+
+enum class MapEntrySource(val value: String) {
+    /**
+     * For example, ESTATE.getParameter() gives the pair ("from", "estate").
+     */
+    ESTATE("estate"), MAP_DETAIL("map_detail");
+
+    fun getParameter() = "from" to value
+}

@@ -1,0 +1,10 @@
+package domain.source
+
+enum class MapOptionSource(val value: String) {
+    APP_STORE("app_store"), SUGGESTION("suggestion");
+
+    /**
+     * For example, APP_STORE.getParameter() gives the pair ("option", "app_store").
+     */
+    fun getParameter() = "option" to value
+}

@@ -1,0 +1,10 @@
+package domain.source
+
+enum class MapPriceChange(val value: String) {
+    NONE("none"), NO_THIS_YEAR("no_this_year"), EQUAL("equal"), FAIL("fall"), RISE("rise");
+
+    /**
+     * The pair key "map_price" is the same text as MapPriceEvent's path.
+     */
+    fun getParameter() = "map_price" to value
+}

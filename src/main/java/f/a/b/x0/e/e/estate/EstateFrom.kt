@@ -1,0 +1,10 @@
+package f.a.b.x0.e.e.estate
+
+/**
+ * The value string, not the constant name, is what getParameter pairs with "from".
+ */
+enum class EstateFrom(val value: String) {
+    MORE("more"), EDIT("edit");
+
+    fun getParameter() = "from" to value
+}

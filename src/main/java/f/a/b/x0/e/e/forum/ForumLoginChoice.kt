@@ -1,0 +1,10 @@
+package f.a.b.x0.e.e.forum
+
+enum class ForumLoginChoice(val value: String) {
+    ACCEPT("accept"), REJECT("reject");
+
+    /**
+     * The pair key is "from"; for example, REJECT gives ("from", "reject").
+     */
+    fun getParameter() = "from" to value
+}

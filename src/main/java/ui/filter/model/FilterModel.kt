@@ -1,0 +1,22 @@
+package ui.filter.model
+
+data class FilterModel(
+    val buildState: BuildState? = null,
+    val buildAge: BuildAge? = null,
+    val buildFloor: BuildFloor = BuildFloor.Basement,
+    val parkSpace: ParkSpace = ParkSpace.None,
+    val specialTrans: ParkSpace = ParkSpace.None,
+) {
+
+    /**
+     * True only when every field holds its constructor default, so FilterModel() is default.
+     */
+    val isDefault: Boolean
+        get() =
+            buildState == null
+                    && buildAge == null
+                    && buildFloor == BuildFloor.Basement
+                    && parkSpace == ParkSpace.None
+                    && specialTrans == ParkSpace.None
+
+}

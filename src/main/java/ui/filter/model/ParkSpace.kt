@@ -1,0 +1,9 @@
+package ui.filter.model
+
+/**
+ * None is 0. specialTrans reuses this type.
+ */
+sealed class ParkSpace(val value: Int) {
+    object Available : ParkSpace(1)
+    object None : ParkSpace(0)
+}

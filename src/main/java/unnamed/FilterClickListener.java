@@ -1,0 +1,222 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.constraintlayout.widget.Group;
+
+import com.privovio.realestate.R;
+import app.dialog.DialogFactory;
+import app.filter.ui.ConfirmClickRoutine;
+import app.filter.ui.FilterDialogFragment;
+import app.filter.ui.FilterViewModel;
+import app.filter.ui.FloorClickListener;
+import app.filter.ui.ParkClickListener;
+import app.filter.ui.SpecialClickListener;
+import ui.filter.model.BuildAge;
+import ui.filter.model.BuildFloor;
+import ui.filter.model.BuildState;
+import ui.filter.model.FilterModel;
+import ui.filter.model.ParkSpace;
+import ui.filter.tip.FilterTipDialog;
+
+import java.util.Objects;
+
+/**
+ * Handles every button of the filter dialog, with target always a FilterDialogFragment. Kind picks
+ * the action, and any kind outside 0 to 7 throws NullPointerException.
+ */
+public final class FilterClickListener implements View.OnClickListener {
+
+  // Selects which filter dialog action this listener performs.
+  public final int kind;
+  public final Object target;
+
+  @Override
+  public final void onClick(View view) {
+    switch (this.kind) {
+      // Restores the defaults. The floor, park and special buttons get their basement or first
+      // label, then the whole filter state is replaced by a new FilterModel, so earlier picks are
+      // dropped rather than merged.
+      case 0: {
+        // Resets every filter section to its default.
+        FilterDialogFragment fragment = (FilterDialogFragment) this.target;
+        Group buildingTypeGroup = fragment.binding.buildingTypeGroup;
+        j1.y.a.V0(buildingTypeGroup);
+        Group buildingYearGroup = fragment.binding.buildingYearGroup;
+        j1.y.a.V0(buildingYearGroup);
+        Button floorButton = fragment.binding.floorButton;
+        Context context = fragment.requireContext();
+        // Floor values are one-based while the label array is zero-based, so a value of 1 maps to
+        // index 0.
+        floorButton.setText(context.getResources().getStringArray(R.array.filter_floor)[BuildFloor.Basement.INSTANCE.value - 1]);
+        Button parkButton = fragment.binding.parkButton;
+        context = fragment.requireContext();
+        parkButton.setText(context.getResources().getStringArray(R.array.filter_park)[0]);
+        Button specialButton = fragment.binding.specialButton;
+        context = fragment.requireContext();
+        specialButton.setText(context.getResources().getStringArray(R.array.filter_special)[0]);
+        fragment.getViewModel().filterState = new FilterModel();
+        break;
+      }
+      // Sends the current filter and closes the dialog, starting the confirm routine before the
+      // dismiss.
+      case 1: {
+        FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
+        f.j.a.a.b(3, viewModel.TAG, "confirmClick:" + viewModel.filterData.toString());
+        x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null, new ConfirmClickRoutine(viewModel, null), 3, null);
+        ((FilterDialogFragment) this.target).dismiss();
+        break;
+      }
+      // Toggles a building type button, and a null view does nothing. Selecting stores the mapped
+      // type, while deselecting stores null.
+      case 2:
+        if (view != null) {
+          Group buildingTypeGroup = FilterDialogFragment.getBinding((FilterDialogFragment) this.target).buildingTypeGroup;
+          j1.y.a.U0(buildingTypeGroup, view.getId());
+          view.setSelected(!view.isSelected());
+          FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
+          int id = view.getId();
+          if (view.isSelected()) {
+            BuildState buildState;
+            switch (id) {
+              case R.id.apartment_button:
+                buildState = BuildState.Completed.INSTANCE;
+                break;
+              case R.id.farmhouse_button:
+                buildState = BuildState.Planned.INSTANCE;
+                break;
+              case R.id.huaxia_button:
+                buildState = BuildState.Other.INSTANCE;
+                break;
+              case R.id.suite_button:
+                buildState = BuildState.Resale.INSTANCE;
+                break;
+              case R.id.toutiancuo_button:
+                buildState = BuildState.UnderConstruction.INSTANCE;
+                break;
+              default:
+                buildState = BuildState.Any.INSTANCE;
+                break;
+            }
+            // Mask 30 is binary 11110, so only the first argument is taken and the other four
+            // fields keep their current values.
+            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, buildState, null, null, null, null, 30);
+          } else {
+            // The explicit null is taken as well, so a deselected button clears the type.
+            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, null, null, null, null, null, 30);
+          }
+        }
+        break;
+      // Works like the type toggle, but for building age.
+      case 3:
+        if (view != null) {
+          Group buildingYearGroup = FilterDialogFragment.getBinding((FilterDialogFragment) this.target).buildingYearGroup;
+          j1.y.a.U0(buildingYearGroup, view.getId());
+          view.setSelected(!view.isSelected());
+          FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
+          int id = view.getId();
+          if (view.isSelected()) {
+            BuildAge buildAge;
+            switch (id) {
+              case R.id.eleven_year_button:
+                buildAge = BuildAge.Years20.INSTANCE;
+                break;
+              case R.id.five_year_button:
+                buildAge = BuildAge.Years5.INSTANCE;
+                break;
+              case R.id.six_year_button:
+                buildAge = BuildAge.Years10.INSTANCE;
+                break;
+              case R.id.twenty_year_button:
+                buildAge = BuildAge.Any.INSTANCE;
+                break;
+              default:
+                buildAge = BuildAge.Over30.INSTANCE;
+                break;
+            }
+            // Mask 29 is binary 11101, so only the second argument, the age, is taken.
+            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, null, buildAge, null, null, null, 29);
+          } else {
+            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, null, null, null, null, null, 29);
+          }
+        }
+        break;
+      case 4: {
+        FilterDialogFragment fragment = (FilterDialogFragment) this.target;
+        f.j.a.a.b(3, fragment.TAG, "showFloorDialog");
+        DialogFactory dialogFactory = fragment.getFilterRepository();
+        Context context = fragment.requireContext();
+        // Turns the one-based floor value into the zero-based checked index.
+        int checkedItem = fragment.getViewModel().filterState.buildFloor.value - 1;
+        FloorClickListener floorClickListener = new FloorClickListener(fragment);
+        if (dialogFactory != null) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(context);
+          builder.setSingleChoiceItems(context.getResources().getStringArray(R.array.filter_floor), checkedItem, floorClickListener);
+          builder.b(context.getString(R.string.cancel), null);
+          Dialog dialog = builder.a();
+          dialog.show();
+          return;
+        }
+
+        // A null factory throws NullPointerException instead of showing the dialog.
+        throw null;
+      }
+      case 5: {
+        FilterDialogFragment fragment = (FilterDialogFragment) this.target;
+        f.j.a.a.b(3, fragment.TAG, "showParkDialog");
+        DialogFactory dialogFactory = fragment.getFilterRepository();
+        Context context = fragment.requireContext();
+        // Item 0 is checked only when no parking is set, and any other value checks item 1.
+        int checkedItem = !Objects.equals(fragment.getViewModel().filterState.parkSpace, ParkSpace.None.INSTANCE) ? 1 : 0;
+        ParkClickListener parkClickListener = new ParkClickListener(fragment);
+        if (dialogFactory != null) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(context);
+          builder.setSingleChoiceItems(context.getResources().getStringArray(R.array.filter_park), checkedItem, parkClickListener);
+          builder.b(context.getString(R.string.cancel), null);
+          Dialog dialog = builder.a();
+          dialog.show();
+          return;
+        }
+
+        throw null;
+      }
+      case 6: {
+        FilterDialogFragment fragment = (FilterDialogFragment) this.target;
+        f.j.a.a.b(3, fragment.TAG, "showSpecialDialog");
+        DialogFactory dialogFactory = fragment.getFilterRepository();
+        Context context = fragment.requireContext();
+        // Item 0 is checked only when specialTrans equals ParkSpace.None, otherwise item 1.
+        int checkedItem = !Objects.equals(fragment.getViewModel().filterState.specialTrans, ParkSpace.None.INSTANCE) ? 1 : 0;
+        SpecialClickListener specialClickListener = new SpecialClickListener(fragment);
+        if (dialogFactory != null) {
+          AlertDialog.Builder builder = new AlertDialog.Builder(context);
+          builder.setSingleChoiceItems(context.getResources().getStringArray(R.array.filter_special), checkedItem, specialClickListener);
+          builder.b(context.getString(R.string.cancel), null);
+          Dialog dialog = builder.a();
+          dialog.show();
+          return;
+        }
+
+        throw null;
+      }
+      // The tip dialog is tagged with its simple class name in the child fragment manager.
+      case 7:
+        new FilterTipDialog()
+            .show(((FilterDialogFragment) this.target).getChildFragmentManager(), FilterTipDialog.class.getSimpleName());
+        break;
+      default:
+        throw null;
+    }
+
+  }
+
+  public FilterClickListener(int kind, Object target) {
+    this.kind = kind;
+    this.target = target;
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.view.View;
+
+import app.community.model2.ForumCommunity;
+import com.privovio.realestate.ui.follow.map.FollowMapActivity;
+import com.privovio.realestate.ui.follow.map.model.FollowMapModel;
+import com.privovio.realestate.ui.forum.ForumActivity;
+import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
+import com.google.android.gms.maps.model.LatLng;
+
+/**
+ * Kind 0 closes the screen, and kind 1 opens the followed item. Other kinds throw
+ * NullPointerException.
+ */
+public final class FollowMapClickListener implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    public FollowMapClickListener(int i, Object obj) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.kind;
+        if (i == 0) {
+            ((FollowMapActivity) this.target).finish();
+        } else if (i == 1) {
+            f.j.a.a.b(3, ((FollowMapActivity) this.target).tag, "lookupButton click.");
+            // A model type of 0 opens the range info screen at the model's coordinates. Any other
+            // type opens the forum for its apartment id and nickname.
+            if (((FollowMapActivity) this.target).getModel().type != 0) {
+                ForumActivity forumCompanion = ForumActivity.Companion;
+                FollowMapActivity followMapActivity = (FollowMapActivity) this.target;
+                ForumActivity.start(followMapActivity, new ForumCommunity(followMapActivity.getModel().apartmentId, ((FollowMapActivity) this.target).getModel().nickname), true);
+            } else {
+                MapRangeInfoActivity mapCompanion = MapRangeInfoActivity.Companion;
+                FollowMapActivity followMapActivity2 = (FollowMapActivity) this.target;
+                FollowMapModel model = followMapActivity2.getModel();
+                MapRangeInfoActivity.start(followMapActivity2, new LatLng(model.latitude, model.longitude), true);
+            }
+        } else {
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package unnamed;
+
+import androidx.lifecycle.Observer;
+
+import com.privovio.realestate.R;
+import com.privovio.realestate.ui.forum.article.ForumArticleActivity;
+
+/**
+ * Mode 0 reacts to a post result and mode 1 to a delete failure. Any other mode throws a
+ * NullPointerException.
+ */
+public final class ForumArticleObserver<T> implements Observer {
+
+    public final int mode;
+    public final Object target;
+
+
+    public ForumArticleObserver(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+
+    @Override
+    public final void onChanged(Object t) {
+        int i = mode;
+        if (i != 0) {
+            if (i == 1) {
+                Boolean deleteFailed = (Boolean) t;
+                // A null value throws a NullPointerException on unboxing. False does nothing.
+                if (deleteFailed) {
+                    ForumArticleActivity activity = (ForumArticleActivity) target;
+                    String string = activity.getString(R.string.delete_fail_message);
+                    j1.y.a.o1(activity, string);
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        Boolean postSucceeded = (Boolean) t;
+        // Only true calls AndroidExtensionKtLog.log, and false is ignored. A null value throws on
+        // unboxing.
+        if (postSucceeded) {
+            ForumArticleActivity activity = (ForumArticleActivity) target;
+            AndroidExtensionKtLog.log(activity);
+        }
+    }
+
+}

@@ -1,0 +1,79 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDelegateImpl;
+
+import f.a.b.x0.e.e.forum.ForumImgUploadEvent;
+import f.a.b.x0.e.e.forum.ForumRuleClickEvent;
+import app.tracking.AnalyticsTracker;
+import app.forum.post.ForumPostViewModel;
+import app.forum.post.ImageSourceDialogListener;
+import app.forum.post.PostArticleCoroutine;
+import app.forum.post.rule.ForumRuleDialog;
+import com.privovio.realestate.R;
+import com.privovio.realestate.ui.forum.post.ForumPostActivity;
+
+import f.j.a.a;
+
+/**
+ * Listener for the forum post screen. Action 0 goes back, 1 picks an image source, 2 posts the
+ * article and 3 shows the rules. Any other value throws a NullPointerException.
+ */
+public final class ForumPostClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object host;
+
+    public ForumPostClickListener(int action, Object host) {
+        this.action = action;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        int i = action;
+        if (i != 0) {
+            if (i != 1) {
+                if (i != 2) {
+                    if (i == 3) {
+                        a.b(3, ((ForumPostActivity) host).TAG, "rule click.");
+                        AnalyticsTracker.track(new ForumRuleClickEvent());
+                        new ForumRuleDialog().show(((ForumPostActivity) host).getSupportFragmentManager(), ForumRuleDialog.class.getSimpleName());
+                        return;
+                    }
+                    throw null;
+                }
+                ForumPostViewModel viewModel = ForumPostActivity.viewModelOf((ForumPostActivity) host);
+                EditText editText = ForumPostActivity.bindingOf((ForumPostActivity) host).articleTitleEditText;
+                // Title and content are read at click time, and empty fields are passed on as
+                // empty strings.
+                String title = editText.getText().toString();
+                EditText editText2 = ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText;
+                String content = editText2.getText().toString();
+                // The arguments go in as content first, then title. Keep that order when editing.
+                x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
+                        new PostArticleCoroutine(viewModel, content, title, null), 3, null);
+                return;
+            }
+            a.b(3, ((ForumPostActivity) host).TAG, "attachImgTextView click.");
+            AnalyticsTracker.track(new ForumImgUploadEvent());
+            ForumPostActivity activity = (ForumPostActivity) host;
+            // This builds the image-source picker from the forum_attachment array, using an
+            // ImageSourceDialogListener bound to this activity.
+            j1.b.a.h.a builder = new j1.b.a.h.a(activity);
+            builder.a.f = "選擇圖片來源";
+            String[] stringArray = activity.getResources().getStringArray(R.array.forum_attachment);
+            ImageSourceDialogListener listener = new ImageSourceDialogListener(activity);
+            AlertController.b params = builder.a;
+            params.q = stringArray;
+            params.s = listener;
+            builder.e();
+            return;
+        }
+        // The content text is logged before the screen is left.
+        a.b(3, ((ForumPostActivity) host).TAG, "text:" + ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText.getText());
+        ((ForumPostActivity) host).onBackPressed();
+    }
+}
