@@ -56,7 +56,7 @@ internal class ProfileWebImpl(
     override suspend fun changePassword(oldPassword: String, newPassword: String): Result<Unit> = withContext(ioDispatcher){
         // return@withContext only labels the value. It behaves exactly like the bare runCatching
         // used in the sibling methods.
-        return@withContext runCatching {
+        return@withContext runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = ChangePasswordRequest(oldPassword = oldPassword, newPassword = newPassword)
             // Because the expected type is Result<Unit>, the response returned by also is dropped.
@@ -71,7 +71,7 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun checkCodeEmail(email: String, code: String): Result<Unit> = withContext(ioDispatcher){
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = CheckEmailCodeRequest(email = email, code = code)
             service.checkCodeEmail(realToken, request).also {
@@ -82,9 +82,9 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun checkCodeSms(phone: String, code: String): Result<Unit> = withContext(ioDispatcher){
-        return@withContext runCatching {
+        return@withContext runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
-            val request = CheckSmsCodeRequest(phone = phone, code = code)
+            val request = CheckSmsCodeRequest(cellphone = phone, code = code)
             service.checkCodeSms(realToken, request).also {
                 checkResponse(it)
                 it.ensureSuccess(gson)
@@ -97,7 +97,7 @@ internal class ProfileWebImpl(
         code: String,
         newPassword: String
     ): Result<Unit> = withContext(ioDispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = ConvertGuestByEmailRequest(email = email, code = code, newPassword = newPassword)
             service.convertGuestByEmail(realToken, request).also {
@@ -112,7 +112,7 @@ internal class ProfileWebImpl(
         code: String,
         newPassword: String
     ): Result<Unit> = withContext(ioDispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = ConvertGuestBySmsRequest(phone = phone, code = code, newPassword = newPassword)
             service.convertGuestBySms(realToken, request).also {
@@ -167,7 +167,7 @@ internal class ProfileWebImpl(
         phone: String
     ): Result<GetRegistrationCodeByPhoneResponse> = withContext(ioDispatcher) {
         runCatching {
-            val request = GetRegistrationCodeByPhoneRequest(code = code, phone = phone)
+            val request = GetRegistrationCodeByPhoneRequest(code = code, cellphone = phone)
             service.getRegistrationCodeByPhone(request).let {
                 checkResponse(it)
                 val body = it.parseError()
@@ -212,7 +212,7 @@ internal class ProfileWebImpl(
      * data, only success or failure.
      */
     override suspend fun linkContactEmail(code: String, email: String): Result<Unit> = withContext(ioDispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = LinkContactEmailRequest(code = code, email = email)
             service.linkContactEmail(realToken, request).also {
@@ -223,7 +223,7 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun linkEmail(code: String, email: String): Result<Unit> = withContext(ioDispatcher){
-        return@withContext runCatching {
+        return@withContext runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = LinkEmailRequest(code = code, email = email)
             service.linkEmail(realToken, request).also {
@@ -234,7 +234,7 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun linkFacebook(token: String): Result<Unit> = withContext(ioDispatcher){
-        return@withContext runCatching {
+        return@withContext runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = LinkFacebookRequest(token = token)
             service.linkFacebook(realToken, request).also {
@@ -245,7 +245,7 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun linkPhone(code: String, phone: String): Result<Unit> = withContext(ioDispatcher){
-        return@withContext runCatching {
+        return@withContext runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = LinkPhoneRequest(code = code, phone = phone)
             service.linkPhone(realToken, request).also {
@@ -264,7 +264,7 @@ internal class ProfileWebImpl(
         email: String,
         newPassword: String
     ): Result<Unit> = withContext(ioDispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val request = ResetPasswordByEmailRequest(code = code, email = email, newPassword = newPassword)
             service.resetPasswordByEmail(request).also {
                 checkResponse(it)
@@ -281,7 +281,7 @@ internal class ProfileWebImpl(
         phone: String,
         newPassword: String
     ): Result<Unit> = withContext(ioDispatcher){
-        return@withContext runCatching {
+        return@withContext runCatching<Unit> {
             val request = ResetPasswordBySmsRequest(code = code, phone = phone, newPassword = newPassword)
             service.resetPasswordBySms(request).also {
                 checkResponse(it)
@@ -294,7 +294,7 @@ internal class ProfileWebImpl(
      * Unlike resetPasswordByEmail, this request carries the bearer token from setting.accessToken.
      */
     override suspend fun sendForgotPasswordEmail(email: String): Result<Unit> = withContext(ioDispatcher){
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = SendForgotPasswordEmailRequest(email = email)
             service.sendForgotPasswordEmail(realToken, request).also {
@@ -305,7 +305,7 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun sendVerificationEmail(email: String): Result<Unit> = withContext(ioDispatcher){
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = SendVerificationEmailRequest(email = email)
             service.sendVerificationEmail(realToken, request).also {
@@ -316,7 +316,7 @@ internal class ProfileWebImpl(
     }
 
     override suspend fun sendVerificationSms(phone: String): Result<Unit> = withContext(ioDispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val realToken = bearerToken(setting.accessToken)
             val request = SendVerificationSmsRequest(phone = phone)
             service.sendVerificationSms(realToken, request).also {
@@ -331,7 +331,7 @@ internal class ProfileWebImpl(
      * code and password.
      */
     override suspend fun signupByEmail(email: String): Result<Unit> = withContext(ioDispatcher) {
-        runCatching {
+        runCatching<Unit> {
             val request = SignupByEmailRequest(email = email)
             service.signupByEmail(request).also {
                 checkResponse(it)
@@ -344,7 +344,7 @@ internal class ProfileWebImpl(
      * No bearer token is sent. Completion happens separately in signupCompleteByPhone.
      */
     override suspend fun signupByPhone(phone: String): Result<Unit> = withContext(ioDispatcher){
-        runCatching {
+        runCatching<Unit> {
             val request = SignupByPhoneRequest(phone = phone)
             service.signupByPhone(request).also {
                 checkResponse(it)

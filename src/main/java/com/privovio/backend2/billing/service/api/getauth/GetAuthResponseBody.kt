@@ -1,7 +1,7 @@
 package com.privovio.backend2.billing.service.api.getauth
 
 import com.privovio.backend2.base.model.response.error.ISuccess
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 data class GetAuthResponseBody(
     @b(value = "AuthType", alternate = ["authType"])
@@ -17,18 +17,15 @@ data class GetAuthResponseBody(
     /**
      * Only a response code of exactly 1 counts as success; a null code is a failure.
      */
-    override fun isResponseSuccess(): Boolean {
-        return responseCode == 1
-    }
+    override val isResponseSuccess: Boolean
+        get() = responseCode == 1
 
     /**
      * A missing code is reported as -1.
      */
-    override fun getErrorCode(): Int {
-        return responseCode ?: -1
-    }
+    override val errorCode: Int
+        get() = responseCode ?: -1
 
-    override fun getErrorMessage(): String {
-        return responseMsg ?: "Default Message"
-    }
+    override val errorMessage: String
+        get() = responseMsg ?: "Default Message"
 }

@@ -1,6 +1,6 @@
 package com.privovio.backend2.billing.service.api.getdevelpoerpayload
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Both fields are non-null, so every request carries an app id and guid.

@@ -1,6 +1,6 @@
 package com.privovio.backend2.billing.service.api.getdevelpoerpayload
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * id is nullable, so callers must handle a body without one.

@@ -1,6 +1,6 @@
 package com.privovio.backend2.billing.service.api.getproductinfo
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Same two non-null fields as the developer payload request body.

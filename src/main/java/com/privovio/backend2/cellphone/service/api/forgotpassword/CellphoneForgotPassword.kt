@@ -1,6 +1,6 @@
 package com.privovio.backend2.cellphone.service.api.forgotpassword
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * isSuccess is nullable, so callers must treat null apart from false.

@@ -2,9 +2,9 @@ package com.privovio.backend2.cellphone.service.api.forgotpassword
 
 import com.privovio.backend2.base.model.response.error.CMoneyError
 import com.privovio.backend2.base.model.response.error.IWithError
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
-internal data class CellphoneForgotPasswordWithError(
+data class CellphoneForgotPasswordWithError(
     @field:b("IsSuccess") val isSuccess: Boolean?
 ) : CMoneyError(), IWithError<CellphoneForgotPassword> {
     /**

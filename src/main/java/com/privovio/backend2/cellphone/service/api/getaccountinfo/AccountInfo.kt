@@ -1,6 +1,6 @@
 package com.privovio.backend2.cellphone.service.api.getaccountinfo
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Every field is nullable, so any may be absent. The two Boolean flags need a null check as well

@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service.api.devicetoken.updatemembertoken
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * 更新裝置權杖-會員 request body

@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service.api.statistics.updatearrived
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * Request body for the arrived statistics update. Title and content may be null; every other field

@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service.api.statistics.updateclickcount
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName as b
 
 /**
  * 更新點擊數 request body

@@ -1,0 +1,16 @@
+package com.privovio.backend2.profile.service.api.signupcompletebyemail
+
+import com.privovio.backend2.base.model.response.error.CMoneyError
+import com.privovio.backend2.base.model.response.error.IWithError
+import com.google.gson.annotations.SerializedName
+
+data class SignupCompleteByEmailResponseWithError(
+    @SerializedName("access_token")
+    val accessToken: String?,
+    @SerializedName("id_token")
+    val idToken: String?,
+    @SerializedName("refresh_token")
+    val refreshToken: String?
+) : CMoneyError(), IWithError<SignupCompleteByEmailResponse> {
+    override fun toRealResponse(): SignupCompleteByEmailResponse = SignupCompleteByEmailResponse(accessToken, idToken, refreshToken)
+}
