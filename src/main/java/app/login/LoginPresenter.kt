@@ -15,13 +15,13 @@ import app.login.model.LoginDialogType
 import app.login.model.LoginError
 import app.login.model.LoginMethod
 import app.login2.AccountState
-import app.login.login2.AuthSuccessHandler
+import app.login2.AccountStatusUpdater as AuthSuccessHandler
 import app.login2.AutoLoginSuccessHandler
 import app.login2.ForgotPasswordListenerHolder
 import app.login2.LoginManager
 import app.login2.LoginSuccessHandler
 import app.login2.MobileAccountResultHandler
-import app.login.login2.RegisterResultHolder
+import app.login2.RegisterFormState as RegisterResultHolder
 import app.login2.VerifyCodeSender
 import f.a.a.d.logging.LoggerAdapter
 import app.login.account.AaidRegistrar
@@ -41,7 +41,8 @@ import app.login.response.LoginResponse
 import app.login.service.base.ServiceManager
 import f.a.a.d.login2.LoginStateListener
 import f.a.a.d.login2.LoginViewCallbacks
-import app.login.view.idling.LoginIdlingResource
+import f.a.a.d.login.model.LoginStyleConstants as LoginIdlingResource
+import app.login.LoginStoreProvider as MemberProfileStoreFactory
 import app.login.session.LoginPreferences
 import app.login.session.MemberProfileStore
 import app.login.register.CellphoneRegisterFragment

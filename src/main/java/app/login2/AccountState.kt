@@ -3,7 +3,7 @@ package app.login2
 import app.login.callback.LoginStarter
 import java.util.Date
 
-class AccountState(private val authProvider: LoginStarter) {
+class AccountState(val authProvider: LoginStarter) {
     var status: app.login.model.DeviceType = app.login.model.DeviceType.FREE
     /**
      * Stays at the epoch until an AuthStatus expiry date is copied in.

@@ -30,15 +30,15 @@ class CellphoneProfileUpdater(
             ).identityToken.memberId.toIntOrNull()
 
         val newProfile = profile.copy(
-            memberId = memberId ?: -1,
-            hasBindingAccount = isVerifyEmail,
+            memberPk = memberId ?: -1,
+            hasBindingLoginEmail = isVerifyEmail,
             hasUnverifiedContactEmail = isUnverifyEmail,
             contactEmail = email,
             fbUrl = fbUrl,
-            fbMail = fbEmail,
-            hasCellphone = isBindCellphone,
+            fbEmail = fbEmail,
+            hasBindingCellphone = isBindCellphone ?: false,
             cellphone = cellphone,
-            registerTime = createTime
+            registerTimeString = createTime
         )
         // Fields not named in copy keep their previous values in the new profile.
         profileHolder.profile = newProfile

@@ -12,7 +12,7 @@ import app.login.session.LoginPreferences
 import com.privovio.loginlibrary.module.callback.OnLoginResultListener
 
 class LoginManager internal constructor(
-    private val loginProvider: AuthGateway,
+    val loginProvider: AuthGateway,
     private val autoLoginProvider: ConsentDialogHandler
 ) {
     /**

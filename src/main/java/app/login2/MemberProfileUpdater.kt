@@ -19,7 +19,7 @@ class MemberProfileUpdater(
         val emailProfile = response.email ?: ""
         val isBindFb = response.hasBindedFb
         val isUseFbImage = response.useFbImage
-        val fbImagePath = response.fbImage ?: ""
+        val fbImagePath = response.fBImage ?: ""
         val channelImage = response.channelImage
 
         val setting = GlobalContext.get().get<Setting>(ApiConfig.settingQualifier)
@@ -28,15 +28,15 @@ class MemberProfileUpdater(
             setting.identityToken.memberId.toIntOrNull()
 
         val newProfile = predata.copy(
-            memberId = memberId ?: -1,
+            memberPk = memberId ?: -1,
             nickName = nickName,
-            imagePath = imagePath,
-            email = emailProfile,
-            hasBindedFb = isBindFb,
-            useFbImage = isUseFbImage,
-            fbImage = fbImagePath,
+            headImagePath = imagePath,
+            loginEmail = emailProfile,
+            hasBindFb = isBindFb,
+            isUseFbImage = isUseFbImage,
+            fbImagePath = fbImagePath,
             channelId = channelId,
-            channelImage = channelImage
+            channelImagePath = channelImage
         )
         // The new profile is published in one assignment; fields not named in copy keep their
         // earlier values.

@@ -3,7 +3,7 @@ package app.login2
 import android.content.Context
 import app.login.cellphone.CellphoneCheckVerifyCodeService.CheckVerifyCodeResult
 import app.login.model.LoginDialogType
-import app.login.response.ErrorDetail
+import app.login.response.ErrorResponse.ErrorDetail
 import app.login.service.base.SimpleResultCallback
 import java.net.UnknownHostException
 

@@ -4,7 +4,7 @@ import app.login.cellphone.CellphoneGetVerifyCodeService
 import app.login.cellphone.CellphoneGetVerifyCodeService.VerifyCodeParam
 import app.login.cellphone.CellphoneGetVerifyCodeService.VerifyCodeResult
 import app.login.model.LoginDialogType
-import app.login.response.ErrorDetail
+import app.login.response.ErrorResponse.ErrorDetail
 import app.login.service.base.ServiceManager
 import app.login.service.base.SimpleResultCallback
 import java.net.UnknownHostException

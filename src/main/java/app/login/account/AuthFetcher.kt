@@ -6,7 +6,7 @@ import app.login.mobileservice.AuthService
 import app.login.mobileservice.AuthService.AuthStatus
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
-import app.login.response.ErrorDetail
+import app.login.response.ErrorResponse.ErrorDetail
 import app.login.service.base.ServiceManager
 import app.login.service.base.SimpleResultCallback
 import com.privovio.backend2.base.model.exception.ServerException

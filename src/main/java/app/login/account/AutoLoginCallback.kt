@@ -4,7 +4,7 @@ import android.content.Context
 import app.login.mobileservice.RefreshTokenService
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
-import app.login.response.ErrorDetail
+import app.login.response.ErrorResponse.ErrorDetail
 import app.login.service.base.ServiceManager
 import app.login.service.base.SimpleResultCallback
 import java.net.UnknownHostException

@@ -3,7 +3,7 @@ package app.login.account
 import android.content.Context
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
-import app.login.response.ErrorDetail
+import app.login.response.ErrorResponse.ErrorDetail
 import app.login.service.base.SimpleResultCallback
 import java.net.UnknownHostException
 

@@ -15,7 +15,7 @@ class CellphoneCheckVerifyCodeService
 
     override suspend fun request(param: CheckVerifyCodeParam): kotlin.Result<CheckVerifyCodeResult> {
         val cellphone = CellphoneParam(
-            countrycode = param.countryCode,
+            countryCode = param.countryCode,
             cellphone = param.cellphone
         )
         val result = cellphoneWeb.checkVerifyCode(

@@ -12,7 +12,7 @@ class CellphoneForgotPasswordService
 
     override suspend fun request(param: ForgotPasswordParam): kotlin.Result<ForgotPasswordResult> {
         val cellphone = CellphoneParam(
-            countrycode = param.countryCode,
+            countryCode = param.countryCode,
             cellphone = param.cellphone
         )
         val result = cellphoneWeb.forgotPasswordForCellphone(cellphone = cellphone)

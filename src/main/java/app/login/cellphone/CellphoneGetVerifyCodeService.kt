@@ -20,7 +20,7 @@ class CellphoneGetVerifyCodeService : Backend2Service<
         cellphoneWeb.getVerifyCode(
             cellphoneParam = CellphoneParam(
                 countryCode = param.countryCode,
-                cellPhone = param.cellphone
+                cellphone = param.cellphone
             )
         ).onSuccess { result ->
             return try {

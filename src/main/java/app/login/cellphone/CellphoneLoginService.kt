@@ -12,7 +12,7 @@ import app.di.network.ApiConfig
 class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, LoginResponse>() {
 
     private val identityProviderWeb: IdentityProviderWeb = getKoin().get()
-    private val setting: Setting = getKoin().get(ApiConfig.COMMUNITY_ID)
+    private val setting: Setting = getKoin().get(ApiConfig.settingQualifier)
     override suspend fun request(param: LoginParam): Result<LoginResponse> {
         // 解析手機號碼
         val phoneWithZone = param.cellPhone.let { inputPhone ->
@@ -33,7 +33,7 @@ class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, 
         }
 
         // 密碼雜湊
-        val password = param.password.let { LoginUtils.hashPassword(it) }
+        val password = param.password.let { LoginUtils.md5(it) }
 
         // 呼叫手機登入
         val loginResult =
@@ -47,11 +47,11 @@ class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, 
             return try {
                 // This reads back the setting under the same qualifier, so member fields come from
                 // the identity token just stored. Token errors are caught below.
-                val memberSetting = getKoin().get<Setting>(ApiConfig.COMMUNITY_ID)
+                val memberSetting = getKoin().get<Setting>(ApiConfig.settingQualifier)
                 val memberGuid = memberSetting.identityToken.memberGuid
                 // A non-numeric or empty memberId becomes 0.
                 val memberId = memberSetting.identityToken.memberId.toIntOrNull() ?: 0
-                Result.success(LoginResponse(memberGuid = memberGuid, memberId = memberId))
+                Result.success(LoginResponse(guid = memberGuid, memberPk = memberId))
             } catch (e: Exception) {
                 Result.failure(e)
             }

@@ -18,7 +18,7 @@ class CellphoneRegisterService :
         cellphoneWeb.registerByCellphone(
             cellphoneParam = CellphoneParam(
                 countryCode = param.countryCode,
-                cellPhone = param.cellphone
+                cellphone = param.cellphone
             ),
             verifyCode = param.password
         ).onSuccess { result ->

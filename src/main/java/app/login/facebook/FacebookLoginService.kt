@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent
  */
 class FacebookLoginService : Backend2Service<FacebookLoginService.FbLoginParam, LoginResponse>() {
     private val identityProvider: IdentityProviderWeb = KoinJavaComponent.get(IdentityProviderWeb::class.java)
-    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.qualifier)
+    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.settingQualifier)
 
     override suspend fun request(param: FbLoginParam): Result<LoginResponse> {
         val response = identityProvider.loginByFacebook(param.accessToken)
@@ -24,19 +24,19 @@ class FacebookLoginService : Backend2Service<FacebookLoginService.FbLoginParam, 
 
             // Missing tokens fall back to placeholders, so all three stored values are always
             // overwritten on success and never left over from an earlier login.
-            setting.setAccessToken(AccessToken(it.accessToken ?: "{}"))
-            setting.setIdentityToken(IdentityToken(it.idToken ?: "{}"))
-            setting.setRefreshToken(it.refreshToken ?: "")
+            setting.accessToken = AccessToken(it.accessToken ?: "{}")
+            setting.identityToken = IdentityToken(it.idToken ?: "{}")
+            setting.refreshToken = it.refreshToken ?: ""
 
             return try {
                 // Member fields are read back from the stored identity token inside the try, so a
                 // read failure becomes a failed Result; a non-numeric memberId such as "abc"
                 // becomes 0.
-                val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.qualifier)
+                val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.settingQualifier)
                 Result.success(
                     LoginResponse(
-                        memberGuid = setting.getIdentityToken().memberGuid,
-                        memberId = setting.getIdentityToken().memberId.toIntOrNull() ?: 0
+                        guid = setting.identityToken.memberGuid,
+                        memberPk = setting.identityToken.memberId.toIntOrNull() ?: 0
                     )
                 )
             } catch (e: Exception) {

@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent
  * Logs in with a Firebase anonymous token and stores the returned tokens in the shared Setting.
  */
 class AnonymousLoginService : Backend2Service<AnonymousLoginService.AnonymousLoginParam, AnonymousLoginService.AnonymousLoginResult>() {
-    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.qualifier)
+    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.settingQualifier)
     private val identityProvider: IdentityProviderWeb = KoinJavaComponent.get(IdentityProviderWeb::class.java)
 
     override suspend fun request(param: AnonymousLoginParam): Result<AnonymousLoginResult> {
@@ -20,9 +20,9 @@ class AnonymousLoginService : Backend2Service<AnonymousLoginService.AnonymousLog
         response.getOrNull()?.let {
             // Tokens are stored before success is returned; null fields become placeholders, so
             // each stored value is replaced even when the response omits it.
-            setting.setRefreshToken(it.refreshToken ?: "")
-            setting.setIdentityToken(IdentityToken(it.idToken ?: "{}"))
-            setting.setAccessToken(AccessToken(it.accessToken ?: "{}"))
+            setting.refreshToken = it.refreshToken ?: ""
+            setting.identityToken = IdentityToken(it.idToken ?: "{}")
+            setting.accessToken = AccessToken(it.accessToken ?: "{}")
 
             return try {
                 Result.success(AnonymousLoginResult())

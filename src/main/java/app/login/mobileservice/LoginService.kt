@@ -8,7 +8,7 @@ import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import org.koin.core.component.get
+import org.koin.core.get
 
 /**
  * 會員登入
@@ -24,7 +24,7 @@ class LoginService : Backend2Service<LoginService.LoginParam, LoginResponse>() {
         /**
          * Only the encrypted password is sent to loginByEmail.
          */
-        val encrypt = LoginUtils.encrypt(loginParam.password)
+        val encrypt = LoginUtils.md5(loginParam.password)
         val loginResult = identityProvider.loginByEmail(
             email = loginParam.account,
             password = encrypt

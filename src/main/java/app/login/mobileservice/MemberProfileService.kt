@@ -2,7 +2,7 @@ package app.login.mobileservice
 
 import app.login.service.base.Backend2Service
 import com.privovio.backend2.common.service.CommonWeb
-import org.koin.core.component.get
+import org.koin.core.get
 
 /**
  * 取得會員資料

@@ -5,7 +5,7 @@ import app.login.service.base.Backend2Service
 import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import org.koin.core.component.get
+import org.koin.core.get
 
 /**
  * 更新 token 服務

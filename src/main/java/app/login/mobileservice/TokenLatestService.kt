@@ -2,7 +2,7 @@ package app.login.mobileservice
 
 import app.login.service.base.Backend2Service
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
-import org.koin.core.component.get
+import org.koin.core.get
 
 /**
  * 檢查 token 是否為最新

@@ -65,7 +65,7 @@ enum class ApiAction {
     /**
      * An empty companion lets extension functions be called as ApiAction.someFunction().
      */
-    companion object
+    companion object {}
 
     /**
      * Every constant must supply this value. Several constants share the empty string, so action

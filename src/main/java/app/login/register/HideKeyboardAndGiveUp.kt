@@ -2,7 +2,7 @@ package app.login.register
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.login.dialog.createDialog
+import lib.shared.login.ui.dialog.DialogFactory
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
 
@@ -23,11 +23,11 @@ internal class HideKeyboardAndGiveUp(val fragment: RegistryPasswordFragment) :
                 }
             }
             //顯示是否要離開的視窗
-            val dialog = createDialog(
+            val dialog = DialogFactory.newInstance(
                     LoginDialogType.GIVE_UP_REGISTRY_PASSWORD,
-                    isCancelable = false
-                    ,action = ApiAction.DEFAULT
-                    ,result = DialogCallbackAdapter(this)
+                    cancelable = false
+                    ,method = ApiAction.DEFAULT
+                    ,resultListener = DialogCallbackAdapter(this)
             )
             // The dialog cannot be cancelled, so a choice is required; its result goes to
             // DialogCallbackAdapter.

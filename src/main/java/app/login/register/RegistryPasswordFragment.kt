@@ -20,8 +20,8 @@ import app.login.model.ApiAction
 import app.login.model.LoginError
 import app.login2.RegisterCellphoneCallback
 import app.login.cellphone.CellphoneRegisterService
-import app.login.library.core.service.api.member.cellphone.CellphoneRegisterParam
-import app.login.library.core.service.api.member.cellphone.CellphoneRegisterResult
+import app.login.cellphone.CellphoneRegisterService.RegisterParam as CellphoneRegisterParam
+import app.login.cellphone.CellphoneRegisterService.RegisterResult as CellphoneRegisterResult
 import app.login.service.base.Backend2Service
 import f.a.a.a.base.BaseFragment
 import app.login.session.LoginUtils

@@ -9,7 +9,7 @@ import app.storage.secure.CryptoPreferences
  * Builds the current encrypted store, first copying data from the two older stores if either has
  * any entries.
  */
-private class LegacyPreferencesMigration(private val context: Context) : Function0<SharedPreferences> {
+class LegacyPreferencesMigration(private val context: Context) : Function0<SharedPreferences> {
     override fun invoke(): SharedPreferences {
         val sharedPreferences =
             CryptoPreferences(context, "login_library_sharedPreference_2")

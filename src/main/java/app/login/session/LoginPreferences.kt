@@ -15,7 +15,7 @@ class LoginPreferences private constructor(context: Context) {
      * Lazy, so the migration and store creation run on the first preference access, not at
      * construction.
      */
-    private val preferences = lazy(LegacyPreferencesMigration(context))
+    val preferences = lazy(LegacyPreferencesMigration(context))
 
     fun userAccount(): String = getSharedPreferences().getString("loginLibrary_user_account", "")!!
 

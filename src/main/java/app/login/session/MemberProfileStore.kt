@@ -2,7 +2,7 @@ package app.login.session
 
 import android.content.Context
 import android.content.SharedPreferences
-import app.login.cellphone.AccountInfoResult
+import app.login.cellphone.CellphoneAccountInfoService.AccountInfoResult
 import f.a.a.d.login.MemberProfileData
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType

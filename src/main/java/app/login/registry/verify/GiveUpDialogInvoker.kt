@@ -2,7 +2,7 @@ package app.login.registry.verify
 
 import android.content.Context
 import android.view.inputmethod.InputMethodManager
-import app.login.dialog.DialogFactory
+import lib.shared.login.ui.dialog.DialogFactory
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.event.PhoneVerifiedEvent
 import app.analytics.flow.PhoneNumberCheckedEvent
 import f.a.a.d.logging.LoggerAdapter
-import app.login.cellphone.CheckVerifyCodeResult
+import app.login.cellphone.CellphoneCheckVerifyCodeService.CheckVerifyCodeResult
 import app.login.register.RegistryPasswordFragment
 
 class RegisterResultHandler(val fragment: VerifyCodeFragment) :

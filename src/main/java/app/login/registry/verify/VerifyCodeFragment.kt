@@ -24,10 +24,10 @@ import app.login.model.ApiAction
 import app.login.model.LoginDialogType
 import app.login.model.LoginError
 import app.login.register.BackPressedCallback
-import app.login.sender.CheckVerifyCodeCallback
-import app.login.sender.SmsVerifyCodeSender
+import app.login2.PhoneCallback as CheckVerifyCodeCallback
+import app.login2.VerifyCodeSender as SmsVerifyCodeSender
 import f.a.a.d.sms.SmsConsentHelper
-import app.login.util.StyleUtils
+import app.login.session.LoginUtils as StyleUtils
 import f.a.a.a.sms.SmsViewModel
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity

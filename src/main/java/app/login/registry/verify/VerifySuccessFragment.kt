@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import f.a.a.a.base.BaseFragment
-import app.login.session.StyleHelper
+import app.login.session.LoginUtils as StyleHelper
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 

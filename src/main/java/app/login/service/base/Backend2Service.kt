@@ -44,7 +44,7 @@ abstract class Backend2Service<Param, Result>(
      * A success goes to onResponse and a ServerException to onError. Anything else, including a
      * throw from a callback, goes to onException.
      */
-    private fun launchRequest(param: Param) {
+    fun launchRequest(param: Param) {
         // GlobalScope with no dispatcher runs on Dispatchers.Default, so every callback arrives
         // off the main thread.
         val job = GlobalScope.launch {
@@ -60,8 +60,8 @@ abstract class Backend2Service<Param, Result>(
                                 callback.onError(
                                     ErrorResponse(
                                         ErrorResponse.ErrorDetail(
-                                            code = it.g,
-                                            message = it.h
+                                            code = it.code,
+                                            message = it.message
                                         )
                                     )
                                 )

@@ -25,10 +25,10 @@ import kotlinx.coroutines.launch
 import app.di.network.ApiConfig
 import app.login.AuthFlowHandler
 import app.login.AutoSignInAction
-import lib.shared.login.core.LoginLibraryMainController
+import app.login.LoginPresenter as LoginLibraryMainController
 import f.a.a.d.identity.AdvertisingIdCollectorContract
 import f.a.a.d.logging.LoggerAdapter
-import lib.shared.login.core.login.AutoLoginCallback
+import app.login2.PostLoginCleanup as AutoLoginCallback
 import f.a.a.d.login2.ActivityHost
 import f.a.a.d.login2.BackPressHandler
 import f.a.a.d.login2.FacebookLoginActivity

@@ -13,7 +13,7 @@ import f.a.a.d.login2.LoginResultListener
 import f.a.a.d.login2.LoginViewCallbacks
 import app.login.service.base.Cancellable
 import app.login.service.base.ServiceManager
-import sdk.login.core.ui.dialog.DialogFactory
+import lib.shared.login.ui.dialog.DialogFactory
 
 /**
  * Base for login pages: receives login callbacks and owns the cancellable services started while
