@@ -232,7 +232,7 @@ final class Forum {
                         .dataFetcher("like_count", env -> ((Post) env.getSource()).likes.size())
                         .dataFetcher("comment_count", env -> ((Post) env.getSource()).comments.size())
                         .dataFetcher("collect_count", env -> 0)
-                        .dataFetcher("liked", env -> ((Post) env.getSource()).likes.contains(member(env)))
+                        .dataFetcher("liked", env -> member(env) != null && ((Post) env.getSource()).likes.contains(member(env)))
                         .dataFetcher("comments", env -> page(((Post) env.getSource()).comments, c -> c.id, env)))
                 .type("Comment", t -> t.dataFetcher("from", from))
                 .type("Mutation", t -> t
