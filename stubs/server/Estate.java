@@ -106,7 +106,7 @@ final class Estate {
                 call.requireMember();
                 return communitiesByIds(call);
             case "GET /api/v1/search": return search(call.query.getOrDefault("text", ""));
-            case "POST /api/v1/visitorBuildings/estimate": return estimate(call.body(House.class));
+            case "POST /api/v1/visitorBuildings/estimate": return estimateData(call.body(House.class));
             case "POST /api/v2/userBuildings/register": return register(call.requireMember(), call.body(SaveHouse.class));
             case "POST /api/v2/userBuildings/getUserBuildings": return building(call.requireMember(), call.body(BuildingId.class));
             case "POST /api/v2/userBuildings/getUserBuildingsId":
@@ -121,10 +121,12 @@ final class Estate {
         String radiusPrefix = "/api/v2/attention/default/radius/";
         String apartmentPrefix = "/api/v2/attention/default/apartment/";
         if (call.method.equals("DELETE") && path.startsWith(radiusPrefix)) {
-            return deleted(radiusFollows.getOrDefault(call.requireMember(), Map.of()).remove(path.substring(radiusPrefix.length())));
+            String member = call.requireMember();
+            radiusCreated.getOrDefault(member, new ConcurrentHashMap<>()).remove(path.substring(radiusPrefix.length()));
+            return deleted(radiusFollows.getOrDefault(member, new ConcurrentHashMap<>()).remove(path.substring(radiusPrefix.length())));
         }
         if (call.method.equals("DELETE") && path.startsWith(apartmentPrefix)) {
-            return deleted(apartmentFollows.getOrDefault(call.requireMember(), Map.of()).remove(path.substring(apartmentPrefix.length())));
+            return deleted(apartmentFollows.getOrDefault(call.requireMember(), new ConcurrentHashMap<>()).remove(path.substring(apartmentPrefix.length())));
         }
         throw new ApiError(404, 404, "no such API: " + call.method + " " + path);
     }
@@ -334,10 +336,17 @@ final class Estate {
                 .collect(Collectors.toList()));
     }
 
-    /** The average ping price of the trades within 1 km (3 km if none) times the area; 400 without trades. */
+    /**
+     * The average ping price of the trades within 1 km (else of the house's district, else of its county) times
+     * the area; 400 without any.
+     */
     Map<String, Object> estimateData(House house) throws ApiError {
         List<Trade> list = near(house.lat(), house.lng(), 1000);
-        if (list.isEmpty()) list = near(house.lat(), house.lng(), 3000);
+        if (list.isEmpty()) {
+            list = trades.stream().filter(t -> t.county().equals(house.county()) && t.district().equals(house.district()))
+                    .collect(Collectors.toList());
+        }
+        if (list.isEmpty()) list = trades.stream().filter(t -> t.county().equals(house.county())).collect(Collectors.toList());
         if (list.isEmpty()) throw new ApiError(400, 102, "附近沒有交易資料，無法估價");
         double pingPrice = round1(average(list));
         double price = round1(pingPrice * house.totalPing());
@@ -348,8 +357,12 @@ final class Estate {
         return out;
     }
 
-    private Map<String, Object> estimate(House house) throws ApiError {
-        return estimateData(house);
+    private Map<String, Object> estimateOrNull(House house) {
+        try {
+            return estimateData(house);
+        } catch (ApiError e) {
+            return null;
+        }
     }
 
     // ---- member buildings ----
@@ -358,12 +371,12 @@ final class Estate {
         return buildings.computeIfAbsent(member, m -> new ConcurrentHashMap<>());
     }
 
-    private Map<String, Object> buildingAnswer(House house) throws ApiError {
+    private Map<String, Object> buildingAnswer(House house) {
         JsonObject data = BackendServer.gson.toJsonTree(house).getAsJsonObject();
         data.addProperty("pingPrice", house.totalPing() > 0 ? round1(house.totalPrice() / house.totalPing()) : 0.0);
         Map<String, Object> out = new LinkedHashMap<>();
         out.put("buildingsData", data);
-        out.put("estimateData", estimateData(house));
+        out.put("estimateData", estimateOrNull(house));
         out.put("code", 0);
         out.put("message", "");
         return out;
@@ -410,11 +423,7 @@ final class Estate {
             item.put("road", h.road());
             item.put("address", h.address());
             item.put("transactionDate", h.transactionDate());
-            try {
-                item.put("estimateData", estimateData(h));
-            } catch (ApiError e) {
-                item.put("estimateData", null);
-            }
+            item.put("estimateData", estimateOrNull(h));
             item.put("hasLatestData", near(h.lat(), h.lng(), 1000).stream().anyMatch(t -> t.daysAgo() <= 30) ? 1 : 0);
             list.add(item);
         }
