@@ -38,7 +38,7 @@ public final class AccountObserver<T> implements Observer {
                 // shows the network error message.
                 AccountFragment.callRefreshEstimateList((AccountFragment) target);
                 MainViewModel viewModel = ((AccountFragment) target).getViewModel();
-                viewModel.loggedInState.j(result.booleanValue());
+                viewModel.loggedInState.setValue(result.booleanValue());
                 if (!result.booleanValue()) {
                     Context context = ((AccountFragment) target).requireContext();
                     String string = ((AccountFragment) target).getString(R.string.network_error);
@@ -65,7 +65,7 @@ public final class AccountObserver<T> implements Observer {
         }
         // When logged out, the avatar is reset to the default member icon.
         if (!loggedIn) {
-            f.e.a.b.e(((AccountFragment) target).requireContext()).k(R.drawable.icon_member_3).A((ImageView) ((AccountFragment) target).getCachedView(R.id.avatar_imageView));
+            com.bumptech.glide.Glide.with(((AccountFragment) target).requireContext()).load(R.drawable.icon_member_3).into((ImageView) ((AccountFragment) target).getCachedView(R.id.avatar_imageView));
         }
     }
 

@@ -37,7 +37,7 @@ public final class EstimateListObserver2<T> implements Observer {
         // Each footer list, even an empty one, also updates the empty-state adapter with
         // Boolean.FALSE.
         EstimateActivity.getFooterAdapter((EstimateActivity) target).submitList((List) t);
-        ((HistoryEmptyAdapter) ((EstimateActivity) target).emptyAdapter$delegate.getValue()).submitList(f.g.b.a.j.s.i.m.M1(Boolean.FALSE));
+        ((HistoryEmptyAdapter) ((EstimateActivity) target).emptyAdapter$delegate.getValue()).submitList(kotlin.collections.CollectionsKt.listOf(Boolean.FALSE));
     }
 
 }

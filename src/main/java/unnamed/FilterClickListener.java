@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.constraintlayout.widget.Group;
 
 import com.privovio.realestate.R;
@@ -68,7 +67,7 @@ public final class FilterClickListener implements View.OnClickListener {
       case 1: {
         FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
         f.j.a.a.b(3, viewModel.TAG, "confirmClick:" + viewModel.filterData.toString());
-        x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null, new ConfirmClickRoutine(viewModel, null), 3, null);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmClickRoutine(viewModel, null));
         ((FilterDialogFragment) this.target).dismiss();
         break;
       }

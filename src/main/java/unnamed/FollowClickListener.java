@@ -65,7 +65,7 @@ public final class FollowClickListener implements View.OnClickListener {
                 FollowViewModel followViewModel = ((FollowActivity) target).getViewModel();
                 AndroidExtensionKt.log2Console(3, followViewModel.tag, "onEditClick");
                 // When no list is set yet, the label still flips but no item changes.
-                List<FollowUIModel> listFollow = (List<FollowUIModel>) followViewModel.mutableFollows.d();
+                List<FollowUIModel> listFollow = (List<FollowUIModel>) followViewModel.mutableFollows.getValue();
                 if (listFollow != null) {
                     List<FollowUIModel> followList = new ArrayList<>();
                     // Rebuild every item with its edit flag toggled.
@@ -90,7 +90,7 @@ public final class FollowClickListener implements View.OnClickListener {
                         followList.add(new FollowUIModel(id, nickname, discrepancy, pingPriceAverage, address, lat, lng,
                                 type, isNew, isEdit, radius, createdTime, apartmentId));
                     }
-                    followViewModel.mutableFollows.j(followList);
+                    followViewModel.mutableFollows.setValue(followList);
                     return;
                 }
                 return;

@@ -3,8 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import f.a.b.x0.e.e.forum.ForumImgUploadEvent;
 import f.a.b.x0.e.e.forum.ForumRuleClickEvent;
@@ -53,8 +51,8 @@ public final class ForumPostClickListener implements View.OnClickListener {
                 EditText editText2 = ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText;
                 String content = editText2.getText().toString();
                 // The arguments go in as content first, then title. Keep that order when editing.
-                x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                        new PostArticleCoroutine(viewModel, content, title, null), 3, null);
+                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                        new PostArticleCoroutine(viewModel, content, title, null));
                 return;
             }
             a.b(3, ((ForumPostActivity) host).TAG, "attachImgTextView click.");
@@ -62,14 +60,12 @@ public final class ForumPostClickListener implements View.OnClickListener {
             ForumPostActivity activity = (ForumPostActivity) host;
             // This builds the image-source picker from the forum_attachment array, using an
             // ImageSourceDialogListener bound to this activity.
-            j1.b.a.h.a builder = new j1.b.a.h.a(activity);
-            builder.a.f = "選擇圖片來源";
+            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+            builder.setTitle("選擇圖片來源");
             String[] stringArray = activity.getResources().getStringArray(R.array.forum_attachment);
             ImageSourceDialogListener listener = new ImageSourceDialogListener(activity);
-            AlertController.b params = builder.a;
-            params.q = stringArray;
-            params.s = listener;
-            builder.e();
+            builder.setItems(stringArray, listener);
+            builder.show();
             return;
         }
         // The content text is logged before the screen is left.

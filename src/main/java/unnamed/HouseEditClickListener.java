@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.house.edit.ConfirmClickCoroutine;
 import app.house.edit.FetchCityCoroutine;
@@ -53,8 +52,8 @@ public final class HouseEditClickListener implements View.OnClickListener {
                             // and no event is posted here.
                             if (viewModel.houseData.checkInputValidate()) {
                                 AndroidExtensionKt.log2Console(3, viewModel.tag, viewModel.houseData.toString());
-                                x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                        new ConfirmClickCoroutine(viewModel, null), 3, null);
+                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                        new ConfirmClickCoroutine(viewModel, null));
                             }
                             return;
                         } else {
@@ -65,8 +64,8 @@ public final class HouseEditClickListener implements View.OnClickListener {
                             if (text.length() > 0) {
                                 HouseEditViewModel viewModel = ((HouseEditActivity) target).getViewModel();
                                 if (viewModel != null) {
-                                    x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                            new FetchRoadCoroutine(viewModel, null), 3, null);
+                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                            new FetchRoadCoroutine(viewModel, null));
                                     return;
                                 } else {
                                     throw null;
@@ -84,8 +83,8 @@ public final class HouseEditClickListener implements View.OnClickListener {
                         }
                         HouseEditViewModel viewModel = ((HouseEditActivity) target).getViewModel();
                         if (viewModel != null) {
-                            x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                    new FetchSiteCoroutine(viewModel, null), 3, null);
+                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                    new FetchSiteCoroutine(viewModel, null));
                         } else {
                             throw null;
                         }
@@ -94,8 +93,8 @@ public final class HouseEditClickListener implements View.OnClickListener {
                 } else {
                     HouseEditViewModel viewModel = HouseEditActivity.viewModelOf((HouseEditActivity) target);
                     if (viewModel != null) {
-                        x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                new FetchCityCoroutine(viewModel, null), 3, null);
+                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                                new FetchCityCoroutine(viewModel, null));
                         return;
                     } else {
                         throw null;
@@ -114,9 +113,9 @@ public final class HouseEditClickListener implements View.OnClickListener {
                     // Ping is checked before price, so when both are empty only the NoneChoice
                     // event is posted.
                     if (ping.length() == 0) {
-                        viewModel._editResultEvent.j(FilterChoice.NoneChoice.INSTANCE);
+                        viewModel._editResultEvent.setValue(FilterChoice.NoneChoice.INSTANCE);
                     } else if (price.length() == 0) {
-                        viewModel._editResultEvent.j(FilterChoice.AnyChoice.INSTANCE);
+                        viewModel._editResultEvent.setValue(FilterChoice.AnyChoice.INSTANCE);
                     } else {
                         // The bitmask keeps every field except ping and price.
                         viewModel.houseData = HouseData.copy(viewModel.houseData,
@@ -128,7 +127,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                         // This is reached only after both fields parsed. Text such as "abc" for
                         // ping or "1.5" for price throws NumberFormatException before this event
                         // is posted.
-                        viewModel._messageEvent.j(FilterSort.OldestSort.INSTANCE);
+                        viewModel._messageEvent.setValue(FilterSort.OldestSort.INSTANCE);
                     }
                     return;
                 }

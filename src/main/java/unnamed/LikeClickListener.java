@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.content.ContextCompat;
 
 import app.tracking.AnalyticsTracker;
@@ -40,7 +39,7 @@ public final class LikeClickListener implements View.OnClickListener {
             f.j.a.a.b(3, ((ForumArticleActivity) this.target).logTag, "likeTextView click.");
             // Liking is allowed only when canComment is exactly true. False or an unset value
             // sends the user to login instead.
-            if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().canComment.d())) {
+            if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().canComment.getValue())) {
                 AnalyticsTracker.INSTANCE.track(new ForumLoveClickEvent());
                 TextView likeTextView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).likeTextView;
                 likeTextView.setBackground(ContextCompat.getDrawable((ForumArticleActivity) this.target, R.drawable.shape_orange_article_rectangle));
@@ -88,7 +87,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 if (forumArticleActivity2.likeCount == 1) {
                     ForumArticleViewModel viewModel = forumArticleActivity2.getViewModel();
                     f.j.a.a.b(3, viewModel.tag, "likePostClick");
-                    x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null, new LikePostJob(viewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new LikePostJob(viewModel, null));
                     return;
                 }
                 return;

@@ -73,7 +73,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
                     MapViewModel mapViewModel = mapFragment.getMapViewModel();
                     a.b(3, mapViewModel.logTag, "shareLocation");
                     // Until the map data holds a value, nothing is shared.
-                    MapData mapData = mapViewModel.mapData.d();
+                    MapData mapData = mapViewModel.mapData.getValue();
                     if (mapData != null) {
                         LatLng latLng = mapData.latLng;
                         double radius = mapData.radius;

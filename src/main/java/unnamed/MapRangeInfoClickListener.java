@@ -2,7 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.map.info2.MapHistoryViewModel;
 import app.map.info2.OnFollowClickCoroutine;
@@ -39,10 +38,10 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
                 if (mapHistoryViewModel.userUseCase.isLoggedIn()) {
-                    x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(mapHistoryViewModel), null, null,
-                            new OnFollowClickCoroutine(mapHistoryViewModel, null), 3, null);
+                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mapHistoryViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
+                            new OnFollowClickCoroutine(mapHistoryViewModel, null));
                 } else {
-                    mapHistoryViewModel.eventData.j(MapEvent.LoginRequired.INSTANCE);
+                    mapHistoryViewModel.eventData.setValue(MapEvent.LoginRequired.INSTANCE);
                 }
                 return;
             }

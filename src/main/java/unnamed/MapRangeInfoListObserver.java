@@ -30,7 +30,7 @@ public final class MapRangeInfoListObserver<T> implements Observer {
                 List<? extends Object> list = (List) t;
                 // The empty-state adapter is updated with Boolean.FALSE before the content list is
                 // submitted.
-                MapRangeInfoActivity.getEmptyAdapter((MapRangeInfoActivity) target).submitList(f.g.b.a.j.s.i.m.M1(Boolean.FALSE));
+                MapRangeInfoActivity.getEmptyAdapter((MapRangeInfoActivity) target).submitList(kotlin.collections.CollectionsKt.listOf(Boolean.FALSE));
                 MapRangeInfoActivity.getContentAdapter((MapRangeInfoActivity) target).submitList(list);
                 return;
             }

@@ -24,7 +24,7 @@ public final class MapRangeInfoObserver<T> implements Observer {
         int i = this.kind;
         if (i == 0) {
             FilterModel filterModel = (FilterModel) obj;
-            ((EstimateFilterAdapter) ((MapRangeInfoActivity) this.target).estimateFilterAdapter.getValue()).submitList(f.g.b.a.j.s.i.m.M1(filterModel));
+            ((EstimateFilterAdapter) ((MapRangeInfoActivity) this.target).estimateFilterAdapter.getValue()).submitList(kotlin.collections.CollectionsKt.listOf(filterModel));
             LatLng latLng = (LatLng) ((MapRangeInfoActivity) this.target).getIntent().getParcelableExtra("map_location");
             // Both fetches depend on the location passed to the activity. Without it the observer
             // fails fast below.

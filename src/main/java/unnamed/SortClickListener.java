@@ -31,10 +31,10 @@ public final class SortClickListener implements DialogInterface.OnClickListener 
       // by the matching header labels.
       if (activity.pendingCode == 0) {
         activity.getViewModel().sortHistory(SortType.NEWtoOLD);
-        ((EstimateActivity) this.target).getListAdapter().submitList(f.g.b.a.j.s.i.m.M1(new Pair<>(((EstimateActivity) this.target).getString(R.string.nearby_all_trade), ((EstimateActivity) this.target).getString(R.string.sort_new_to_old))));
+        ((EstimateActivity) this.target).getListAdapter().submitList(kotlin.collections.CollectionsKt.listOf(new Pair<>(((EstimateActivity) this.target).getString(R.string.nearby_all_trade), ((EstimateActivity) this.target).getString(R.string.sort_new_to_old))));
       } else {
         activity.getViewModel().sortHistory(SortType.OLDtoNEW);
-        ((EstimateActivity) this.target).getListAdapter().submitList(f.g.b.a.j.s.i.m.M1(new Pair<>(((EstimateActivity) this.target).getString(R.string.nearby_all_trade), ((EstimateActivity) this.target).getString(R.string.sort_old_to_new))));
+        ((EstimateActivity) this.target).getListAdapter().submitList(kotlin.collections.CollectionsKt.listOf(new Pair<>(((EstimateActivity) this.target).getString(R.string.nearby_all_trade), ((EstimateActivity) this.target).getString(R.string.sort_old_to_new))));
       }
       return;
     }

@@ -38,11 +38,11 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
             // header label is replaced to match the chosen order.
             if (i3 == 0) {
                 mapRangeInfoActivity.getViewModel().sortHistory(SortType.NEWtoOLD);
-                ((MapRangeInfoActivity) this.target).getHeaderAdapter().submitList(f.g.b.a.j.s.i.m.M1(new Pair<>(((MapRangeInfoActivity) this.target).getString(R.string.map_range_avg), ((MapRangeInfoActivity) this.target).getString(R.string.sort_new_to_old))));
+                ((MapRangeInfoActivity) this.target).getHeaderAdapter().submitList(kotlin.collections.CollectionsKt.listOf(new Pair<>(((MapRangeInfoActivity) this.target).getString(R.string.map_range_avg), ((MapRangeInfoActivity) this.target).getString(R.string.sort_new_to_old))));
                 return;
             } else {
                 mapRangeInfoActivity.getViewModel().sortHistory(SortType.OLDtoNEW);
-                ((MapRangeInfoActivity) this.target).getHeaderAdapter().submitList(f.g.b.a.j.s.i.m.M1(new Pair<>(((MapRangeInfoActivity) this.target).getString(R.string.map_range_avg), ((MapRangeInfoActivity) this.target).getString(R.string.sort_old_to_new))));
+                ((MapRangeInfoActivity) this.target).getHeaderAdapter().submitList(kotlin.collections.CollectionsKt.listOf(new Pair<>(((MapRangeInfoActivity) this.target).getString(R.string.map_range_avg), ((MapRangeInfoActivity) this.target).getString(R.string.sort_old_to_new))));
                 return;
             }
         } else {

@@ -93,13 +93,13 @@ public final class TutorialClickListener implements View.OnClickListener {
                 frameLayout.setVisibility(8);
                 // Both calls go to the old cluster manager before it is replaced below. The null
                 // checks cover the case where none exists yet.
-                f.g.i.a.a.c clusterManager = tutorial.clusterManager;
+                com.google.maps.android.clustering.ClusterManager clusterManager = tutorial.clusterManager;
                 if (clusterManager != null) {
-                    clusterManager.a();
+                    clusterManager.clearItems();
                 }
                 clusterManager = tutorial.clusterManager;
                 if (clusterManager != null) {
-                    clusterManager.b();
+                    clusterManager.cluster();
                 }
                 Circle circle = tutorial.mapCircle;
                 if (circle != null) {
@@ -117,13 +117,11 @@ public final class TutorialClickListener implements View.OnClickListener {
                     CommunityClusterManager.CameraIdleListener listener = tutorial.cameraIdleListener;
                     communityClusterManager.cameraIdleListener = listener;
                     clusterManager = tutorial.clusterManager;
-                    f.g.i.a.a.c.c_2 clusterClickListener = tutorial.clusterClickListener;
-                    clusterManager.k = clusterClickListener;
-                    clusterManager.e.f(clusterClickListener);
+                    com.google.maps.android.clustering.ClusterManager.OnClusterClickListener clusterClickListener = tutorial.clusterClickListener;
+                    clusterManager.setOnClusterClickListener(clusterClickListener);
                     clusterManager = tutorial.clusterManager;
-                    f.g.i.a.a.c.f_2 clusterItemClickListener = tutorial.clusterItemClickListener;
-                    clusterManager.j_2 = clusterItemClickListener;
-                    clusterManager.e.g(clusterItemClickListener);
+                    com.google.maps.android.clustering.ClusterManager.OnClusterItemClickListener clusterItemClickListener = tutorial.clusterItemClickListener;
+                    clusterManager.setOnClusterItemClickListener(clusterItemClickListener);
                     // Camera idle callbacks now go to the new cluster manager, so the old one
                     // stops receiving them.
                     google.setOnCameraIdleListener(tutorial.clusterManager);

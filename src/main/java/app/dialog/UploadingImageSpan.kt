@@ -12,8 +12,8 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.widget.EditText
 import com.privovio.realestate.R
-import f.e.a.b
-import f.e.a.l.v.g.i
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 /**
  * Shows ic_pic until the bitmap at uri arrives, then shows a darkened copy of it with a centred
@@ -29,18 +29,18 @@ class UploadingImageSpan(private val context: Context, private var uri: Uri, pri
         if (!loaded) {
             val width = maxWidth
 
-            val request = b.e(context)
-                .i()
-                .j(R.drawable.ic_pic)
-                .B(uri)
-                .a(f.e.a.p.f_2().j(R.drawable.ic_pic).m(i.b_4, true).o(true))
+            val request = Glide.with(context)
+                .asBitmap()
+                .placeholder(R.drawable.ic_pic)
+                .load(uri)
+                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_pic).set(GifOptions.DISABLE_ANIMATION, true).skipMemoryCache(true))
 
-            request.z(object : f.e.a.p.j.c<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
-                override fun g(placeholder: Drawable?) {
+            request.into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
 
-                override fun b(resource: Bitmap, transition: f.e.a.p.k.b<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
 
                     // Height keeps the source aspect ratio at maxWidth. A 1200x800 image with
                     // maxWidth 600 gives ratio 1.5 and height 400.
@@ -64,7 +64,7 @@ class UploadingImageSpan(private val context: Context, private var uri: Uri, pri
                         // Translucent dark overlay over the whole image
                         var backgroundPaint = Paint()
                         backgroundPaint.strokeWidth = 2f
-                        backgroundPaint.color = j1.i.b.a.c(context, R.color.color_CC292929)
+                        backgroundPaint.color = androidx.core.content.ContextCompat.getColor(context, R.color.color_CC292929)
                         backgroundPaint.style = Paint.Style.FILL
                         backgroundPaint.isAntiAlias = true
                         tempCanvas.drawRect(RectF(0f, 0f, it.width.toFloat(), it.height.toFloat()), backgroundPaint)
@@ -75,7 +75,7 @@ class UploadingImageSpan(private val context: Context, private var uri: Uri, pri
                         // becomes 60 px.
                         val fontSize = (context.resources.displayMetrics.density * 20f + 0.5f).toInt()
                         textPaint.textSize = fontSize.toFloat()
-                        textPaint.color = j1.i.b.a.c(context, R.color.white)
+                        textPaint.color = androidx.core.content.ContextCompat.getColor(context, R.color.white)
 
                         val text = "圖片上傳中..."
                         val width = textPaint.measureText(text)
@@ -96,7 +96,7 @@ class UploadingImageSpan(private val context: Context, private var uri: Uri, pri
                         loaded = true
                     }
                 }
-            }, null, request, f.e.a.r.e.a)
+            })
         }
         // Returns ic_pic until setDrawableBitmap has replaced the drawable.
         return super.getDrawable()

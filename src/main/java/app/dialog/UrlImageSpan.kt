@@ -8,8 +8,8 @@ import android.text.style.DynamicDrawableSpan
 import android.text.style.ImageSpan
 import android.widget.TextView
 import com.privovio.realestate.R
-import f.e.a.b
-import f.e.a.l.v.g.i
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.gif.GifOptions
 
 /**
  * Shows ic_pic until the bitmap at url arrives, then shows it scaled to the TextView's width.
@@ -20,18 +20,18 @@ class UrlImageSpan(private val context: Context, private val url: String, privat
 
     override fun getDrawable(): Drawable {
         if (!loaded) {
-            val request = b.e(context)
-                .i()
-                .j(R.drawable.ic_pic)
-                .B(url)
-                .a(f.e.a.p.f_2().j(R.drawable.ic_pic).m(i.b_4, true).o(true))
+            val request = Glide.with(context)
+                .asBitmap()
+                .placeholder(R.drawable.ic_pic)
+                .load(url)
+                .apply(com.bumptech.glide.request.RequestOptions().placeholder(R.drawable.ic_pic).set(GifOptions.DISABLE_ANIMATION, true).skipMemoryCache(true))
 
-            request.z(object : f.e.a.p.j.c<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
-                override fun g(placeholder: Drawable?) {
+            request.into(object : com.bumptech.glide.request.target.CustomTarget<Bitmap>(Int.MIN_VALUE, Int.MIN_VALUE) {
+                override fun onLoadCleared(placeholder: Drawable?) {
 
                 }
 
-                override fun b(resource: Bitmap, transition: f.e.a.p.k.b<in Bitmap>?) {
+                override fun onResourceReady(resource: Bitmap, transition: com.bumptech.glide.request.transition.Transition<in Bitmap>?) {
                     val resources = context.resources
                     // Read only when the image arrives. It is 0 if the TextView is not laid out
                     // yet, and then the original size is kept.
@@ -63,7 +63,7 @@ class UrlImageSpan(private val context: Context, private val url: String, privat
                         e.printStackTrace()
                     }
                 }
-            }, null, request, f.e.a.r.e.a)
+            })
         }
         return super.getDrawable()
     }

@@ -6,7 +6,6 @@ import androidx.lifecycle.Observer
 import app.forum.follow.FollowResult
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.follow.FollowActivity
-import f.g.b.a.j.s.i.m
 import f.j.a.a
 
 /**
@@ -35,7 +34,7 @@ class FollowStateObserver(private val activity: FollowActivity) : Observer<Follo
                     // message are non-empty. Otherwise the adapter is left untouched.
                     if (!this.title.isNullOrEmpty() && !this.message.isNullOrEmpty()) {
                         // 資料不為空，顯示公告資訊
-                        activity.announceAdapter.value.submitList(m.M1(this))
+                        activity.announceAdapter.value.submitList(listOf(this))
                     }
                 }
             }

@@ -47,7 +47,7 @@ class AuthFlowHandler(
                 12 -> {
                     // Marked as a guest before the anonymous Firebase sign-in, whose token then
                     // goes to TokenReceiver.
-                    val preferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null) as LoginPreferences
+                    val preferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null) as LoginPreferences
                     preferences.setGuestLogin(true)
                     val token = TokenReceiver(controller)
                     val instance = FirebaseAuth.getInstance()

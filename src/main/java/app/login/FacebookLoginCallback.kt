@@ -9,7 +9,7 @@ class FacebookLoginCallback(
 ) : (LoginResponse) -> Unit {
 
     override fun invoke(response: LoginResponse) {
-        val preferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(
+        val preferences = org.koin.core.context.GlobalContext.get().get(
             LoginPreferences::class,
             null,
             null

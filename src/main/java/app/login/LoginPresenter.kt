@@ -64,7 +64,7 @@ class LoginPresenter(
     memberProfileProvider: CellphoneAuthHandler = AccountInfoLoader(),
     authProvider: LoginStarter = AuthFetcher(),
     val loginListener: LoginStateListener? = null
-) : p1.a.c.f_2 {
+) : org.koin.core.KoinComponent {
 
     var dealLoginSuccess: IDealLoginSuccess? = null
 
@@ -118,7 +118,7 @@ class LoginPresenter(
         view?.onLoginStarted()
         val context = getContext() ?: return
         loginManager.login(account, password, context, serviceManager, {
-            val preferences: LoginPreferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null)
+            val preferences: LoginPreferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null)
             preferences.isGuestLogin = false
             saveCredentials(account, password)
             handleLoginResponse(it, LoginMethod.EMAIL)
@@ -185,9 +185,9 @@ class LoginPresenter(
         resetStates()
         view?.onLoginStarted()
         loginManager.loginProvider.loginWithThirdParty(idToken, context, serviceManager, MobileAccountResultHandler(loginManager, context, { anonymousLoginResult ->
-            val preferences: LoginPreferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null)
+            val preferences: LoginPreferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null)
             preferences.isGuestLogin = true
-            val setting: Setting = x0.a.a.a.u0.m.l1.a.Q().a.c().a(Setting::class, BackendModule.SETTING_QUALIFIER, null)
+            val setting: Setting = org.koin.core.context.GlobalContext.get().get(Setting::class, BackendModule.SETTING_QUALIFIER, null)
             handleLoginResponse(LoginResponse(guid = setting.identityToken.memberGuid, memberPk = setting.identityToken.memberId.toIntOrNull()
                 ?: 0), LoginMethod.GUEST)
             loginListener?.onStateExited(LoginMethod.GUEST)
@@ -206,7 +206,7 @@ class LoginPresenter(
         resetStates()
         view?.onLoginStarted()
         loginManager.login(account, password, context, serviceManager, { response ->
-            val preferences: LoginPreferences = x0.a.a.a.u0.m.l1.a.Q().a.c().a(LoginPreferences::class, null, null)
+            val preferences: LoginPreferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null)
             preferences.isGuestLogin = true
             handleLoginResponse(response, loginMethod = LoginMethod.GUEST)
             loginListener?.onStateExited(LoginMethod.GUEST)
@@ -326,8 +326,8 @@ class LoginPresenter(
         view?.onLoginFinished()
     }
 
-    fun getActivity(): j1.b.a.i? {
-        return (getContext() ?: run { setLoading(false); return null }) as? j1.b.a.i
+    fun getActivity(): androidx.appcompat.app.AppCompatActivity? {
+        return (getContext() ?: run { setLoading(false); return null }) as? androidx.appcompat.app.AppCompatActivity
     }
 
     fun getContext(): Context? { return context ?: run { setLoading(false); return null } }
@@ -374,7 +374,7 @@ class LoginPresenter(
         return serviceLazy.value
     }
 
-    override fun h(): p1.a.c.a = x0.a.a.a.u0.m.l1.a.Q()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
 
     enum class LoginStep {
         MEMBER_PROFILE,

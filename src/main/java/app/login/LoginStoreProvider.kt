@@ -16,7 +16,7 @@ class LoginStoreProvider(
      */
     override fun invoke(): MemberProfileStore {
         return MemberProfileStore(
-            x0.a.a.a.u0.m.l1.a.Q().a.c().a(
+            org.koin.core.context.GlobalContext.get().get(
                 SharedPreferences::class,
                 LoginQualifiers.qualifier,
                 null

@@ -17,7 +17,7 @@ class TokenPollingTask(
 
     private val preferences by lazy {
         // Lazy, so the lookup waits until the loop first reads the stored time.
-        p1.a.e.a.a().a.c().a(LoginPreferences::class, null, null) as LoginPreferences
+        org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null) as LoginPreferences
     }
 
     // Every 30 seconds, checks whether the stored access token is still the latest one

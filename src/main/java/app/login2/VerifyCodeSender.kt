@@ -22,7 +22,7 @@ class VerifyCodeSender {
     fun sendVerifyCode(
         showCountryCode: String,
         cellphone: String,
-        activity: j1.b.a.i,
+        activity: androidx.appcompat.app.AppCompatActivity,
         serviceManager: ServiceManager,
         onVerifySuccess: ((VerifyCodeResult?) -> Unit)?,
         onVerifyError: ((LoginDialogType) -> Unit)?

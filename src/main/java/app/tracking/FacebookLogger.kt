@@ -1,14 +1,14 @@
 package app.tracking
 
-import f.f.b0.m
+import com.facebook.appevents.AppEventsLogger
 
-class FacebookLogger(val appEventsLogger: m) {
+class FacebookLogger(val appEventsLogger: AppEventsLogger) {
 
     fun logEvent(name: String, params: Map<String, String>?) {
         when {
             // Null and empty maps both pass null, so no empty bundle is ever built.
-            params.isNullOrEmpty() -> appEventsLogger.a.f(name, null)
-            else -> appEventsLogger.a.f(name, params.toBundle())
+            params.isNullOrEmpty() -> appEventsLogger.logEvent(name, null)
+            else -> appEventsLogger.logEvent(name, params.toBundle())
         }
     }
 

@@ -4,7 +4,7 @@ import app.di.network.ApiConfig
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.cellphone.service.CellphoneService
 import com.privovio.backend2.cellphone.service.CellphoneWebImpl
-import f.g.g.j
+import com.google.gson.Gson
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -19,6 +19,6 @@ object CellphoneWebCreator : (Scope, DefinitionParameters) -> CellphoneWebImpl {
             scope.get<Setting>(
                 qualifier = ApiConfig.settingQualifier
             ),
-            scope.get<j>(qualifier = ApiConfig.clientQualifier)
+            scope.get<Gson>(qualifier = ApiConfig.clientQualifier)
         )
 }

@@ -4,7 +4,7 @@ import app.di.network.ApiConfig
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderService
 import com.privovio.backend2.identityprovider.service.IdentityProviderWebImpl
-import f.g.g.j
+import com.google.gson.Gson
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
@@ -16,7 +16,7 @@ object IdentityProviderWebCreator : (Scope, DefinitionParameters) -> IdentityPro
     override fun invoke(scope: Scope, params: DefinitionParameters): IdentityProviderWebImpl =
         IdentityProviderWebImpl(
             scope.get<IdentityProviderService>(),
-            scope.get<j>(qualifier = ApiConfig.clientQualifier),
+            scope.get<Gson>(qualifier = ApiConfig.clientQualifier),
             scope.get<Setting>(
                 qualifier = ApiConfig.settingQualifier
             )

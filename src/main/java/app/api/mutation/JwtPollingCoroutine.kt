@@ -11,10 +11,10 @@ suspend fun jwtPolling(activity: MainActivity) {
     a.b(3, activity.tag, "jwtPolling")
     // Setting is resolved with the ApiDomain qualifier, while IdentityProviderWeb below uses none.
     // Both casts throw if the lookup returns another type.
-    val setting = p1.a.e.a.a().a.c()
-        .a(Setting::class, ApiDomain.instance.settingQualifier, null) as Setting
-    val web = p1.a.e.a.a().a.c()
-        .a(IdentityProviderWeb::class, null, null) as IdentityProviderWeb
+    val setting = org.koin.core.context.GlobalContext.get()
+        .get(Setting::class, ApiDomain.instance.settingQualifier, null) as Setting
+    val web = org.koin.core.context.GlobalContext.get()
+        .get(IdentityProviderWeb::class, null, null) as IdentityProviderWeb
     val task = TokenPollingTask(
         activity,
         setting,

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.account.modle.UserInfo
-import f.e.a.b
+import com.bumptech.glide.Glide
 import f.j.a.a
 import android.widget.ImageView
 import android.widget.TextView
@@ -18,8 +18,8 @@ class UserInfoObserver<T>(private val activity: MainActivity) : Observer<T?> {
         a.b(3, activity.tag, info)
         // The same head_imageView is looked up twice, once to start the chain and once as its
         // final target.
-        b.f(activity.binding.drawerLayout.findViewById<ImageView>(R.id.head_imageView)).l(info.imageUrl).c()
-            .A(activity.binding.drawerLayout.findViewById<ImageView>(R.id.head_imageView))
+        Glide.with(activity.binding.drawerLayout.findViewById<ImageView>(R.id.head_imageView)).load(info.imageUrl).circleCrop()
+            .into(activity.binding.drawerLayout.findViewById<ImageView>(R.id.head_imageView))
         activity.binding.drawerLayout.findViewById<TextView>(R.id.nickname_textView).text =
             info.nickname
     }

@@ -22,7 +22,7 @@ import java.util.Calendar
  * Edits one house passed in through newInstance; results reach the host through listener and the
  * view model's LiveData.
  */
-class EditHouseFragment : f.g.b.d.g.d() {
+class EditHouseFragment : com.google.android.material.bottomsheet.BottomSheetDialogFragment() {
 
     private val TAG = EditHouseFragment::class.java.simpleName
 

@@ -2,7 +2,7 @@ package app.filter.ui
 
 import app.realestate.usecase.SaveMapFilterSuspend
 import com.privovio.realestate.ui.filter.FilterBottomSheetViewModel
-import h1.a.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -23,11 +23,11 @@ internal suspend fun FilterBottomSheetViewModel.ConfirmClickRoutine() {
         true -> {
             // The flag is set before the save starts, so observers see it before the write
             // finishes.
-            confirmMutable.j(true)
-            withContext(l0.b_4) {
+            confirmMutable.setValue(true)
+            withContext(Dispatchers.IO) {
                 app.realestate.usecase.SaveMapFilterSuspend(filterState)
             }
         }
-        else -> confirmMutable.j(false)
+        else -> confirmMutable.setValue(false)
     }
 }

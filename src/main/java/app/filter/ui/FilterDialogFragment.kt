@@ -50,7 +50,7 @@ class FilterDialogFragment(
         // reports the current filterState.
         binding.confirmTextView.setOnClickListener {
             viewModel.userUseCase.setSettings(viewModel.filterState)
-            viewModel.confirmMutable.j(true)
+            viewModel.confirmMutable.setValue(true)
         }
         j1.y.a.X0(binding.buildingTypeGroup) {
             val datas = resources.getStringArray(R.array.filter_type).toList()

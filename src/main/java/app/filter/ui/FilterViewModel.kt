@@ -31,7 +31,7 @@ class FilterViewModel(val userUseCase: AppSettings) : ViewModel() {
         viewModelScope.launch {
             // The loaded settings overwrite any selection made before the load completes.
             filterState = userUseCase.refreshSettings()
-            filterMutable.j(filterState)
+            filterMutable.setValue(filterState)
         }
     }
 }

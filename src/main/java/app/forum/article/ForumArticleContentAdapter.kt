@@ -93,7 +93,7 @@ internal class ForumArticleContentAdapter(private val onItemClick: ((ForumArticl
 
         //Photo
         Glide.with(context).load(model.fromHeadImageUrl)
-            .c().j(R.drawable.pic)
+            .circleCrop().placeholder(R.drawable.pic)
             .into(holder.adapterForumArticleContentBinding.imageView)
 
         holder.adapterForumArticleContentBinding.nameTextView.text = model.fromNickName

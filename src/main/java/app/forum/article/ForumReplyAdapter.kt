@@ -90,7 +90,7 @@ internal class ForumReplyAdapter(private val onItemClick: ((ForumReplyModel) -> 
         val listener = onItemClick
         val context = holder.adapterForumArticleReplyBinding.root.context
 
-        Glide.with(context).load(reply.headImageUrl).j(R.drawable.pic).c()
+        Glide.with(context).load(reply.headImageUrl).placeholder(R.drawable.pic).circleCrop()
             .into(holder.adapterForumArticleReplyBinding.imageView)
         holder.adapterForumArticleReplyBinding.nameTextView.text = reply.name
         holder.adapterForumArticleReplyBinding.contentTextView.text = reply.message

@@ -77,7 +77,7 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
             null
         }
         userInfo?.let {
-            _userInfo.j(it)
+            _userInfo.setValue(it)
         }
     }
 
@@ -98,13 +98,13 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                 content.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            _spannableContent.j(spannableString)
+            _spannableContent.setValue(spannableString)
         }
     }
 
     fun uploadImageToServer(uri: Uri) {
         viewModelScope.launch {
-            _uploading.j(true)
+            _uploading.setValue(true)
             // 把選取的圖片複製到暫存檔
             val f = try {
                 // A null pictures directory makes createTempFile fall back to the default temp
@@ -186,12 +186,12 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                         it.setDrawableBitmap(bitmap)
                     }
                 }
-                _uploading.j(false)
+                _uploading.setValue(false)
             }.onFailure { error ->
                 a.b(Log.WARN, logTag, error)
                 // The local tag is sent so the failure observer can strip it from the text.
-                _imageUploadFail.j(uri.buildImageTag())
-                _uploading.j(false)
+                _imageUploadFail.setValue(uri.buildImageTag())
+                _uploading.setValue(false)
             }
         }
     }

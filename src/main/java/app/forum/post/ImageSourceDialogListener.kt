@@ -22,7 +22,7 @@ class ImageSourceDialogListener(private val activity:ForumPostActivity): DialogI
             // Request code 99 must match the activity's result handling for gallery picks.
             activity.startActivityForResult(intent2, 99)
         } else {
-            if (q1.a.a.a.a(
+            if (permissions.dispatcher.PermissionUtils.hasSelfPermissions(
                     activity, *CameraPermissions.permissions
                 )
             ) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.account.modle.UserInfo
 import com.privovio.realestate.ui.forum.post.ForumPostActivity
-import f.e.a.b
+import com.bumptech.glide.Glide
 import f.j.a.a
 
 class UserInfoObserver(private val activity:ForumPostActivity): Observer<UserInfo> {
@@ -16,6 +16,6 @@ class UserInfoObserver(private val activity:ForumPostActivity): Observer<UserInf
     override fun onChanged(info: UserInfo) {
         a.b(Log.DEBUG, activity.TAG, "userInfo:$info")
         activity.binding.nameTextView.text = info.nickName
-        b.f(activity.binding.headImageView).l(info.imageUrl).j(R.drawable.shape_gray_circle).c().A(activity.binding.headImageView)
+        Glide.with(activity.binding.headImageView).load(info.imageUrl).placeholder(R.drawable.shape_gray_circle).circleCrop().into(activity.binding.headImageView)
     }
 }

@@ -2,7 +2,6 @@ package app.location.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
@@ -58,9 +57,9 @@ public final class LocationDaoImpl implements RealEstateDao {
                 // must stay open until the finally block.
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfCityId = AppCompatDelegateImpl.j.F(_cursor, "city_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
                     final SiteEntity _result;
                     // LIMIT 1 gives at most one row. An empty cursor yields null, not an
                     // exception.
@@ -107,8 +106,8 @@ public final class LocationDaoImpl implements RealEstateDao {
             public CityEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final CityEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -142,8 +141,8 @@ public final class LocationDaoImpl implements RealEstateDao {
             public CityEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final CityEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -180,9 +179,9 @@ public final class LocationDaoImpl implements RealEstateDao {
                 try {
                     // Column positions are resolved once, before the loop, and reused for every
                     // row.
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfSiteId = AppCompatDelegateImpl.j.F(_cursor, "site_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSiteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
                     // Presizing with getCount avoids regrowth. Zero rows give an empty list.
                     final List<RoadEntity> _result = new ArrayList<RoadEntity>(_cursor.getCount());
                     // The cursor starts before the first row, so moveToNext visits every row,
@@ -219,8 +218,8 @@ public final class LocationDaoImpl implements RealEstateDao {
             public List<CityEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CityEntity _item;
@@ -259,9 +258,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public RoadEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfSiteId = AppCompatDelegateImpl.j.F(_cursor, "site_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSiteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
                     final RoadEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -296,9 +295,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public SiteEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfCityId = AppCompatDelegateImpl.j.F(_cursor, "city_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
                     final SiteEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -333,9 +332,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public RoadEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfSiteId = AppCompatDelegateImpl.j.F(_cursor, "site_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSiteId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
                     final RoadEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -372,9 +371,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public List<SiteEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfCityId = AppCompatDelegateImpl.j.F(_cursor, "city_id");
+                    final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCityId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
                     final List<SiteEntity> _result = new ArrayList<SiteEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SiteEntity _item;

@@ -11,20 +11,20 @@ import com.google.android.gms.maps.model.BitmapDescriptor
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
-import f.g.i.a.a.c
+import com.google.maps.android.clustering.ClusterManager
 
 /**
  * Each House gets an icon built from its average price and name; each cluster gets an icon built
- * from the text of cluster.a().
+ * from the text of cluster.size.
  */
 class CommunityMarkerRenderer(
     val context: Context,
     map: GoogleMap,
-    clusterManager: c<House>
-) : f.g.i.a.a.e.b<House>(context, map, clusterManager) {
+    clusterManager: ClusterManager<House>
+) : com.google.maps.android.clustering.view.DefaultClusterRenderer<House>(context, map, clusterManager) {
 
-    val communityIconFactory: f.g.i.a.f.b = f.g.i.a.f.b(context)
-    val clusterIconFactory: f.g.i.a.f.b = f.g.i.a.f.b(context)
+    val communityIconFactory: com.google.maps.android.ui.IconGenerator = com.google.maps.android.ui.IconGenerator(context)
+    val clusterIconFactory: com.google.maps.android.ui.IconGenerator = com.google.maps.android.ui.IconGenerator(context)
     var priceImageView: ImageView? = null
     var priceTextView: TextView? = null
 
@@ -36,49 +36,49 @@ class CommunityMarkerRenderer(
     init {
         // init communityView
         val communityView = View.inflate(context, R.layout.map_community_renderer, null)
-        communityIconFactory.c(communityView)
-        communityIconFactory.b(null)
+        communityIconFactory.setContentView(communityView)
+        communityIconFactory.setBackground(null)
         // init clusterView
         val clusterView = View.inflate(context, R.layout.map_community_cluster_renderer, null)
-        clusterIconFactory.c(clusterView)
-        clusterIconFactory.b(null)
+        clusterIconFactory.setContentView(clusterView)
+        clusterIconFactory.setBackground(null)
         // Both views sit inside communityView, the same view handed to communityIconFactory.
         priceImageView = communityView.findViewById(com.facebook.R.id.image)
         priceTextView = communityView.findViewById(R.id.average_price_textView)
     }
 
-    override fun l(item: House, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: House, markerOptions: MarkerOptions) {
         markerOptions.icon(createMarkerIcon(item))
         // The icon is set before super.l runs, so the options passed on already carry it.
-        super.l(item, markerOptions)
+        super.onBeforeClusterItemRendered(item, markerOptions)
     }
 
-    override fun m(cluster: f.g.i.a.a.a<House>, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterRendered(cluster: com.google.maps.android.clustering.Cluster<House>, markerOptions: MarkerOptions) {
         markerOptions.icon(
             BitmapDescriptorFactory.fromBitmap(
-                clusterIconFactory.a(cluster.a().toString())
+                clusterIconFactory.makeIcon(cluster.size.toString())
             )
         )
     }
 
-    override fun n(item: House, marker: Marker) {
+    override fun onClusterItemUpdated(item: House, marker: Marker) {
         // The icon is rebuilt each time, so a changed averagePrice shows on an existing marker.
         marker.setIcon(createMarkerIcon(item))
     }
 
-    override fun o(
-        cluster: f.g.i.a.a.a<House>,
+    override fun onClusterUpdated(
+        cluster: com.google.maps.android.clustering.Cluster<House>,
         marker: Marker
     ) {
         marker.setIcon(
             BitmapDescriptorFactory.fromBitmap(
-                clusterIconFactory.a(cluster.a().toString())
+                clusterIconFactory.makeIcon(cluster.size.toString())
             )
         )
     }
 
-    override fun p(cluster: f.g.i.a.a.a<House>): Boolean {
-        return cluster.a() > 1
+    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<House>): Boolean {
+        return cluster.size > 1
     }
 
     /**
@@ -92,7 +92,7 @@ class CommunityMarkerRenderer(
             priceTextView?.text = j1.y.a.M(0)
         }
 
-        return BitmapDescriptorFactory.fromBitmap(communityIconFactory.a(item.name))
+        return BitmapDescriptorFactory.fromBitmap(communityIconFactory.makeIcon(item.name))
     }
 
 }

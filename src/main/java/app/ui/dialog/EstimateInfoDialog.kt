@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.privovio.realestate.R
 
-class EstimateInfoDialog : j1.l.a.b() {
+class EstimateInfoDialog : androidx.fragment.app.DialogFragment() {
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -6,16 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import com.privovio.realestate.R
-import f.g.b.a.j.s.i.m
 import kotlin.LazyThreadSafetyMode
 
-class NotificationTipDialog : j1.l.a.b() {
+class NotificationTipDialog : androidx.fragment.app.DialogFragment() {
 
     /**
      * NONE mode does no synchronisation, so preferences must be read from one thread only. The
      * click listener reads it on the UI thread.
      */
-    val preferences = m.I1(LazyThreadSafetyMode.NONE, PreferencesLazyInitializer(this, null, null))
+    val preferences = lazy(LazyThreadSafetyMode.NONE, PreferencesLazyInitializer(this, null, null))
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,

@@ -91,7 +91,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
                         article
                     }
                 }
-                forumViewModel.mutableState.j(ForumState.ArticleList(refreshedList))
+                forumViewModel.mutableState.setValue(ForumState.ArticleList(refreshedList))
             }
             // This is checked independently of the like/comment extra, so one result can both
             // update counts and remove a post.

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.realestate.ui.account.modle.UserInfo
-import j1.b.a.i
+import androidx.appcompat.app.AppCompatActivity
 import app.realestate.usecase.ForumUseCase
 import f.a.a.d.login.LoginResultInfo
 import app.login.model.LoginTrigger
@@ -16,7 +16,7 @@ import org.koin.android.ext.android.inject
 /**
  * Provides login-callback.
  */
-abstract class BaseLoginActivity : i(), IDealLoginSuccess {
+abstract class BaseLoginActivity : AppCompatActivity(), IDealLoginSuccess {
     /**
      * Resolved lazily on first read, such as in the fallback inside onActivityResult.
      */
@@ -77,7 +77,7 @@ abstract class BaseLoginActivity : i(), IDealLoginSuccess {
     override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
         Logger.log(3, tag, "dealLoginSuccess:$loginResultInfo")
         // A context that is not an i gets no result set and is not finished.
-        val myActivity = context as? i
+        val myActivity = context as? AppCompatActivity
         myActivity?.apply {
             val intent = Intent()
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.realestate.ui.account.modle.UserInfo
-import j1.b.a.i
+import androidx.appcompat.app.AppCompatActivity
 import app.realestate.usecase.ForumUseCase
 import app.di.network.ApiConfig
 import f.a.a.d.login.LoginResultInfo
@@ -30,7 +30,7 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
 
     init {
         // This lookup runs on every construction, and the returned Setting is discarded.
-        p1.a.e.a.a().get<Setting>(ApiConfig.settingQualifier)
+        org.koin.core.context.GlobalContext.get().get<Setting>(ApiConfig.settingQualifier)
 
         // Only the lazy holder is created; the use case is never resolved here.
         inject<ForumUseCase>()
@@ -75,7 +75,7 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
         Logger.log(3, logTag, "dealLoginSuccess:$loginResultInfo")
 
         // A context that is not an i is left alone: no result is set and nothing finishes.
-        val myActivity = context as? i
+        val myActivity = context as? AppCompatActivity
         myActivity?.apply {
             val intent = Intent()
 

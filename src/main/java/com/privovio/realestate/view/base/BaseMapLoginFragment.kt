@@ -8,7 +8,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.realestate.ui.account.modle.UserInfo
 import com.google.android.gms.maps.OnMapReadyCallback
-import j1.b.a.i
+import androidx.appcompat.app.AppCompatActivity
 import app.realestate.usecase.ForumUseCase
 import app.di.network.ApiConfig
 import f.a.a.d.login.LoginResultInfo
@@ -31,7 +31,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
 
     init {
         // This lookup runs once per instance, and the returned Setting is not kept.
-        p1.a.e.a.a().get<Setting>(ApiConfig.settingQualifier)
+        org.koin.core.context.GlobalContext.get().get<Setting>(ApiConfig.settingQualifier)
 
         // Only the lazy holder is created; the use case is never resolved here.
         inject<ForumUseCase>()
@@ -75,7 +75,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
         Logger.log(3, logTag, "dealLoginSuccess:$loginResultInfo")
 
         // When the context is not an i, no result is set and the activity stays open.
-        val myActivity = context as? i
+        val myActivity = context as? AppCompatActivity
         myActivity?.apply {
             val intent = Intent()
 

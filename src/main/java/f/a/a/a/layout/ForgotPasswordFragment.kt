@@ -40,7 +40,6 @@ import app.login.session.LoginUtils
 import unnamed.EditorActionHandler
 import unnamed.ForgotPasswordCellphoneHandler
 import unnamed.ForgotPasswordEmailHandler
-import x0.b0.i
 
 /**
  *手機或是信箱忘記密碼
@@ -324,10 +323,8 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
             onLoginResult(LoginDialogType.WRONG_FORMAT, ApiAction.DEFAULT)
             return
         }
-        val selectedCountryCode = i.W(
-            requireView().findViewById<AppCompatSpinner>(R.id.cellphone_countryCode_spinner).selectedItem.toString(),
-            '+'
-        )
+        val selectedCountryCode =
+            requireView().findViewById<AppCompatSpinner>(R.id.cellphone_countryCode_spinner).selectedItem.toString().trimStart('+')
         val activity = getMainActivity()
         // If the activity, controller or profileManager is null, no request is sent and no result
         // is reported.

@@ -2,7 +2,6 @@ package f.a.a.d.logging
 
 import androidx.lifecycle.Observer
 import f.a.a.d.login.LiveDataImpl
-import f.g.b.a.j.s.i.m
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -16,7 +15,7 @@ object LoggerAdapter {
         event.apply {
             // Name and properties are evaluated here; the results are not used.
             getEventName()
-            m.Q2(properties)
+            properties.toMap()
         }
         // The assignment runs later on the main dispatcher, so logEvent can be called from any
         // thread without blocking.

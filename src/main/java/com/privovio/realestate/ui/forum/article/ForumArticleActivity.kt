@@ -43,7 +43,7 @@ import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.account.modle.UserInfo
 import com.privovio.realestate.view.OutlineTextView
-import j1.t.a.g
+import androidx.recyclerview.widget.ConcatAdapter
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import unnamed.ForumArticleObserver
@@ -136,7 +136,7 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
                     layoutManager = it
                 }
 
-            adapter = g(processor, repository, listAdapter, itemAdapter, headerAdapter)
+            adapter = ConcatAdapter(processor, repository, listAdapter, itemAdapter, headerAdapter)
             // The title adapter gets exactly one item, so the comments heading is listed before
             // any comment has loaded.
             listAdapter.submitList(listOf(true))
@@ -259,7 +259,7 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
                 8 -> {
                     if (resultCode == Activity.RESULT_OK) {
                         Logger.log(Log.DEBUG, tag, "loginSuccess")
-                        canCommentData.j(true)
+                        canCommentData.setValue(true)
                     }
                 }
             }

@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service.api.devicetoken.updateguesttoken
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * 更新裝置權杖-訪客 request body
@@ -9,24 +9,24 @@ data class UpdateGuestTokenRequestBody(
     /**
      * App ID
      */
-    @b("AppId")
+    @SerializedName("AppId")
     val appId: Int,
 
     /**
      * 裝置平台類型
      */
-    @b("Platform")
+    @SerializedName("Platform")
     val platform: Int,
 
     /**
      * 裝置 token id
      */
-    @b("DeviceToken")
+    @SerializedName("DeviceToken")
     val deviceToken: String,
 
     /**
      * App版本號
      */
-    @b("Version")
+    @SerializedName("Version")
     val version: String
 )

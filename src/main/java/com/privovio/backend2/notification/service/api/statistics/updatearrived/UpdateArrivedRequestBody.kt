@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service.api.statistics.updatearrived
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Request body for the arrived statistics update. Title and content may be null; every other field
@@ -10,42 +10,42 @@ data class UpdateArrivedRequestBody(
     /**
      * 序號
      */
-    @b("Sn")
+    @SerializedName("Sn")
     val sn: Long,
 
     /**
      * 裝置平台類型
      */
-    @b("Platform")
+    @SerializedName("Platform")
     val platform: Int,
 
     /**
      * 裝置Token
      */
-    @b("DeviceToken")
+    @SerializedName("DeviceToken")
     val deviceToken: String,
 
     /**
      * APP的編號
      */
-    @b("AppId")
+    @SerializedName("AppId")
     val appId: Int,
 
     /**
      * 推播編號
      */
-    @b("AnalyticsId")
+    @SerializedName("AnalyticsId")
     val analyticsId: Long,
 
     /**
      * 標題
      */
-    @b("Title")
+    @SerializedName("Title")
     val title: String?,
 
     /**
      * 內容
      */
-    @b("Content")
+    @SerializedName("Content")
     val content: String?
 )

@@ -1,6 +1,6 @@
 package com.privovio.backend2.notification.service.api.statistics.updateclickcount
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * 更新點擊數 request body
@@ -15,24 +15,24 @@ import f.g.g.y.b
  */
 data class UpdateClickedCountRequestBody(
 
-    @b("Sn")
+    @SerializedName("Sn")
     val sn: Long,
 
-    @b("Platform")
+    @SerializedName("Platform")
     val platform: Int,
 
-    @b("DeviceToken")
+    @SerializedName("DeviceToken")
     val deviceToken: String,
 
-    @b("AppId")
+    @SerializedName("AppId")
     val appId: Int,
 
-    @b("AnalyticsId")
+    @SerializedName("AnalyticsId")
     val analyticsId: Long,
 
-    @b("Title")
+    @SerializedName("Title")
     val title: String?,
 
-    @b("Content")
+    @SerializedName("Content")
     val content: String?
 )

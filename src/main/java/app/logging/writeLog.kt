@@ -1,0 +1,4 @@
+package app.logging
+
+/** Writes to the app's log at the given priority; see f.j.a.a. */
+fun writeLog(priority: Int, tag: String?, msg: Any?) = f.j.a.a.b(priority, tag, msg)

@@ -1,0 +1,90 @@
+package j1.y
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import android.view.View
+import android.widget.EditText
+import android.widget.Toast
+import androidx.constraintlayout.widget.Group
+import com.privovio.realestate.R
+
+/** The app's UI helpers: toasts, price and cellphone text, option groups, outside screens. */
+object a {
+    /** A price in units of 10,000 NTD as shown on the map, e.g. 1234萬. */
+    @JvmStatic
+    fun M(price: Int): String = "${price}萬"
+
+    /** Formats a cellphone number as typed into 0912-345-678; readers strip the non-digits. */
+    @JvmStatic
+    fun N0(editText: EditText) {
+        val digits = editText.text.toString().replace(Regex("\\D+"), "")
+        val formatted = digits.chunked(1).foldIndexed(StringBuilder()) { index, text, digit ->
+            if (index == 4 || index == 7) text.append('-')
+            text.append(digit)
+        }.toString()
+        if (formatted != editText.text.toString()) {
+            editText.setText(formatted)
+            editText.setSelection(formatted.length)
+        }
+    }
+
+    /** Clears the selection of every view of the group except the one with the given id. */
+    @JvmStatic
+    fun U0(group: Group, selectedId: Int) {
+        groupViews(group).filter { it.id != selectedId }.forEach { it.isSelected = false }
+    }
+
+    /** Clears the selection of every view of the group. */
+    @JvmStatic
+    fun V0(group: Group) {
+        groupViews(group).forEach { it.isSelected = false }
+    }
+
+    /** Sets the same click listener on every view of the group. */
+    @JvmStatic
+    fun X0(group: Group, listener: (View) -> Unit) {
+        groupViews(group).forEach { view -> view.setOnClickListener { listener(it) } }
+    }
+
+    private fun groupViews(group: Group): List<View> {
+        val parent = group.parent as? View ?: return emptyList()
+        return group.referencedIds.map { parent.findViewById<View?>(it) }.filterNotNull()
+    }
+
+    /** A success toast with the default text. */
+    @JvmStatic
+    fun f1(context: Context) = g1(context, "")
+
+    /** A success toast; an empty message shows the default text. */
+    @JvmStatic
+    fun g1(context: Context, message: String) {
+        o1(context, message.ifEmpty { context.getString(R.string.toast_success) })
+    }
+
+    /** A long toast. */
+    @JvmStatic
+    fun n1(context: Context, message: String?) {
+        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_LONG).show()
+    }
+
+    /** A short toast. */
+    @JvmStatic
+    fun o1(context: Context, message: String?) {
+        Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    }
+
+    /** Opens a URL in the browser. */
+    @JvmStatic
+    fun y0(context: Context, uri: Uri) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+    }
+
+    /** Opens the system settings page of this app's notifications. */
+    @JvmStatic
+    fun z0(context: Context) {
+        context.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+            .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName))
+    }
+}

@@ -1,0 +1,4 @@
+package logging
+
+/** Writes to the app's log at the given priority; see f.j.a.a. */
+fun log(priority: Int, tag: String?, msg: Any?) = f.j.a.a.b(priority, tag, msg)
