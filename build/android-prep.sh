@@ -20,6 +20,7 @@ CLASSES=$T/classes; GEN=$T/generated-sources/r; EXP=$T/aar-exploded
 mkdir -p "$CLASSES" "$GEN" "$EXP" "$T/test-classes/com/android/tools"
 
 res_args=(-S "$BASE/src/main/res"); pkgs=()
+[ -d "$BASE/src/main/assets" ] && res_args+=(-A "$BASE/src/main/assets")   # assets (the prepackaged address database) go into the apk
 for aar in "$T"/aars/*.aar; do
   name=$(basename "$aar" .aar); d=$EXP/$name
   if [ ! -d "$d" ] || [ "$aar" -nt "$d" ]; then

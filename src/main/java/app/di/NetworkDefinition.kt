@@ -2,6 +2,7 @@ package app.di
 
 import com.privovio.realestate.model.network.NetworkImpl
 import org.koin.android.ext.koin.androidContext
+import app.di.network.ApiConfig
 import org.koin.core.definition.Definition
 
 /**
@@ -11,5 +12,5 @@ import org.koin.core.definition.Definition
 val NetworkDefinition: Definition<NetworkImpl> =
     {
         // The fourth dependency is resolved by qualifier; the last constructor parameter keeps its default.
-        NetworkImpl(androidContext(), get(), get(), get(tag))
+        NetworkImpl(androidContext(), get(), get(), get(ApiConfig.gsonQualifier))
     }

@@ -9,7 +9,7 @@ object RepositoryDefinition2 : (Scope, DefinitionParameters) -> SearchHistorySto
         // Needs a Gson registered under gsonQualifier. The unqualified Gson single cannot satisfy
         // this lookup.
         return SearchHistoryStore(
-            prefs = scope.get(),
+            localSharedPreferences = scope.get(),
             gson = scope.get(gsonQualifier)
         )
     }

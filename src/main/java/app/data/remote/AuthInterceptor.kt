@@ -23,7 +23,7 @@ class AuthInterceptor : Interceptor, KoinComponent {
         if (tokenStore.hasSavedLocation()) {
             newRequest.addHeader(
                 "Authorization",
-                "Bearer ${LoginPreferences.PreferencesHelper.from(tokenStore.appContext).accessToken}"
+                "Bearer ${LoginPreferences.getInstance(tokenStore.appContext).accessToken()}"
             )
         }
         // This is added unconditionally. addHeader appends, so any existing AppId value is kept

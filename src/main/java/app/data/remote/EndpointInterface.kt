@@ -46,7 +46,7 @@ interface EndpointInterface {
     @PUT
     suspend fun uploadImage(
         @Url uploadPresignedUrl: String,
-        @Part requestBody: MultipartBody.Part
+        @Part requestBody: MultipartBody.Part?
     ): Response<ResponseUploadImage>
 
     /**
@@ -57,7 +57,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/apartmentComplex/mapSearch/radius")
     suspend fun searchApartmentsByRadius(
-        @Body postMap: PostMap
+        @Body postMap: PostMap?
     ): Response<ResponseCommunity>
 
     /**
@@ -68,7 +68,7 @@ interface EndpointInterface {
      */
     @POST("api/v2/userBuildings/getUserBuildings")
     suspend fun getUserBuildings(
-        @Body postQueryUserBuilding: PostQueryUserBuilding
+        @Body postQueryUserBuilding: PostQueryUserBuilding?
     ): Response<ResponseBuilding>
 
     @POST("api/v2/userBuildings/getUserBuildingsId")
@@ -92,7 +92,7 @@ interface EndpointInterface {
     @POST("api/v2/userBuildings/remove")
     suspend fun removeUserBuilding(
         @Body
-        postQueryUserBuilding: PostQueryUserBuilding
+        postQueryUserBuilding: PostQueryUserBuilding?
     ): Response<Unit>
 
     /**
@@ -101,7 +101,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/mapSearch/searchByIds")
     suspend fun searchByIds(
-        @Body postOutsideHouse: PostSearchById
+        @Body postOutsideHouse: PostSearchById?
     ): Response<ResponseSearchByIds>
 
     /**
@@ -112,7 +112,7 @@ interface EndpointInterface {
      */
     @POST("api/v2/userBuildings/register")
     suspend fun registerUserBuilding(
-        @Body postSaveHouse: PostSaveHouseModel
+        @Body postSaveHouse: PostSaveHouseModel?
     ): Response<ResponseBuilding>
 
     /**
@@ -123,7 +123,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/visitorBuildings/estimate")
     suspend fun estimateVisitorBuilding(
-        @Body postOutsideHouse: PostHouse
+        @Body postOutsideHouse: PostHouse?
     ): Response<ResponseBuilding.EstimateData>
 
     /**
@@ -134,7 +134,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/apartmentComplex/searchByIds")
     suspend fun searchApartmentsByIds(
-        @Body postSearchById: PostSearchById
+        @Body postSearchById: PostSearchById?
     ): Response<ResponseCommunity>
 
     /**
@@ -145,7 +145,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/apartmentComplex/userSearchByIds")
     suspend fun searchUserApartmentsByIds(
-        @Body postSearchById: PostSearchById
+        @Body postSearchById: PostSearchById?
     ): Response<ResponseCommunity>
 
     /**
@@ -156,7 +156,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/mapSearch/filteredHistory")
     suspend fun getFilteredHistory(
-        @Body postOutsideHouse: PostMapFilter
+        @Body postOutsideHouse: PostMapFilter?
     ): Response<ResponseUserHouseHistory>
 
     /**
@@ -167,7 +167,7 @@ interface EndpointInterface {
      */
     @POST("api/v1/mapSearch/filteredSimple")
     suspend fun getFilteredSimple(
-        @Body postOutsideHouse: PostMapFilter
+        @Body postOutsideHouse: PostMapFilter?
     ): Response<ResponseMapSimple>
 
     /**
@@ -181,7 +181,7 @@ interface EndpointInterface {
      */
     @POST("api/v2/userBuildings/register")
     suspend fun registerUserBuildingAgain(
-        @Body postSaveHouseModel: PostSaveHouseModel
+        @Body postSaveHouseModel: PostSaveHouseModel?
     ): Response<ResponseBuilding>
 
     /**
@@ -197,7 +197,7 @@ interface EndpointInterface {
      */
     @DELETE("api/v2/attention/default/radius/{id}")
     suspend fun deleteRadiusFollow(
-        @Path(value = "id", encoded = true) id: String
+        @Path(value = "id", encoded = true) id: String?
     ): Response<Unit>
 
     /**
@@ -205,7 +205,7 @@ interface EndpointInterface {
      */
     @DELETE("api/v2/attention/default/apartment/{id}")
     suspend fun deleteApartmentFollow(
-        @Path(value = "id", encoded = true) id: String
+        @Path(value = "id", encoded = true) id: String?
     ): Response<Unit>
 
     /**
@@ -214,7 +214,7 @@ interface EndpointInterface {
      */
     @POST("api/v2/attention/default/apartment")
     suspend fun addApartmentFollow(
-        @Body postApartmentFollow: PostApartmentFollow
+        @Body postApartmentFollow: PostApartmentFollow?
     ): Response<ResponseGetFollow.ApartmentItem>
 
     /**
@@ -223,6 +223,6 @@ interface EndpointInterface {
      */
     @POST("api/v2/attention/default/radius")
     suspend fun addRadiusFollow(
-        @Body postRadiusFollow: PostRadiusFollow
+        @Body postRadiusFollow: PostRadiusFollow?
     ): Response<ResponseGetFollow.RadiusItem>
 }

@@ -159,7 +159,7 @@ interface ResultEndpointInterface {
     suspend fun addRadiusFollow(postRadiusFollow: PostRadiusFollow?): Result<ResponseGetFollow.RadiusItem?>
     suspend fun isBuildingFollowed(id: String?): Result<Boolean>
     suspend fun deleteFollowByKey(id: String?): Result<Boolean>
-    suspend fun fetchGeoBuildings(input: PostInput?): Result<GetPostQuery.Data>
+    suspend fun fetchGeoBuildings(input: PostInput?): Result<CreateOrUpdatePostMutation.Data>
     /**
      * page is a plain Int and is required here, while the name and location may be null.
      */
@@ -189,7 +189,7 @@ interface ResultEndpointInterface {
     /**
      * buildingName is non-null here, unlike the other building calls.
      */
-    suspend fun fetchBuildingSeries(buildingName: String): Result<CreateOrUpdatePostMutation.Data>
+    suspend fun fetchBuildingSeries(buildingName: String): Result<GetPostQuery.Data>
     /**
      * This is the only member without a Result wrapper, so callers get no success or failure value
      * back.

@@ -2,10 +2,10 @@ package app.location.dao;
 
 import android.database.Cursor;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
 import com.privovio.realestate.model.persistence.db.CityEntity;
@@ -58,9 +58,9 @@ public final class LocationDaoImpl implements RealEstateDao {
                 // must stay open until the finally block.
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfCityId = AppCompatDelegateImpl.j.F(_cursor, "city_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
                     final SiteEntity _result;
                     // LIMIT 1 gives at most one row. An empty cursor yields null, not an
                     // exception.
@@ -107,8 +107,8 @@ public final class LocationDaoImpl implements RealEstateDao {
             public CityEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final CityEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -142,8 +142,8 @@ public final class LocationDaoImpl implements RealEstateDao {
             public CityEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final CityEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -169,7 +169,7 @@ public final class LocationDaoImpl implements RealEstateDao {
      * never null.
      */
     @Override
-    public Object getRoadsByCity(final int site_id,
+    public Object roadsByCity(final int site_id,
             Continuation<? super List<RoadEntity>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `Road` WHERE site_id = ?", 1);
         _statement.bindLong(1, site_id);
@@ -180,9 +180,9 @@ public final class LocationDaoImpl implements RealEstateDao {
                 try {
                     // Column positions are resolved once, before the loop, and reused for every
                     // row.
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfSiteId = AppCompatDelegateImpl.j.F(_cursor, "site_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
                     // Presizing with getCount avoids regrowth. Zero rows give an empty list.
                     final List<RoadEntity> _result = new ArrayList<RoadEntity>(_cursor.getCount());
                     // The cursor starts before the first row, so moveToNext visits every row,
@@ -219,8 +219,8 @@ public final class LocationDaoImpl implements RealEstateDao {
             public List<CityEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
                     final List<CityEntity> _result = new ArrayList<CityEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final CityEntity _item;
@@ -259,9 +259,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public RoadEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfSiteId = AppCompatDelegateImpl.j.F(_cursor, "site_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
                     final RoadEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -296,9 +296,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public SiteEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfCityId = AppCompatDelegateImpl.j.F(_cursor, "city_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
                     final SiteEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -333,9 +333,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public RoadEntity call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfSiteId = AppCompatDelegateImpl.j.F(_cursor, "site_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfSiteId = CursorUtil.getColumnIndexOrThrow(_cursor, "site_id");
                     final RoadEntity _result;
                     if (_cursor.moveToFirst()) {
                         final int _tmpId;
@@ -363,7 +363,7 @@ public final class LocationDaoImpl implements RealEstateDao {
      * when none exist.
      */
     @Override
-    public Object getSitesByRoad(final int city_id,
+    public Object sitesByRoad(final int city_id,
             Continuation<? super List<SiteEntity>> $completion) {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM `Site` WHERE city_id = ?", 1);
         _statement.bindLong(1, city_id);
@@ -372,9 +372,9 @@ public final class LocationDaoImpl implements RealEstateDao {
             public List<SiteEntity> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = AppCompatDelegateImpl.j.F(_cursor, "id");
-                    final int _cursorIndexOfName = AppCompatDelegateImpl.j.F(_cursor, "name");
-                    final int _cursorIndexOfCityId = AppCompatDelegateImpl.j.F(_cursor, "city_id");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
                     final List<SiteEntity> _result = new ArrayList<SiteEntity>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final SiteEntity _item;

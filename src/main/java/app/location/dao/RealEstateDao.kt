@@ -16,14 +16,14 @@ interface RealEstateDao {
     suspend fun getCityByName(cityName: String): CityEntity?
 
     // Road operations
-    suspend fun getRoadsByCity(cityId: Int): List<RoadEntity>
+    suspend fun roadsByCity(siteId: Int): List<RoadEntity>
 
     suspend fun getRoadById(roadId: Int): RoadEntity
 
     suspend fun findRoadByNameAndCity(roadName: String, cityId: Int): RoadEntity?
 
     // Site operations
-    suspend fun getSitesByRoad(roadId: Int): List<SiteEntity>
+    suspend fun sitesByRoad(cityId: Int): List<SiteEntity>
 
     suspend fun getSiteById(siteId: Int): SiteEntity
 

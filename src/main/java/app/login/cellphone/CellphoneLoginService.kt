@@ -12,7 +12,7 @@ import app.di.network.ApiConfig
 class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, LoginResponse>() {
 
     private val identityProviderWeb: IdentityProviderWeb = getKoin().get()
-    private val setting: Setting = getKoin().get(ApiConfig.COMMUNITY_ID)
+    private val setting: Setting = getKoin().get(ApiConfig.settingQualifier)
     override suspend fun request(param: LoginParam): Result<LoginResponse> {
         // 解析手機號碼
         val phoneWithZone = param.cellPhone.let { inputPhone ->
@@ -47,7 +47,7 @@ class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, 
             return try {
                 // This reads back the setting under the same qualifier, so member fields come from
                 // the identity token just stored. Token errors are caught below.
-                val memberSetting = getKoin().get<Setting>(ApiConfig.COMMUNITY_ID)
+                val memberSetting = getKoin().get<Setting>(ApiConfig.settingQualifier)
                 val memberGuid = memberSetting.identityToken.memberGuid
                 // A non-numeric or empty memberId becomes 0.
                 val memberId = memberSetting.identityToken.memberId.toIntOrNull() ?: 0

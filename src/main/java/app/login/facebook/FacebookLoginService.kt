@@ -15,7 +15,7 @@ import org.koin.java.KoinJavaComponent
  */
 class FacebookLoginService : Backend2Service<FacebookLoginService.FbLoginParam, LoginResponse>() {
     private val identityProvider: IdentityProviderWeb = KoinJavaComponent.get(IdentityProviderWeb::class.java)
-    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.qualifier)
+    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.settingQualifier)
 
     override suspend fun request(param: FbLoginParam): Result<LoginResponse> {
         val response = identityProvider.loginByFacebook(param.accessToken)
@@ -32,7 +32,7 @@ class FacebookLoginService : Backend2Service<FacebookLoginService.FbLoginParam, 
                 // Member fields are read back from the stored identity token inside the try, so a
                 // read failure becomes a failed Result; a non-numeric memberId such as "abc"
                 // becomes 0.
-                val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.qualifier)
+                val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.settingQualifier)
                 Result.success(
                     LoginResponse(
                         memberGuid = setting.getIdentityToken().memberGuid,

@@ -12,7 +12,7 @@ import org.koin.java.KoinJavaComponent
  * Logs in with a Firebase anonymous token and stores the returned tokens in the shared Setting.
  */
 class AnonymousLoginService : Backend2Service<AnonymousLoginService.AnonymousLoginParam, AnonymousLoginService.AnonymousLoginResult>() {
-    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.qualifier)
+    private val setting: Setting = KoinJavaComponent.get(Setting::class.java, ApiConfig.settingQualifier)
     private val identityProvider: IdentityProviderWeb = KoinJavaComponent.get(IdentityProviderWeb::class.java)
 
     override suspend fun request(param: AnonymousLoginParam): Result<AnonymousLoginResult> {

@@ -12,16 +12,17 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import ui.filter.model.FilterModel
 
 /**
- * Keeps settings in one preference store. HouseData is saved as JSON under its class's simple
- * name, so renaming the class changes the key and leaves old data unread.
+ * Keeps settings in one preference store: my house as JSON under "my_house", the map filter under
+ * the filter_build_* keys and the search radius under "radius".
  */
 class AppSettings constructor(
-    private val localSharedPreferences: PreferenceStore,
-    private val gson: Gson,
-    private val context: Context,
-    private val memberProfileCache: MemberProfileStore
+    val localPrefs: PreferenceStore,
+    val gson: Gson,
+    val appContext: Context,
+    internal val memberProfileCache: MemberProfileStore
 ) : ServiceManager {
     /**
      * Only changed inside synchronized(this) in register. Entries are only ever added here.
@@ -35,30 +36,29 @@ class AppSettings constructor(
         }
     }
 
-    val radius: Int
-        get() {
-            // Falls back to 500 when "radius" has never been written.
-            return localSharedPreferences.preferences.getInt(
-                "radius",
-                500.0.toInt()
-            )
-        }
+    fun getSearchRadius(): Int {
+        // Falls back to 500 when "radius" has never been written.
+        return localPrefs.preferences.getInt(
+            "radius",
+            500.0.toInt()
+        )
+    }
 
     fun hasSavedLocation(): Boolean {
         // True only when the stored member GUID is not empty.
-        return LoginPreferences.PreferencesHelper.getInstance(context).memberGuid.length > 0
+        return LoginPreferences.getInstance(appContext).memberGuid().length > 0
     }
 
     // Marks the rating prompt as shown once more than 40 API requests have been made.
-    fun showRatingDialog(): Boolean {
-        val requestCount = localSharedPreferences.preferences.getInt("api_request_count", -1)
+    fun tryShowRating(): Boolean {
+        val requestCount = localPrefs.preferences.getInt("api_request_count", -1)
         // A missing count reads as -1, so at least 41 recorded requests are needed.
         if (requestCount > 40) {
-            val showRating = localSharedPreferences.preferences.getBoolean("is_main_show_rating", false)
+            val showRating = localPrefs.preferences.getBoolean("is_main_show_rating", false)
             if (!showRating) {
                 // The flag is written before returning true, so this returns true at most once
                 // until the flag is cleared.
-                localSharedPreferences.preferences.edit {
+                localPrefs.preferences.edit {
                     putBoolean("is_main_show_rating", true)
                 }
                 return true
@@ -67,41 +67,41 @@ class AppSettings constructor(
         return false
     }
 
-    suspend fun updateSettings(data: HouseData, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    suspend fun saveHouseData(data: HouseData, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         withContext(dispatcher) {
-            localSharedPreferences.preferences.edit {
-                putString(HouseData::class.java.simpleName, gson.toJson(data))
-            }
+            SaveMyHouseSuspend(this@AppSettings, data)()
         }
     }
 
     suspend fun clearSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         withContext(dispatcher) {
-            localSharedPreferences.preferences.edit {
-                remove(HouseData::class.java.simpleName)
-            }
+            clearMyHouseContinuation()
         }
     }
 
-    suspend fun refreshSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO): HouseData? {
+    /** The map filter, read from the filter_build_* keys. */
+    suspend fun refreshSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO): FilterModel {
         return withContext(dispatcher) {
-            // Returns null when nothing has been stored under the key.
-            localSharedPreferences.preferences.getString(HouseData::class.java.simpleName, null)?.let { json ->
-                gson.fromJson(json, HouseData::class.java)
-            }
+            GetMapFilterSuspend(this@AppSettings)()
         }
     }
 
-    suspend fun syncSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO): Boolean {
+    suspend fun setSettings(filter: FilterModel, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+        withContext(dispatcher) {
+            SaveMapFilterSuspend(this@AppSettings, filter)()
+        }
+    }
+
+    /** My house, or null when none is saved. */
+    suspend fun syncSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO): HouseData? {
         return withContext(dispatcher) {
-            // Only checks that the key exists. The stored JSON is not parsed.
-            localSharedPreferences.preferences.contains(HouseData::class.java.simpleName)
+            GetMyHouseSuspend(this@AppSettings)()
         }
     }
 
     val tutorialSetting: Boolean
-        get() = localSharedPreferences.preferences.getBoolean("tutorial", true)
+        get() = localPrefs.preferences.getBoolean("tutorial", true)
 
     val locationName: String
-        get() = LoginPreferences.PreferencesHelper.getInstance(context).memberId.toString()
+        get() = LoginPreferences.getInstance(appContext).memberId().toString()
 }

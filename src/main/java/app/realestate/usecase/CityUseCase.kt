@@ -1,6 +1,9 @@
 package app.realestate.usecase
 
 import app.location.dao.RealEstateDao
+import com.privovio.realestate.model.persistence.db.CityEntity as City
+import com.privovio.realestate.model.persistence.db.RoadEntity as Road
+import com.privovio.realestate.model.persistence.db.SiteEntity as Site
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -18,15 +21,15 @@ class CityUseCase(
         }
     }
 
-    suspend fun getRoadsByCityId(cityId: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): List<Road> {
+    suspend fun getRoadsByCityId(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): City {
         return withContext(dispatcher) {
-            countryDao.getRoadsByCityId(cityId)
+            countryDao.getCityById(id)
         }
     }
 
-    suspend fun getSitesByCity(cityId: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): List<Site> {
+    suspend fun getSitesByCity(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): Road {
         return withContext(dispatcher) {
-            countryDao.getSitesByCity(cityId)
+            countryDao.getRoadById(id)
         }
     }
 
@@ -45,9 +48,9 @@ class CityUseCase(
     /**
      * The return type is a non-null Site, and no check for an unknown id is made here.
      */
-    suspend fun getSiteById(siteId: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): Site {
+    suspend fun getSiteById(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): Site {
         return withContext(dispatcher) {
-            countryDao.getSiteById(siteId)
+            countryDao.getSiteById(id)
         }
     }
 }

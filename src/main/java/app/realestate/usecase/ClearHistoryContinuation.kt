@@ -1,6 +1,6 @@
 package app.realestate.usecase
 
-internal fun SearchHistoryUseCase.clearHistoryContinuation() {
+internal fun SearchHistoryStore.clearHistoryContinuation() {
     // getSearchHistory reads an empty string back as an empty list.
     localSharedPreferences.setSearchHistory("")
 }

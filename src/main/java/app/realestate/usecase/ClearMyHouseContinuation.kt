@@ -3,6 +3,6 @@ package app.realestate.usecase
 /**
  * Stores an empty string as the cleared value rather than null.
  */
-internal fun UserUseCase.clearMyHouseContinuation() {
-    localPrefs2.setMyHouse("")
+internal fun AppSettings.clearMyHouseContinuation() {
+    localPrefs.setMyHouse("")
 }

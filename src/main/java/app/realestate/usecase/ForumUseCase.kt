@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class ForumUseCase(private val localSharedPreferences: PreferenceStore, context: Context, private val gson: Gson, val networkInterface: ResultEndpointInterface) {
+class ForumUseCase(internal val localSharedPreferences: PreferenceStore, context: Context, internal val gson: Gson, val networkInterface: ResultEndpointInterface) {
     val tag: String = ForumUseCase::class.java.simpleName
 
     /**
@@ -25,7 +25,7 @@ class ForumUseCase(private val localSharedPreferences: PreferenceStore, context:
         return withContext(remoteContext) {
             // A missing key yields the "" default, so the !! holds for unset history; an empty
             // value means no saved searches.
-            val historyString = localSharedPreferences.sharedPreferences.getString("community_forum_history", "")!!
+            val historyString = localSharedPreferences.preferences.getString("community_forum_history", "")!!
             if (historyString.isNotEmpty()) {
                 // The TypeToken keeps the element type past erasure, so Gson builds ForumCommunity
                 // items rather than generic maps.

@@ -8,11 +8,11 @@ class GetCompleteAddressSuspend(
 ) {
 
     suspend operator fun invoke() : String {
-        val cityEntity = this.useCase.getCityById(this.houseData.cityId)
+        val cityEntity = this.useCase.countryDao.getCityById(this.houseData.cityId)
 
         val siteEntity = this.useCase.getSiteById(this.houseData.siteId)
 
-        val roadEntity = this.useCase.getRoadById(this.houseData.roadId)
+        val roadEntity = this.useCase.countryDao.getRoadById(this.houseData.roadId)
 
         // Joins the parts with no separators in city, site, road, detail order. For example, names
         // A, B, C and detail 5 give ABC5.
@@ -20,7 +20,7 @@ class GetCompleteAddressSuspend(
             .append(cityEntity.name)
             .append(siteEntity.name)
             .append(roadEntity.name)
-            .append(this.houseData.houseDetail)
+            .append(this.houseData.address)
             .toString()
     }
 }

@@ -7,7 +7,7 @@ import ui.filter.model.FilterModel
 import ui.filter.model.ParkSpace
 
 class GetMapFilterSuspend(
-    private val useCase: UserUseCase
+    private val useCase: AppSettings
 ) {
     /**
      * -1 means the key was never written or was cleared by SaveMapFilterSuspend, so that field

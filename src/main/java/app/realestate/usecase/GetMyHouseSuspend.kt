@@ -5,7 +5,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 
 class GetMyHouseSuspend(
-    val useCase: UserUseCase
+    val useCase: AppSettings
 ) {
 
     class HouseTypeToken : TypeToken<HouseData>()

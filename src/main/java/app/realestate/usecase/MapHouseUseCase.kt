@@ -31,7 +31,7 @@ import ui.filter.model.FilterModel
 class MapHouseUseCase(
     private val useCase: AppSettings,
     private val localSharedPreferences: PreferenceStore,
-    private val networkInterface: ResultEndpointInterface,
+    val repository: ResultEndpointInterface,
     private val cityUseCase: CityUseCase
 ) {
     private val logTag = MapHouseUseCase::class.java.simpleName
@@ -42,7 +42,7 @@ class MapHouseUseCase(
         // The zoom is scaled by 2.5 and truncated before it is sent, so zoom 15 is sent as 37, not
         // 37.5.
         val newZoomLevel = (zoomLevel * 2.5).toInt()
-        val apiResult = networkInterface.searchApartmentsByRadius(
+        val apiResult = repository.searchApartmentsByRadius(
             PostMap(
                 zoom = newZoomLevel,
                 lat = latLng.latitude,
@@ -72,15 +72,15 @@ class MapHouseUseCase(
         val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
         val postBody = PostSaveHouseModel(
             PostSaveHouseModel.UserBuilding(
-                houseData.guid,
+                houseData.buildingsId,
                 houseData.totalPing,
                 houseData.totalPrice.toDouble(),
                 countyName,
                 districtName,
                 roadName,
                 houseData.address,
-                houseData.lat,
-                houseData.lng,
+                houseData.latitude,
+                houseData.longitude,
                 houseData.transactionTime(),
                 houseData.buildTime(),
                 houseData.buildingState,
@@ -94,7 +94,7 @@ class MapHouseUseCase(
             )
         )
         f.j.a.a.b(3, logTag, postBody)
-        return networkInterface.registerUserBuilding(postBody)
+        return repository.registerUserBuilding(postBody)
     }
 
     suspend fun addMyHouse(houseData: HouseData): Result<ResponseBuilding> {
@@ -111,8 +111,8 @@ class MapHouseUseCase(
                 districtName,
                 roadName,
                 houseData.address,
-                houseData.lat,
-                houseData.lng,
+                houseData.latitude,
+                houseData.longitude,
                 houseData.transactionTime(),
                 houseData.buildTime(),
                 houseData.buildingState,
@@ -125,12 +125,12 @@ class MapHouseUseCase(
                 houseData.organized
             )
         )
-        return networkInterface.registerUserBuildingResult(postBody)
+        return repository.registerUserBuildingResult(postBody)
     }
 
     suspend fun queryMyHouse(guid: String): Result<ResponseBuilding> {
         f.j.a.a.b(3, logTag, "queryMyHouse:$guid")
-        return networkInterface.getUserBuildings(PostQueryUserBuilding(guid = guid))
+        return repository.getUserBuildings(PostQueryUserBuilding(guid = guid))
     }
 
     suspend fun queryGuestHouse(houseData: HouseData): Result<ResponseBuilding.EstimateData> {
@@ -146,8 +146,8 @@ class MapHouseUseCase(
             districtName,
             roadName,
             houseData.address,
-            houseData.lat,
-            houseData.lng,
+            houseData.latitude,
+            houseData.longitude,
             houseData.transactionTime(),
             houseData.buildTime(),
             houseData.buildingState,
@@ -160,12 +160,12 @@ class MapHouseUseCase(
             houseData.organized
         )
         f.j.a.a.b(3, logTag, "queryGuestHouse2:$apiBody")
-        return networkInterface.estimateVisitorBuilding(apiBody)
+        return repository.estimateVisitorBuilding(apiBody)
     }
 
     suspend fun getEstimateUserBuilding(): Result<ResponseEstimateBuilding> {
         f.j.a.a.b(3, logTag, "getEstimateUserBuilding")
-        return networkInterface.previewUserBuildingsResult()
+        return repository.previewUserBuildingsResult()
     }
 
     suspend fun estimateDataToEstimateBuilding(
@@ -240,9 +240,9 @@ class MapHouseUseCase(
             organized = query.organized,
             sumFloor = query.sumFloor,
             floor = query.floor,
-            guid = guid,
-            lat = query.lat,
-            lng = query.lng
+            buildingsId = guid,
+            latitude = query.lat,
+            longitude = query.lng
         )
 
         f.j.a.a.b(3, logTag, houseData)
@@ -251,20 +251,20 @@ class MapHouseUseCase(
     }
 
     suspend fun getMapFilterInfo(
-        lat: Double,
-        lng: Double,
-        zoomLevel: Double,
+        latitude: Double,
+        longitude: Double,
+        zoom: Double,
         filterModel: FilterModel
     ): Result<ResponseMapSimple> {
         triggerApiCount()
         f.j.a.a.b(
             3,
             logTag,
-            "getMapFilterInfo: $lat, $lng, $zoomLevel, $filterModel"
+            "getMapFilterInfo: $latitude, $longitude, $zoom, $filterModel"
         )
         // The zoom level is truncated and sent directly as the filter radius, with no 2.5 scaling
         // as in getCommunity.
-        return networkInterface.getFilteredSimple(buildMapFilter(lat, lng, zoomLevel.toInt(), filterModel))
+        return repository.getFilteredSimple(buildMapFilter(latitude, longitude, zoom.toInt(), filterModel))
     }
 
     suspend fun addRadiusFollow(
@@ -289,7 +289,7 @@ class MapHouseUseCase(
             specialTransOption = postFilterModel.specialTransOption
         )
 
-        return networkInterface.addRadiusFollow(
+        return repository.addRadiusFollow(
             PostRadiusFollow(
                 lat = postFilterModel.lat,
                 lng = postFilterModel.lng,
@@ -302,13 +302,13 @@ class MapHouseUseCase(
     suspend fun getCommunityById(id: String): Result<ResponseCommunity> {
         // Whether a saved location exists decides which search endpoint handles the same id list.
         if (!useCase.hasSavedLocation())
-            return networkInterface.searchApartmentsByIdsResult(
+            return repository.searchApartmentsByIds(
                 PostSearchById(
                     listOf(id)
                 )
             )
         else
-            return networkInterface.searchUserApartmentsByIds(
+            return repository.searchUserApartmentsByIds(
                 PostSearchById(
                     listOf(id)
                 )
@@ -317,7 +317,7 @@ class MapHouseUseCase(
     }
 
     suspend fun searchCommunityForum(keyword: String): Result<List<ForumCommunity>> {
-        return networkInterface.searchForum(keyword).map { response ->
+        return repository.searchForum(keyword).map { response ->
             response.data.map {
                 ForumCommunity(it.itemId, it.title)
             }
@@ -376,7 +376,7 @@ class MapHouseUseCase(
         // The list is filled only inside map, so a failed follow request yields the failure and
         // this list stays unused.
         val uiList = arrayListOf<FollowUIModel>()
-        val followApiResult = networkInterface.getFollows()
+        val followApiResult = repository.getFollows()
 
         return followApiResult.map {
 

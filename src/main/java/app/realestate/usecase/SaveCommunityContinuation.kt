@@ -16,7 +16,7 @@ internal suspend fun ForumUseCase.saveCommunityContinuation(
     localHistoryList.reverse()
     // Keep at most three entries
     val finalList = if (localHistoryList.size > 3) localHistoryList.subList(0, 3) else localHistoryList
-    val editor = localPreferences.preferences.edit()
+    val editor = localSharedPreferences.preferences.edit()
     editor.putString("community_forum_history", gson.toJson(finalList))
     editor.apply()
     return finalList

@@ -3,7 +3,7 @@ package app.realestate.usecase
 import ui.filter.model.FilterModel
 
 class SaveMapFilterSuspend(
-    private val useCase: UserUseCase,
+    private val useCase: AppSettings,
     private val mapFilter: FilterModel
 ) {
 

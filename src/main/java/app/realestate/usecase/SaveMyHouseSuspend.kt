@@ -3,7 +3,7 @@ package app.realestate.usecase
 import com.privovio.realestate.model.HouseData
 
 class SaveMyHouseSuspend(
-    private val useCase: UserUseCase,
+    private val useCase: AppSettings,
     private val houseData: HouseData
 ) {
 

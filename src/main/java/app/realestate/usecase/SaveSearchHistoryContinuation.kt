@@ -3,7 +3,7 @@ package app.realestate.usecase
 import app.search.history.SearchHistoryModel
 import kotlinx.coroutines.Dispatchers
 
-internal suspend fun SearchHistoryUseCase.saveSearchHistoryContinuation(item: SearchHistoryModel) {
+internal suspend fun SearchHistoryStore.saveSearchHistoryContinuation(item: SearchHistoryModel) {
     val localHistoryList = getSearchHistory(Dispatchers.IO).toMutableList()
     // Appended at the end with no duplicate check or size cap.
     localHistoryList.add(item)

@@ -637,7 +637,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
 
-        val setting = get<Setting>(ApiConfig.SETTING_QUALIFIER)
+        val setting = get<Setting>(ApiConfig.settingQualifier)
 
         with(outState) {
             putString("LoginLibrary_server_url", setting.domainUrl)
@@ -674,7 +674,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         loginAction = savedInstanceState.getInt("LoginLibrary_loginAction_key", LoginTrigger.DEFAULT.value).let { value ->
             LoginTrigger.values().firstOrNull { trigger -> trigger.value == value } ?: LoginTrigger.DEFAULT
         }
-        val setting = get<Setting>(ApiConfig.SETTING_QUALIFIER)
+        val setting = get<Setting>(ApiConfig.settingQualifier)
         // This writes into the Setting instance shared through Koin, so other users of that
         // instance see the new domain. With no stored URL, the release default string resource is
         // used.

@@ -102,7 +102,7 @@ class NetworkImpl(
      */
     class EmptyBodyException : Exception()
 
-    override suspend fun getCommunityInfoById(searchById: PostSearchById): Result<ResponseCommunity> =
+    override suspend fun searchApartmentsByIds(searchById: PostSearchById?): Result<ResponseCommunity> =
         withContext(dispatcher) {
             /**
              * runCatching turns every failure in this block into Result.failure, including
@@ -149,7 +149,7 @@ class NetworkImpl(
      * Sends to registerUserBuilding. updateMyHouse takes the same request type but goes to
      * registerUserBuildingAgain, with identical outcome rules.
      */
-    override suspend fun saveMyHouse(saveHouseModel: PostSaveHouseModel): Result<ResponseBuilding> =
+    override suspend fun registerUserBuilding(saveHouseModel: PostSaveHouseModel): Result<ResponseBuilding> =
         withContext(dispatcher) {
             runCatching {
                 val response = endpointInterface.registerUserBuilding(saveHouseModel)
@@ -179,7 +179,7 @@ class NetworkImpl(
     /**
      * Same request and outcome handling as saveMyHouse; only the endpoint differs.
      */
-    override suspend fun updateMyHouse(saveHouseModel: PostSaveHouseModel): Result<ResponseBuilding> =
+    override suspend fun registerUserBuildingResult(saveHouseModel: PostSaveHouseModel?): Result<ResponseBuilding> =
         withContext(dispatcher) {
             runCatching {
                 val response = endpointInterface.registerUserBuildingAgain(saveHouseModel)
@@ -210,7 +210,7 @@ class NetworkImpl(
      * Search by radius. The PostMap is passed through unchanged, with no range check on its values
      * here.
      */
-    override suspend fun getCommunity(searchByRadius: PostMap): Result<ResponseCommunity> =
+    override suspend fun searchApartmentsByRadius(searchByRadius: PostMap?): Result<ResponseCommunity> =
         withContext(dispatcher) {
             runCatching {
                 val response = endpointInterface.searchApartmentsByRadius(searchByRadius)
@@ -241,7 +241,7 @@ class NetworkImpl(
      * Same lookup as getCommunityInfoById, but through searchUserApartmentsByIds; the outcome
      * rules are identical.
      */
-    override suspend fun getCommunityInfoByIdForLogin(searchById: PostSearchById): Result<ResponseCommunity> =
+    override suspend fun searchUserApartmentsByIds(searchById: PostSearchById?): Result<ResponseCommunity> =
         withContext(dispatcher) {
             runCatching {
                 val response = endpointInterface.searchUserApartmentsByIds(searchById)
@@ -271,7 +271,7 @@ class NetworkImpl(
     /**
      * Takes no request body. Errors follow the shared 400 / non-400 split.
      */
-    override suspend fun getFollowList(): Result<ResponseGetFollow> = withContext(dispatcher) {
+    override suspend fun getFollows(): Result<ResponseGetFollow> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.getFollows()
             val code = response.code()
@@ -300,7 +300,7 @@ class NetworkImpl(
     /**
      * Returns Unit on success. Whatever body the server sends is not returned to the caller.
      */
-    override suspend fun deleteRadiusFollow(id: String): Result<Unit> = withContext(dispatcher) {
+    override suspend fun deleteRadiusFollow(id: String?): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.deleteRadiusFollow(id)
             val code = response.code()
@@ -327,7 +327,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun searchMapInfoById(ids: PostSearchById): Result<ResponseSearchByIds> = withContext(dispatcher) {
+    override suspend fun searchByIds(ids: PostSearchById?): Result<ResponseSearchByIds> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.searchByIds(ids)
             val code = response.code()
@@ -357,7 +357,7 @@ class NetworkImpl(
      * Same success rule as deleteRadiusFollow: a 204 needs no body, while any other 2xx must still
      * have one.
      */
-    override suspend fun deleteApartmentFollow(id: String): Result<Unit> = withContext(dispatcher) {
+    override suspend fun deleteApartmentFollow(id: String?): Result<Unit> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.deleteApartmentFollow(id)
             val code = response.code()
@@ -385,7 +385,7 @@ class NetworkImpl(
     /**
      * Takes no request body. The list comes back only through the response body.
      */
-    override suspend fun getUserEstimateBuildingList(): Result<ResponseEstimateBuilding> = withContext(dispatcher) {
+    override suspend fun previewUserBuildingsResult(): Result<ResponseEstimateBuilding> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.previewUserBuildings()
             val code = response.code()
@@ -444,7 +444,7 @@ class NetworkImpl(
      * Unlike the other building calls, the result type is ResponseBuilding.EstimateData rather
      * than ResponseBuilding.
      */
-    override suspend fun queryGuestHouse(estimate: PostHouse): Result<ResponseBuilding.EstimateData> = withContext(dispatcher) {
+    override suspend fun estimateVisitorBuilding(estimate: PostHouse?): Result<ResponseBuilding.EstimateData> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.estimateVisitorBuilding(estimate)
             val code = response.code()
@@ -470,7 +470,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun likePost(postId: String) {
+    override suspend fun deleteBuilding(postId: String?) {
         withContext(dispatcher) {
             runCatching {
                 val mutation = LikePostMutation(postId, true)
@@ -501,7 +501,7 @@ class NetworkImpl(
      * The local named mutation holds a GetPostQuery. It goes through query(), so the same retry
      * and single() rules apply.
      */
-    override suspend fun getPost(
+    override suspend fun fetchBuildingSeries(
         postId: String
     ): Result<GetPostQuery.Data> {
         return withContext(dispatcher) {
@@ -525,9 +525,9 @@ class NetworkImpl(
     /**
      * after and first go to the query unchanged for paging. No range check on first is made here.
      */
-    override suspend fun getPostComment(
-        postId: String,
-        after: String,
+    override suspend fun fetchBuildingRecord(
+        postId: String?,
+        after: String?,
         first: Int,
     ): Result<GetPostCommentQuery.Data> = withContext(dispatcher) {
         runCatching {
@@ -549,9 +549,9 @@ class NetworkImpl(
     /**
      * Paging works as in getPostComment: boardId, after and first are forwarded without checks.
      */
-    override suspend fun getForumBoard(
-        boardId: String,
-        after: String,
+    override suspend fun fetchBuildingDetail(
+        boardId: String?,
+        after: String?,
         first: Int,
     ): Result<GetBoardQuery.Data> = withContext(dispatcher) {
         runCatching {
@@ -571,9 +571,9 @@ class NetworkImpl(
     /**
      * The comment text is sent as given. A retry after a failure re-sends the whole mutation.
      */
-    override suspend fun postComment(
-        postId: String,
-        message: String
+    override suspend fun fetchBuildingInfo(
+        postId: String?,
+        message: String?
     ): Result<CommentPostMutation.Data> {
         return withContext(dispatcher) {
             runCatching {
@@ -597,8 +597,8 @@ class NetworkImpl(
      * The same PostInput is used for both creating and updating. The mutation, not this method,
      * decides which one happens.
      */
-    override suspend fun createOrUpdatePost(
-        postInputType: PostInput
+    override suspend fun fetchGeoBuildings(
+        postInputType: PostInput?
     ): Result<CreateOrUpdatePostMutation.Data> {
         return withContext(dispatcher) {
             runCatching {
@@ -621,7 +621,7 @@ class NetworkImpl(
     /**
      * A successful call can still yield false when the server sends deletePost as null or false.
      */
-    override suspend fun deletePost(postId: String): Result<Boolean> {
+    override suspend fun deleteFollowByKey(postId: String?): Result<Boolean> {
         return withContext(dispatcher) {
             runCatching {
                 val mutation = DeletePostMutation(postId)
@@ -645,8 +645,8 @@ class NetworkImpl(
     /**
      * Same result rules as deletePost, applied to the deleteComment field.
      */
-    override suspend fun deleteComment(
-        commentId: String
+    override suspend fun isBuildingFollowed(
+        commentId: String?
     ): Result<Boolean> {
         return withContext(dispatcher) {
             runCatching {
@@ -670,8 +670,8 @@ class NetworkImpl(
     /**
      * The caller-built filter is sent to getFilteredHistory unchanged.
      */
-    override suspend fun getMapFilterHouseHistory(
-        filter: PostMapFilter
+    override suspend fun getFilteredHistory(
+        filter: PostMapFilter?
     ): Result<ResponseUserHouseHistory> {
         return withContext(dispatcher) {
             runCatching {
@@ -704,7 +704,7 @@ class NetworkImpl(
      * Uses the same endpoint as getMapFilterHouseHistory. Only latitude, longitude and radius vary
      * per call.
      */
-    override suspend fun getMapHouseHistory(
+    override suspend fun getNearbyHistory(
         latitude: Double,
         longitude: Double,
         radius: Int
@@ -752,8 +752,8 @@ class NetworkImpl(
      * Same filter type as getMapFilterHouseHistory, but sent to getFilteredSimple, which returns
      * ResponseMapSimple.
      */
-    override suspend fun getMapFilter(
-        filter: PostMapFilter
+    override suspend fun getFilteredSimple(
+        filter: PostMapFilter?
     ): Result<ResponseMapSimple> {
         return withContext(dispatcher) {
             runCatching {
@@ -785,8 +785,8 @@ class NetworkImpl(
     /**
      * On success, the body is the single ApartmentItem the server returns for the new follow.
      */
-    override suspend fun saveApartmentFollow(
-        apartment: PostApartmentFollow
+    override suspend fun addApartmentFollow(
+        apartment: PostApartmentFollow?
     ): Result<ResponseGetFollow.ApartmentItem> {
         return withContext(dispatcher) {
             runCatching {
@@ -818,8 +818,8 @@ class NetworkImpl(
     /**
      * On success, the body is the single RadiusItem the server returns for the new follow.
      */
-    override suspend fun saveRadiusFollow(
-        radius: PostRadiusFollow
+    override suspend fun addRadiusFollow(
+        radius: PostRadiusFollow?
     ): Result<ResponseGetFollow.RadiusItem> {
         return withContext(dispatcher) {
             runCatching {
@@ -852,8 +852,8 @@ class NetworkImpl(
      * Same success rule as the other Unit calls: a 204 is enough, while any other 2xx must still
      * have a body.
      */
-    override suspend fun deleteMyHouse(
-        building: PostQueryUserBuilding
+    override suspend fun removeUserBuilding(
+        building: PostQueryUserBuilding?
     ): Result<Unit> {
         return withContext(dispatcher) {
             runCatching {
@@ -884,8 +884,8 @@ class NetworkImpl(
     /**
      * The multipart part is passed through unchanged. Its size and type are not checked here.
      */
-    override suspend fun uploadImageFile(
-        file: MultipartBody.Part
+    override suspend fun uploadImage(
+        file: MultipartBody.Part?
     ): Result<ResponseUploadImage> {
         return withContext(dispatcher) {
             runCatching {
@@ -920,8 +920,8 @@ class NetworkImpl(
     /**
      * Sends to getUserBuildings. The outcome rules are the shared REST rules.
      */
-    override suspend fun queryMyHouse(
-        building: PostQueryUserBuilding
+    override suspend fun getUserBuildings(
+        building: PostQueryUserBuilding?
     ): Result<ResponseBuilding> {
         return withContext(dispatcher) {
             runCatching {
@@ -953,7 +953,7 @@ class NetworkImpl(
     /**
      * Takes no request body. The ids come back only through the response body.
      */
-    override suspend fun queryBuildingId(): Result<ResponseBuildingId> = withContext(dispatcher) {
+    override suspend fun getUserBuildingIdsResult(): Result<ResponseBuildingId> = withContext(dispatcher) {
         runCatching {
             val response = endpointInterface.getUserBuildingIds()
             val code = response.code()

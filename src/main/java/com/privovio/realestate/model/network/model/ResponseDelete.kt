@@ -1,11 +1,11 @@
 package com.privovio.realestate.model.network.model
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSuccess defaults to false, so a missing value reads as failure.
  */
 data class ResponseDelete(
-    @b("isSuccess")
+    @SerializedName("isSuccess")
     val isSuccess: Boolean = false,
 )

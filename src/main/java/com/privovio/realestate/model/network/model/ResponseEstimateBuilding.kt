@@ -1,6 +1,6 @@
 package com.privovio.realestate.model.network.model
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 data class ResponseEstimateBuilding(
     val data: List<EstimateBuilding>,
@@ -8,24 +8,24 @@ data class ResponseEstimateBuilding(
     val message: String?,
 ) {
     data class EstimateBuilding(
-        @b("buildingsId")
+        @SerializedName("buildingsId")
         val buildingsId: String = "",
 
-        @b("county")
+        @SerializedName("county")
         val county: String = "",
 
-        @b("district")
+        @SerializedName("district")
         val district: String = "",
-        @b("road")
+        @SerializedName("road")
         val road: String = "",
-        @b("address")
+        @SerializedName("address")
         val address: String = "",
 
-        @b("transactionDate")
+        @SerializedName("transactionDate")
         val transactionDate: Long? = 0L,
-        @b("estimateData")
+        @SerializedName("estimateData")
         val estimateData: ResponseBuilding.EstimateData?,
-        @b("hasLatestData")
+        @SerializedName("hasLatestData")
         val hasLatestData: Int = 0,
     ) {
         /**

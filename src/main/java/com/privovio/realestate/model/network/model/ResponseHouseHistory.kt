@@ -1,23 +1,23 @@
 package com.privovio.realestate.model.network.model
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists are nullable, so a missing history (null) is a different state from an empty one.
  */
 data class ResponseHouseHistory(
-    @field:b("annualPingPrice")
+    @field:SerializedName("annualPingPrice")
     val annualPingPrice: List<AnnualPingPrice>?,
-    @field:b("transaction")
+    @field:SerializedName("transaction")
     val transaction: List<TransactionItem>?,
     val code: Int = 0,
     val message: String?
 ) {
 
     data class AnnualPingPrice(
-        @field:b("year")
+        @field:SerializedName("year")
         val year: Int = 0,
-        @field:b("avePrice")
+        @field:SerializedName("avePrice")
         val avePrice: Double = 0.0
     )
 
@@ -26,37 +26,37 @@ data class ResponseHouseHistory(
      * construction.
      */
     data class TransactionItem(
-        @field:b("recordId")
+        @field:SerializedName("recordId")
         val recordId: String = "",
-        @field:b("note")
+        @field:SerializedName("note")
         val note: String = "",
-        @field:b("transactionDate")
+        @field:SerializedName("transactionDate")
         val transactionDate: Long = 0,
-        @field:b("transactionYear")
+        @field:SerializedName("transactionYear")
         val transactionYear: Int = 0,
-        @field:b("totalPing")
+        @field:SerializedName("totalPing")
         val totalPing: Double = 0.0,
-        @field:b("totalPrice")
+        @field:SerializedName("totalPrice")
         val totalPrice: Double = 0.0,
-        @field:b("houseAge")
+        @field:SerializedName("houseAge")
         val houseAge: Int = 0,
-        @field:b("parkingSpaceType")
+        @field:SerializedName("parkingSpaceType")
         val parkingSpaceType: String?,
-        @field:b("pingPrice")
+        @field:SerializedName("pingPrice")
         val pingPrice: Double = 0.0,
-        @field:b("completedAddress")
+        @field:SerializedName("completedAddress")
         val completedAddress: String = "",
-        @field:b("buildState")
+        @field:SerializedName("buildState")
         val buildState: String = "",
-        @field:b("roomNum")
+        @field:SerializedName("roomNum")
         val roomNum: Int = 0,
-        @field:b("healthNum")
+        @field:SerializedName("healthNum")
         val healthNum: Int = 0,
-        @field:b("floor")
+        @field:SerializedName("floor")
         val floor: Int = 0,
-        @field:b("hallNum")
+        @field:SerializedName("hallNum")
         val hallNum: Int = 0,
-        @field:b("newStatus")
+        @field:SerializedName("newStatus")
         val newStatus: Int = 0
     ) {
         /**

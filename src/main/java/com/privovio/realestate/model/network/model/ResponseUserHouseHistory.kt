@@ -1,22 +1,22 @@
 package com.privovio.realestate.model.network.model
 
-import f.g.g.y.b
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists and message are nullable, so callers must handle absent data; code defaults to 0.
  */
 data class ResponseUserHouseHistory(
-    @b("annualPingPrice")
+    @SerializedName("annualPingPrice")
     val annualPingPrice: List<AnnualPingPrice>?,
-    @b("transaction")
+    @SerializedName("transaction")
     val transaction: List<TransactionItem>?,
     val code: Int = 0,
     val message: String?
 ) {
     data class AnnualPingPrice(
-        @b("year")
+        @SerializedName("year")
         val year: Int = 0,
-        @b("avePrice")
+        @SerializedName("avePrice")
         val avePrice: Double = 0.0,
     )
 
@@ -24,41 +24,41 @@ data class ResponseUserHouseHistory(
      * parkingSpaceType is the only nullable field here; every other field has a non-null default.
      */
     data class TransactionItem(
-        @b("recordId")
+        @SerializedName("recordId")
         val recordId: String = "",
-        @b("note")
+        @SerializedName("note")
         val note: String = "",
-        @b("transactionDate")
+        @SerializedName("transactionDate")
         val transactionDate: Long = 0,
-        @b("transactionYear")
+        @SerializedName("transactionYear")
         val transactionYear: Int = 0,
-        @b("totalPing")
+        @SerializedName("totalPing")
         val totalPing: Double = 0.0,
-        @b("totalPrice")
+        @SerializedName("totalPrice")
         val totalPrice: Double = 0.0,
-        @b("houseAge")
+        @SerializedName("houseAge")
         val houseAge: Int = 0,
-        @b("parkingSpaceType")
+        @SerializedName("parkingSpaceType")
         val parkingSpaceType: String?,
-        @b("pingPrice")
+        @SerializedName("pingPrice")
         val pingPrice: Double = 0.0,
-        @b("completedAddress")
+        @SerializedName("completedAddress")
         val completedAddress: String = "",
-        @b("buildState")
+        @SerializedName("buildState")
         val buildState: String = "",
-        @b("roomNum")
+        @SerializedName("roomNum")
         val roomNum: Int = 0,
-        @b("healthNum")
+        @SerializedName("healthNum")
         val healthNum: Int = 0,
-        @b("floor")
+        @SerializedName("floor")
         val floor: String = "",
-        @b("hallNum")
+        @SerializedName("hallNum")
         val hallNum: Int = 0,
         /**
          * 新紀錄的判斷
          * 0:預設值, 1:新資料
          */
-        @b("newStatus")
+        @SerializedName("newStatus")
         val newStatus: Int = 0,
     ) {
         /**

@@ -2,9 +2,12 @@ package com.privovio.realestate.model.persistence.db
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "City")
 data class CityEntity(
-    var id: Int,
+    @PrimaryKey var id: Int,
     var name: String
 ) : Parcelable {
 

@@ -2,11 +2,15 @@ package com.privovio.realestate.model.persistence.db
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "Road")
 data class RoadEntity(
-    var id: Int,
+    @PrimaryKey var id: Int,
     var name: String,
-    var siteId: Int
+    @ColumnInfo(name = "site_id") var siteId: Int
 ) : Parcelable {
 
     companion object {

@@ -2,11 +2,15 @@ package com.privovio.realestate.model.persistence.db
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "Site")
 data class SiteEntity(
-    var id: Int,
+    @PrimaryKey var id: Int,
     var name: String,
-    var cityId: Int
+    @ColumnInfo(name = "city_id") var cityId: Int
 ) : Parcelable {
 
     companion object {

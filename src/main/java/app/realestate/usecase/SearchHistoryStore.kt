@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-class SearchHistoryUseCase(
+class SearchHistoryStore(
     val localSharedPreferences: PreferenceStore,
     val gson: Gson
 ) {
@@ -24,4 +24,10 @@ class SearchHistoryUseCase(
             }
         }
     }
+
+    suspend fun saveSearchHistory(item: SearchHistoryModel, dispatcher: CoroutineDispatcher) =
+        withContext(dispatcher) { saveSearchHistoryContinuation(item) }
+
+    suspend fun clearHistory(dispatcher: CoroutineDispatcher) =
+        withContext(dispatcher) { clearHistoryContinuation() }
 }
