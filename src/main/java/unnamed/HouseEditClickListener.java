@@ -51,7 +51,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
 
                             // When the house data fails its own validation, nothing is submitted
                             // and no event is posted here.
-                            if (viewModel.houseData.checkInputValidate()) {
+                            if (viewModel.houseData.isValid()) {
                                 AndroidExtensionKt.log2Console(3, viewModel.tag, viewModel.houseData.toString());
                                 x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
                                         new ConfirmClickCoroutine(viewModel, null), 3, null);

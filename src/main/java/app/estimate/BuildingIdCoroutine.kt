@@ -49,7 +49,7 @@ class BuildingIdCoroutine(
         viewModel.publishHouse(myHouse)
 
         // fetch house history
-        viewModel.fetchHouseHistory(myHouse.lat, myHouse.lng)
+        viewModel.fetchHouseHistory(myHouse.latitude, myHouse.longitude)
 
         // fetch my house
         viewModel.fetchMyHouse(buildingId, myHouse)

@@ -225,7 +225,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
      */
     fun publishEstimate(item: ResponseBuilding.EstimateData?, buildInfo : HouseData) {
         item?.let { data ->
-            val offScale = data.estimatedPrice?.toDouble()?.minus(buildInfo.buyPrice) ?: 0.0
+            val offScale = data.estimatedPrice?.toDouble()?.minus(buildInfo.totalPrice) ?: 0.0
             val diffPrice = if (offScale < 0) {
                 String.format("賠%.1f萬", -1 * offScale)
             } else {
@@ -234,7 +234,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
 
             _estimateResult.value = EstimateModel(
                 appraisal = data.estimatedPrice?.toDouble() ?: 0.0,
-                buyPrice = buildInfo.buyPrice,
+                buyPrice = buildInfo.totalPrice,
                 profitGot = offScale,
                 isGain = offScale > 0,
                 profit = diffPrice,

@@ -21,19 +21,19 @@ class ArgumentToUiModelJob(
         val roadName = viewModel.cityUseCase.getSitesByCity(houseData.roadId).name
         // buildType and org are stored 1-based, so 1 picks array item 0, while parkType indexes
         // its array directly. A null value gives an empty label.
-        val roadDialogString = houseData.buildType?.minus(1)?.let { buildType ->
+        val roadDialogString = houseData.buildingState?.minus(1)?.let { buildType ->
             viewModel.context.resources.getStringArray(R.array.build_type)[buildType]
         } ?: ""
-        val parkTypeDialogString = houseData.parkType?.let { buildType ->
+        val parkTypeDialogString = houseData.parkingSpaceType?.let { buildType ->
             viewModel.context.resources.getStringArray(R.array.park_type)[buildType]
         } ?: ""
-        val orgDialogString = houseData.org?.minus(1)?.let { buildType ->
+        val orgDialogString = houseData.organized?.minus(1)?.let { buildType ->
             viewModel.context.resources.getStringArray(R.array.choice)[buildType]
         } ?: ""
         // A null buildType is stored as choice 0 here, not null.
         val uiModel = EditUiModel(
-            pings = houseData.pings,
-            price = houseData.price,
+            pings = houseData.totalPing,
+            price = houseData.totalPrice,
             cityDialogSingleChoice = houseData.cityId,
             cityDialogString = cityName,
             siteDialogSingleChoice = houseData.siteId,
@@ -41,18 +41,18 @@ class ArgumentToUiModelJob(
             roadDialogSingleChoice = houseData.roadId,
             roadDialogString = roadName,
             address = houseData.address,
-            purchaseDate = houseData.purchaseDate,
+            purchaseDate = houseData.transactionDate,
             buildDate = houseData.buildDate,
-            buildTypeDialogSingleChoice = houseData.buildType ?: 0,
+            buildTypeDialogSingleChoice = houseData.buildingState ?: 0,
             buildTypeDialogString = roadDialogString,
-            totalFloor = houseData.totalFloor,
+            totalFloor = houseData.sumFloor,
             floor = houseData.floor,
-            formatHouse = houseData.formatHouse,
-            formatLiving = houseData.formatLiving,
-            formatBath = houseData.formatBath,
-            parkType = houseData.parkType,
+            formatHouse = houseData.roomNum,
+            formatLiving = houseData.hallNum,
+            formatBath = houseData.healthNum,
+            parkType = houseData.parkingSpaceType,
             parkTypeDialogString = parkTypeDialogString,
-            org = houseData.org,
+            org = houseData.organized,
             orgDialogString = orgDialogString
         )
         viewModel.mutableEditUiModel.postValue(uiModel)

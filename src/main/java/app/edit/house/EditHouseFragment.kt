@@ -79,7 +79,7 @@ class EditHouseFragment : f.g.b.d.g.d() {
         } else {
             pings_tips_textView.visibility = View.GONE
             pings_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
-            viewModel.houseData = viewModel.houseData.copy(pings = pings_editText.text.toString().toDouble())
+            viewModel.houseData = viewModel.houseData.copy(totalPing = pings_editText.text.toString().toDouble())
         }
         if (price_editText.text.isEmpty()) {
             price_tips_textView.visibility = View.VISIBLE
@@ -89,7 +89,7 @@ class EditHouseFragment : f.g.b.d.g.d() {
             price_tips_textView.visibility = View.GONE
             price_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
             // toInt throws on text outside Int range, e.g. 3000000000.
-            viewModel.houseData = viewModel.houseData.copy(price = price_editText.text.toString().toInt())
+            viewModel.houseData = viewModel.houseData.copy(totalPrice = price_editText.text.toString().toInt())
         }
         // The four address checks share house_address_tips; each pass hides it, so it ends up
         // showing only for the first empty field. Only address_editText is stored here.
@@ -134,7 +134,7 @@ class EditHouseFragment : f.g.b.d.g.d() {
         }
         if (total_floor_editText.text.isNotEmpty() && TextUtils.isDigitsOnly(total_floor_editText.text)) {
             viewModel.houseData = viewModel.houseData.copy(
-                totalFloor = total_floor_editText.text.toString().toInt()
+                sumFloor = total_floor_editText.text.toString().toInt()
             )
         }
         if (floor_editText.text.isNotEmpty() && TextUtils.isDigitsOnly(floor_editText.text)) {
@@ -145,17 +145,17 @@ class EditHouseFragment : f.g.b.d.g.d() {
         // These three fields have no isDigitsOnly check, so non-numeric text throws in toInt.
         if (build_format1_editText.text.isNotEmpty()) {
             viewModel.houseData = viewModel.houseData.copy(
-                formatRoom = build_format1_editText.text.toString().toInt()
+                roomNum = build_format1_editText.text.toString().toInt()
             )
         }
         if (build_format2_editText.text.isNotEmpty()) {
             viewModel.houseData = viewModel.houseData.copy(
-                formatLiving = build_format2_editText.text.toString().toInt()
+                hallNum = build_format2_editText.text.toString().toInt()
             )
         }
         if (build_format3_editText.text.isNotEmpty()) {
             viewModel.houseData = viewModel.houseData.copy(
-                formatBath = build_format3_editText.text.toString().toInt()
+                healthNum = build_format3_editText.text.toString().toInt()
             )
         }
         return true

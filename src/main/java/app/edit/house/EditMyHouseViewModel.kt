@@ -80,7 +80,7 @@ class EditMyHouseViewModel(
     fun onSaveHouseClick(isEdit: Boolean) {
         Logger.log(Log.DEBUG, logTag, "onSaveHouseClick:$isEdit")
         // Invalid data only logs, with no loading, error or result update.
-        if (houseData.isValid()) {
+        if (houseData.isValid) {
             viewModelScope.launch {
                 // Every path that ends this coroutine clears the loading flag.
                 mutableLoading.value = true
@@ -98,7 +98,7 @@ class EditMyHouseViewModel(
                 val roadName =
                     cityUseCase.getSitesByCity(houseData.roadId).name
                 val address = houseData.let {
-                    "${cityName}${siteName}${roadName}${houseData.houseNumber}"
+                    "${cityName}${siteName}${roadName}${houseData.address}"
                 }
                 val locationLatLng =
                     MapUtil.getLocationFromAddress(address, context)
@@ -167,7 +167,7 @@ class EditMyHouseViewModel(
                                 // 更新 buildingId
                                 this@EditMyHouseViewModel.houseData =
                                     this@EditMyHouseViewModel.houseData.copy(
-                                        buildingId = responseBuilding.buildingsData
+                                        buildingsId = responseBuilding.buildingsData
                                             ?.buildingsId
                                     )
 
@@ -197,13 +197,13 @@ class EditMyHouseViewModel(
                 cityId = cityDialogSingleChoice,
                 siteId = siteDialogSingleChoice,
                 roadId = roadDialogSingleChoice,
-                buildType = buildTypeDialogSingleChoice?.plus(
+                buildingState = buildTypeDialogSingleChoice?.plus(
                     other = 1
-                ) ?: houseData.buildType,
-                parkType = parkTypeDialogSingleChoice ?: houseData.parkType,
-                orgType = orgDialogSingleChoice?.plus(
+                ) ?: houseData.buildingState,
+                parkingSpaceType = parkTypeDialogSingleChoice ?: houseData.parkingSpaceType,
+                organized = orgDialogSingleChoice?.plus(
                     other = 1
-                ) ?: houseData.orgType,
+                ) ?: houseData.organized,
             )
             Logger.log(Log.DEBUG, logTag, "setEditHouseData:$houseData")
         }

@@ -17,7 +17,7 @@ class PurchaseDateClickListener(val fragment: EditHouseFragment) : View.OnClickL
             log(Log.DEBUG, fragment.TAG, purchaseDate)
             fragment.requireView().findViewById<Button>(R.id.purchase_date_button).text = purchaseDate
             fragment.viewModel.houseData =
-                fragment.viewModel.houseData.copy(purchaseDate = purchaseDate)
+                fragment.viewModel.houseData.copy(transactionDate = purchaseDate)
         })
     }
 

@@ -21,7 +21,7 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
         val road = houseEditViewModel.cityUseCase.getSitesByCity(houseEditViewModel.houseData.roadId).name
         // The parts are joined with no separators, in the order city, site, road, then the typed
         // text.
-        val address = "$city${site}$road${houseEditViewModel.houseData.addressBasicText}"
+        val address = "$city${site}$road${houseEditViewModel.houseData.address}"
 
         val location = getLocationFromAddress(address,houseEditViewModel.context)
 
@@ -35,8 +35,8 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
         // Coordinates are stored before either branch, so both the server save and the local save
         // include them.
         houseEditViewModel.houseData = houseEditViewModel.houseData.copy(
-            lat = location.latitude,
-            lng = location.longitude
+            latitude = location.latitude,
+            longitude = location.longitude
         )
 
         if(houseEditViewModel.userUseCase.hasSavedLocation()) {
@@ -47,7 +47,7 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
                 // saved.
                 if (it.code == 0) {
                     val building = it.buildingsData
-                    houseEditViewModel.houseData = houseEditViewModel.houseData.copy(buildId = building?.buildingsId)
+                    houseEditViewModel.houseData = houseEditViewModel.houseData.copy(buildingsId = building?.buildingsId)
                     houseEditViewModel.userUseCase.saveHouseData(houseEditViewModel.houseData)
                     houseEditViewModel.networkErrorEvent.value = building?.buildingsId
 

@@ -69,15 +69,15 @@ class HouseEditViewModel(
         // becomes 1. The park choice is stored as is. A null choice keeps the current value for
         // these three fields, but the city, site and road indexes are always copied over.
         houseData = houseData.copy(
-            cityIndex = editUiModel.cityDialogSingleChoice,
-            siteIndex = editUiModel.siteDialogSingleChoice,
-            roadIndex = editUiModel.roadDialogSingleChoice,
-            buildType = editUiModel.buildTypeDialogSingleChoice?.plus(1)
-                ?: houseData.buildType,
-            vacancyType = editUiModel.parkTypeDialogSingleChoice
-                ?: houseData.vacancyType,
-            belongType = editUiModel.orgDialogSingleChoice?.plus(1)
-                ?: houseData.belongType
+            cityId = editUiModel.cityDialogSingleChoice,
+            siteId = editUiModel.siteDialogSingleChoice,
+            roadId = editUiModel.roadDialogSingleChoice,
+            buildingState = editUiModel.buildTypeDialogSingleChoice?.plus(1)
+                ?: houseData.buildingState,
+            parkingSpaceType = editUiModel.parkTypeDialogSingleChoice
+                ?: houseData.parkingSpaceType,
+            organized = editUiModel.orgDialogSingleChoice?.plus(1)
+                ?: houseData.organized
         )
         LogUtil.log(Log.DEBUG, tag, "setEditHouseData:$houseData")
     }

@@ -304,7 +304,7 @@ class MapFragment : BaseMapLoginFragment() {
                             a.b(3, TAG, "houseData:${houseData}")
                             if (houseData != null) {
                                 // A null building id is passed on as an empty string.
-                                val buildingId: String = houseData.buildingId ?: ""
+                                val buildingId: String = houseData.buildingsId ?: ""
                                 a.b(3, TAG, "openEstimateBuilding:$buildingId")
                                 val fragment: Fragment? =
                                     requireActivity().supportFragmentManager.findFragmentByTag(

@@ -47,14 +47,14 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
             activity.findView<TextView>(R.id.ping_price_textView).apply {
                 // Price per ping to one decimal, e.g. 1200 / 30 shows "40.0". The format follows
                 // the default locale.
-                text = String.format("%.1f", (data.totalPrice / data.pings))
+                text = String.format("%.1f", (data.totalPrice / data.totalPing))
             }
             activity.findView<TextView>(R.id.my_house_pings_textView).apply {
-                text = String.format("%.0f", data.pings)
+                text = String.format("%.0f", data.totalPing)
             }
             // buildType is 1-based: 1 maps to array index 0, and 0 or null shows "-". The value
             // must not exceed the array length.
-            val buildIndex = data.buildType?.minus(1)?.toInt()
+            val buildIndex = data.buildingState?.minus(1)?.toInt()
             activity.findView<TextView>(R.id.my_house_build_type_textView).apply {
                 text = if (buildIndex == null || buildIndex < 0) {
                     "-"
@@ -68,14 +68,14 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
             }
             activity.findView<TextView>(R.id.my_house_park_type_textView).apply {
                 // parkType is used as an index without an offset.
-                text = data.parkType?.let {
+                text = data.parkingSpaceType?.let {
                     activity.resources.getStringArray(R.array.park_type)
                         .get(it)
                 } ?: "-"
             }
-            val roomIndex = data.rooms?.toString() ?: "-"
-            val livingRoomIndex = data.livingRooms?.toString() ?: "-"
-            val washRoomIndex = data.bathrooms?.toString() ?: "-"
+            val roomIndex = data.roomNum?.toString() ?: "-"
+            val livingRoomIndex = data.hallNum?.toString() ?: "-"
+            val washRoomIndex = data.healthNum?.toString() ?: "-"
             activity.findView<TextView>(R.id.my_house_format_textView).apply {
                 // For example, 3, 2 and 2 give "3房 2廳 2衛". Each unknown count shows "-".
                 text = "${roomIndex}房 ${livingRoomIndex}廳 ${washRoomIndex}衛"
@@ -84,10 +84,10 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
                 text = data.floor?.toString() ?: "-"
             }
             activity.findView<TextView>(R.id.my_house_total_floor_textView).apply {
-                text = data.totalFloor?.toString() ?: "-"
+                text = data.sumFloor?.toString() ?: "-"
             }
             // organization is 1-based into the choice array, with the same rule as buildType.
-            val orgIndex = data.organization?.minus(1)?.toInt()
+            val orgIndex = data.organized?.minus(1)?.toInt()
             activity.findView<TextView>(R.id.my_house_org_textView).apply {
                 text = if (orgIndex == null || orgIndex < 0) {
                     "-"
@@ -97,7 +97,7 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
                 }
             }
             activity.findView<TextView>(R.id.my_house_buy_date_textView).apply {
-                text = data.buyDate ?: "-"
+                text = data.transactionDate ?: "-"
             }
         }
         private fun closeActivity(activity: HouseInfoActivity) {
