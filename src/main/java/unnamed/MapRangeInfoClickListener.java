@@ -38,7 +38,7 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                 a.b(3, mapHistoryViewModel.tag, "onFollowClick");
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
-                if (mapHistoryViewModel.userUseCase.isLoggedIn()) {
+                if (mapHistoryViewModel.userUseCase.hasSavedLocation()) {
                     x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(mapHistoryViewModel), null, null,
                             new OnFollowClickCoroutine(mapHistoryViewModel, null), 3, null);
                 } else {

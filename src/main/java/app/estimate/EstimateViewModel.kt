@@ -109,7 +109,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
         // A null id and a logged-out user both take the guest path; only logged-in requests store
         // the id that refresh() reuses.
         if (buildingId != null) {
-            if (!userUseCase.isLogin()) {
+            if (!userUseCase.hasSavedLocation()) {
                 viewModelScope.launch(block = GuestBuildingCoroutine(this@EstimateViewModel))
             } else {
                 this@EstimateViewModel.buildingId = buildingId
@@ -126,7 +126,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
      */
     suspend fun fetchGuestHouse(houseData: HouseData) {
         f.j.a.a.b(3, tag, "fetchGuestHouse")
-        mapHouseUseCase.estimateGuestHouse(houseData).fold(
+        mapHouseUseCase.queryGuestHouse(houseData).fold(
             onSuccess = { estimateData ->
                 publishEstimate(estimateData, houseData)
             },
@@ -201,7 +201,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
      */
     suspend fun fetchMyHouse(houseId: String, houseData: HouseData) {
         f.j.a.a.b(3, tag, "fetchMyHouse")
-        mapHouseUseCase.fetchBuilding(houseId).fold(
+        mapHouseUseCase.queryMyHouse(houseId).fold(
             onSuccess = { houseEstimate ->
                 publishEstimate(houseEstimate.estimateData, houseData)
             },
@@ -242,7 +242,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
                 `yield` = data.estimatedRateOfReturn?.toDouble() ?: 0.0
             )
 
-            if (!userUseCase.isLogin()) _tryToEstimateHint.value = true
+            if (!userUseCase.hasSavedLocation()) _tryToEstimateHint.value = true
 
         } ?:run {
             // Null estimate data is reported as Idle.

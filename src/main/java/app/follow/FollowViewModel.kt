@@ -79,9 +79,9 @@ class FollowViewModel(
         viewModelScope.launch {
             // Only MapUiState.Loading removes a community. Every other value removes an address.
             val result = if (removeType != MapUiState.Loading) {
-                mapHouseUseCase.repository.removeAddress(itemId)
+                mapHouseUseCase.repository.deleteRadiusFollow(itemId)
             } else {
-                mapHouseUseCase.repository.removeCommunity(itemId)
+                mapHouseUseCase.repository.deleteApartmentFollow(itemId)
             }
 
             result.fold(

@@ -209,7 +209,7 @@ class ForumViewModel(
 
                 val request = PostApartmentFollow(communityId = communityId)
 
-                mapHouseUseCase.networkApi.followApartment(request)
+                mapHouseUseCase.repository.addApartmentFollow(request)
                     .onFailure { exception ->
                         a.b(Log.WARN, TAG, exception)
 

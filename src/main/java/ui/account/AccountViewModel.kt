@@ -32,7 +32,7 @@ class AccountViewModel(
         a.b(Log.DEBUG, tag, "fetchServerHouseAndSave")
         viewModelScope.launch {
             a.b(Log.DEBUG, mapHouseUseCase.logTag, "queryBuildingId")
-            val buildingIdResult = mapHouseUseCase.networkApi.queryBuildingId()
+            val buildingIdResult = mapHouseUseCase.repository.getUserBuildingIdsResult()
             val buildingIdData = buildingIdResult.getOrNull()
                 ?: return@launch
             if (buildingIdData.buildingId.isNullOrEmpty()) {

@@ -52,14 +52,14 @@ class MainViewModel(
         // allowed.
         viewModelScope.launch {
             // The tutorial flag is set before login() runs.
-            _memberStatus.value = userUseCase.isTutorialEnabled()
+            _memberStatus.value = userUseCase.tutorialSetting
             login()
         }
     }
 
     fun login() {
         a.b(3, tag, "login")
-        _isLogin.value = userUseCase.isTokenSaved()
+        _isLogin.value = userUseCase.hasSavedLocation()
         // setValue updates at once, so isLogin.value already holds the token check from the line
         // above. If logged out or the nickname is empty, userInfo keeps its previous value.
         if ((isLogin.value == true) && (memberProfileCache.info.profile.nickname.isNotEmpty())) {

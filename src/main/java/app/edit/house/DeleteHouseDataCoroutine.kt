@@ -16,7 +16,7 @@ class DeleteHouseDataCoroutine(private val vm:EditMyHouseViewModel) {
             vm.mutableLoading.value = true
             val useCase = vm.mapHouseUseCase
             useCase.logd("deleteMyHouse:$houseId")
-            val result = useCase.service.deleteUserBuilding(PostQueryUserBuilding(houseId))
+            val result = useCase.repository.removeUserBuilding(PostQueryUserBuilding(houseId))
             // On failure, settings stay untouched and the result reports false with the id.
             if (result.isFailure) {
                 vm.logw("刪除失敗")

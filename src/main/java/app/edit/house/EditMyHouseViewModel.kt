@@ -71,7 +71,7 @@ class EditMyHouseViewModel(
      */
     private fun checkNotificationTip(isEdit: Boolean) {
         val isNeedTip =
-            isEdit.not() && userUseCase.preferences.sharedPreferences.getBoolean("is_notification_tip", true) &&
+            isEdit.not() && userUseCase.localPrefs.preferences.getBoolean("is_notification_tip", true) &&
                 NotificationManagerCompat.from(context).areNotificationsEnabled()
                     .not()
         mutableNotificationTip.value = isNeedTip

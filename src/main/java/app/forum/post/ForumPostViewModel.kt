@@ -159,7 +159,7 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                 compressedImageFile.asRequestBody("image/jpeg".toMediaTypeOrNull())
             val part =
                 MultipartBody.Part.createFormData("file", compressedImageFile.name, requestFile)
-            forumUseCase.forumRepository.uploadImage(
+            forumUseCase.networkInterface.uploadImage(
                 part
             ).onSuccess { uploadImageFile ->
                 a.b(

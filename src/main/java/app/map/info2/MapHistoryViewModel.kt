@@ -167,8 +167,8 @@ class MapHistoryViewModel(
                 "getMapFilterHouseHistory: $latitude, $longitude, $zoom, $filterModel"
             )
             val postMapFilter: PostMapFilter =
-                mapHouseUseCase.createPostMapFilter(latitude, longitude, zoom, filterModel)
-            mapHouseUseCase.repository.getMapFilterHouseHistory(postMapFilter).fold(
+                mapHouseUseCase.buildMapFilter(latitude, longitude, zoom, filterModel)
+            mapHouseUseCase.repository.getFilteredHistory(postMapFilter).fold(
                 {
                     // 近期交易
                     eventData.value = SearchResult.Refreshing

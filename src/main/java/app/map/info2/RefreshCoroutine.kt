@@ -16,12 +16,12 @@ class RefreshCoroutine(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
             filterModel = filterModel,
-            radius = viewModel.userUseCase.getRadius2()
+            radius = viewModel.userUseCase.getSearchRadius()
         )
         viewModel.fetchData(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            radius = viewModel.userUseCase.getRadius2(),
+            radius = viewModel.userUseCase.getSearchRadius(),
             filterModel = filterModel
         )
     }

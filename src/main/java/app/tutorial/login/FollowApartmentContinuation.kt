@@ -10,7 +10,7 @@ import forum.article.ForumState
  * text. postValue lets this run off the main thread.
  */
 suspend fun TutorialLoginViewModel.followApartment(account: String) {
-    mapHouseUseCase.networkApi.postApartmentFollow(PostApartmentFollow(account)).run {
+    mapHouseUseCase.repository.addApartmentFollow(PostApartmentFollow(account)).run {
         val exception = this.exceptionOrNull()
         if (exception == null) {
             // This assumes a successful result is an ApartmentItem. Any other type throws

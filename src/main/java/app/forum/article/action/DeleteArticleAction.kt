@@ -16,7 +16,7 @@ class DeleteArticleAction(
     suspend operator fun invoke() {
         // A null id is still sent, as an empty string, instead of skipping the call.
         val postId = article.id.orEmpty()
-        viewModel.forumUseCase.deleteArticle(postId)
+        viewModel.forumUseCase.deletePost(postId)
             .onSuccess { isSuccess ->
                 if (isSuccess) {
                     AnalyticsTracker.instance.trackForumEnter()
