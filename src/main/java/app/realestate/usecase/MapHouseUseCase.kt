@@ -44,7 +44,7 @@ class MapHouseUseCase(
         val newZoomLevel = (zoomLevel * 2.5).toInt()
         val apiResult = repository.searchApartmentsByRadius(
             PostMap(
-                zoom = newZoomLevel,
+                radius = newZoomLevel,
                 lat = latLng.latitude,
                 lng = latLng.longitude
             )
@@ -52,10 +52,10 @@ class MapHouseUseCase(
         return apiResult.map { response ->
             response.data.map {
                 CommunityModel(
-                    latLng = LatLng(it.lat, it.lng),
-                    title = it.title,
+                    mPosition = LatLng(it.lat, it.lng),
+                    communityName = it.title,
                     sourceUrl = it.sourceUrl,
-                    avgPrice = it.avgPrice,
+                    price = it.avgPrice,
                     source = it.source,
                     id = it.id
                 )
@@ -130,7 +130,7 @@ class MapHouseUseCase(
 
     suspend fun queryMyHouse(guid: String): Result<ResponseBuilding> {
         f.j.a.a.b(3, logTag, "queryMyHouse:$guid")
-        return repository.getUserBuildings(PostQueryUserBuilding(guid = guid))
+        return repository.getUserBuildings(PostQueryUserBuilding(buildingsId = guid))
     }
 
     suspend fun queryGuestHouse(houseData: HouseData): Result<ResponseBuilding.EstimateData> {
@@ -196,15 +196,15 @@ class MapHouseUseCase(
         // These lookups run one after another because the district needs the county's id and the
         // road needs the district's id.
         val countyModel = withContext(Dispatchers.IO) {
-            queryCity(cityUseCase, query.county)
+            GetCityByNameSuspend(cityUseCase, query.county)()!!
         }
 
         val districtModel = withContext(Dispatchers.IO) {
-            querySite(cityUseCase, query.district, cityId = countyModel.id)
+            SiteByNameAndCityIdSuspend(cityUseCase, query.district, cityId = countyModel.id)()!!
         }
 
         val roadModel = withContext(Dispatchers.IO) {
-            queryRoad(cityUseCase, query.road, districtId = districtModel.id)
+            RoadByNameAndSiteIdSuspend(cityUseCase, query.road, siteId = districtModel.id)()!!
         }
 
         val tradeDate =
@@ -270,7 +270,7 @@ class MapHouseUseCase(
     suspend fun addRadiusFollow(
         data: MapData,
         filterModel: FilterModel
-    ): Result<ResponseGetFollow.RadiusItem> {
+    ): Result<ResponseGetFollow.RadiusItem?> {
         // The circle radius goes through buildMapFilter's zoomLevel parameter, so it ends up as
         // PostMapFilter.radius, truncated to whole units.
         val radius = data.circleMeters
@@ -294,7 +294,7 @@ class MapHouseUseCase(
                 lat = postFilterModel.lat,
                 lng = postFilterModel.lng,
                 radius = postFilterModel.radius,
-                filterOption = options
+                mapSearchFilterOptions = options
             )
         )
     }
@@ -383,22 +383,22 @@ class MapHouseUseCase(
             it.attentionRadiusItemList.forEach { data ->
                 uiList.add(
                     FollowUIModel(
-                        uuid = data.id,
-                        houseTag = data.meta.alias,
-                        avgPrice = data.details.pricingInfo.discrepancy / 10000.0,
-                        pingAvgPrice = data.details.pricingInfo.pingPriceAverage / 10000.0,
+                        id = data.id,
+                        nickname = data.meta.alias,
+                        discrepancy = data.details.pricingInfo.discrepancy / 10000.0,
+                        pingPriceAverage = data.details.pricingInfo.pingPriceAverage / 10000.0,
                         address = if (data.details.county != null && data.details.district != null)
                             data.details.county + data.details.district
                         else
                             "地址無法顯示，點我看位置",
                         lat = data.details.lat,
                         lng = data.details.lng,
-                        state = MapUiState.Loading,
+                        type = MapUiState.Loading,
                         isNew = data.meta.newStatus == 1,
-                        previousNew = false,
-                        circleMeters = data.details.radius,
+                        isEdit = false,
+                        radius = data.details.radius,
                         createdTime = data.meta.createdTime,
-                        id = null
+                        apartmentId = null
                     )
                 )
             }
@@ -406,19 +406,19 @@ class MapHouseUseCase(
             it.attentionApartmentItemList.forEach { data ->
                 uiList.add(
                     FollowUIModel(
-                        uuid = data.id,
-                        houseTag = data.meta.alias,
-                        avgPrice = 0.0,
-                        pingAvgPrice = data.details.pingPriceAverage / 10000.0,
+                        id = data.id,
+                        nickname = data.meta.alias,
+                        discrepancy = 0.0,
+                        pingPriceAverage = data.details.pingPriceAverage / 10000.0,
                         address = data.details.county + data.details.district + data.details.road,
                         lat = data.details.lat,
                         lng = data.details.lng,
-                        state = MapUiState.Idle,
+                        type = MapUiState.Idle,
                         isNew = false,
-                        previousNew = false,
-                        circleMeters = 0,
+                        isEdit = false,
+                        radius = 0,
                         createdTime = data.meta.createdTime,
-                        id = data.details.apartmentId
+                        apartmentId = data.details.apartmentId
                     )
                 )
             }
