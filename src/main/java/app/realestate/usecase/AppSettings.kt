@@ -18,7 +18,7 @@ import ui.filter.model.FilterModel
  * Keeps settings in one preference store: my house as JSON under "my_house", the map filter under
  * the filter_build_* keys and the search radius under "radius".
  */
-class AppSettings constructor(
+class AppSettings internal constructor(
     val localPrefs: PreferenceStore,
     val gson: Gson,
     val appContext: Context,
