@@ -177,11 +177,11 @@ class MapHouseUseCase(
         val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
         val building: ResponseEstimateBuilding.EstimateBuilding =
             ResponseEstimateBuilding.EstimateBuilding(
-                city = countyName,
+                county = countyName,
                 district = districtName,
-                thirdRegion = roadName,
+                road = roadName,
                 address = houseData.address,
-                totalPing = houseData.transactionTime(),
+                transactionDate = houseData.transactionTime(),
                 estimateData = estimateData
             )
         // A single locally estimated building is wrapped in the same shape the preview endpoint
