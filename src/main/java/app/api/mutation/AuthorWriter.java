@@ -1,8 +1,25 @@
 package app.api.mutation;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.api.mutation.GetBoardQuery.Data.BoardInfo.Posts.Edge.Node.Author;
 
-public class AuthorWriter implements f.b.a.a.v.n {
+public class AuthorWriter implements ResponseFieldMarshaller {
     public final Author author;
 
     public AuthorWriter(Author author) {
@@ -14,10 +31,10 @@ public class AuthorWriter implements f.b.a.a.v.n {
      * on as they are.
      */
     @Override
-    public void a(f.b.a.a.v.p writer) {
-        writer.e(Author.FIELDS[0], author.typename);
-        writer.e(Author.FIELDS[1], author.id);
-        writer.e(Author.FIELDS[2], author.nickname);
-        writer.e(Author.FIELDS[3], author.profilePic);
+    public void marshal(ResponseWriter writer) {
+        writer.writeString(Author.FIELDS[0], author.typename);
+        writer.writeString(Author.FIELDS[1], author.id);
+        writer.writeString(Author.FIELDS[2], author.nickname);
+        writer.writeString(Author.FIELDS[3], author.profilePic);
     }
 }

@@ -1,8 +1,25 @@
 package app.api.mutation;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.api.mutation.GetBoardQuery.Data.BoardInfo;
 
-public class BoardInfoWriter implements f.b.a.a.v.n {
+public class BoardInfoWriter implements ResponseFieldMarshaller {
     public final BoardInfo boardInfo;
 
     public BoardInfoWriter(BoardInfo boardInfo) {
@@ -14,10 +31,10 @@ public class BoardInfoWriter implements f.b.a.a.v.n {
      * otherwise null is written.
      */
     @Override
-    public void a(f.b.a.a.v.p writer) {
-        writer.e(BoardInfo.FIELDS[0], boardInfo.typename);
-        writer.e(BoardInfo.FIELDS[1], boardInfo.id);
-        writer.e(BoardInfo.FIELDS[2], boardInfo.name);
-        writer.c(BoardInfo.FIELDS[3], boardInfo.posts != null ? new ConnectionMarshaller(boardInfo.posts) : null);
+    public void marshal(ResponseWriter writer) {
+        writer.writeString(BoardInfo.FIELDS[0], boardInfo.typename);
+        writer.writeString(BoardInfo.FIELDS[1], boardInfo.id);
+        writer.writeString(BoardInfo.FIELDS[2], boardInfo.name);
+        writer.writeObject(BoardInfo.FIELDS[3], boardInfo.posts != null ? new ConnectionMarshaller(boardInfo.posts) : null);
     }
 }

@@ -1,12 +1,29 @@
 package app.api.mutation;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.api.mutation.type.CustomType;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class CommentPostMutation implements f.b.a.a.m {
+public final class CommentPostMutation implements Mutation {
     /**
      * Returned by b() as this operation's identifier, alongside QUERY_DOCUMENT from d().
      */
@@ -15,16 +32,16 @@ public final class CommentPostMutation implements f.b.a.a.m {
      * The selection set must stay in step with the FIELDS arrays and mappers below. Both variables
      * are declared String!, and __typename is requested at every object level.
      */
-    public static final String QUERY_DOCUMENT = f.b.a.a.v.k.a("mutation CommentPost($post_id: String!, $message: String!) {\n  comment_on_post(post_id: $post_id, message: $message) {\n    __typename\n    created_at\n    id\n    message\n    from {\n      __typename\n      id\n      nickname\n      profile_pic\n    }\n  }\n}");
-    public static final f.b.a.a.o OPERATION_NAME = new f.b.a.a.o() {
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("mutation CommentPost($post_id: String!, $message: String!) {\n  comment_on_post(post_id: $post_id, message: $message) {\n    __typename\n    created_at\n    id\n    message\n    from {\n      __typename\n      id\n      nickname\n      profile_pic\n    }\n  }\n}");
+    public static final OperationName OPERATION_NAME = new OperationName() {
         public String name() {
             return "CommentPost";
         }
     };
     public final Variables variables;
 
-    public static class Data implements f.b.a.a.n.a {
-        public static final f.b.a.a.r[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
         public final CommentOnPost commentOnPost;
         /**
          * All fields are final, so the cached toString and hashCode values never go stale.
@@ -47,18 +64,18 @@ public final class CommentPostMutation implements f.b.a.a.m {
             messageArgument.put("kind", "Variable");
             messageArgument.put("variableName", "message");
             arguments.put("message", Collections.unmodifiableMap(messageArgument));
-            FIELDS = new f.b.a.a.r[]{f.b.a.a.r.e("comment_on_post", "comment_on_post", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
+            FIELDS = new ResponseField[]{ResponseField.forObject("comment_on_post", "comment_on_post", Collections.unmodifiableMap(arguments), true, Collections.emptyList())};
         }
 
         /**
          * Reads comment_on_post through DataMapperWrapper, so the nested read reuses this mapper's
          * commentOnPostMapper.
          */
-        public static final class DataMapper implements f.b.a.a.v.m {
+        public static final class DataMapper implements ResponseFieldMapper {
             public final CommentOnPost.CommentOnPostMapper commentOnPostMapper = new CommentOnPost.CommentOnPostMapper();
 
-            public Object a(f.b.a.a.v.o reader) {
-                return new Data((CommentOnPost) reader.d(Data.FIELDS[0], new DataMapperWrapper(this)));
+            public Object map(ResponseReader reader) {
+                return new Data((CommentOnPost) reader.readObject(Data.FIELDS[0], new DataMapperWrapper(this)));
             }
         }
 
@@ -70,12 +87,12 @@ public final class CommentPostMutation implements f.b.a.a.m {
          * A null commentOnPost is written as null rather than being wrapped in a
          * CommentOnPostWriter.
          */
-        public f.b.a.a.v.n a() {
-            return new f.b.a.a.v.n() {
-                public void a(f.b.a.a.v.p writer) {
-                    f.b.a.a.r field = Data.FIELDS[0];
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                public void marshal(ResponseWriter writer) {
+                    ResponseField field = Data.FIELDS[0];
                     CommentOnPost commentOnPost = Data.this.commentOnPost;
-                    writer.c(field, commentOnPost != null ? new CommentOnPostWriter(commentOnPost) : null);
+                    writer.writeObject(field, commentOnPost != null ? new CommentOnPostWriter(commentOnPost) : null);
                 }
             };
         }
@@ -138,7 +155,7 @@ public final class CommentPostMutation implements f.b.a.a.m {
          * so reordering entries breaks both. Only from, the last entry, is marked true, and it is
          * the only field the constructor leaves unchecked.
          */
-        public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.b("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()), f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()), f.b.a.a.r.f("message", "message", null, false, Collections.emptyList()), f.b.a.a.r.e("from", "from", null, true, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forCustomType("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forString("message", "message", null, false, Collections.emptyList()), ResponseField.forObject("from", "from", null, true, Collections.emptyList())};
         /**
          * createdAt is an Object because created_at is read through CustomType.LONG, so its
          * runtime type comes from the scalar adapter in use.
@@ -152,28 +169,28 @@ public final class CommentPostMutation implements f.b.a.a.m {
         public transient volatile boolean hashCodeMemoized;
         public final String id;
 
-        public static final class CommentOnPostMapper implements f.b.a.a.v.m<CommentOnPost> {
+        public static final class CommentOnPostMapper implements ResponseFieldMapper<CommentOnPost> {
             public final From.FromMapper fromMapper = new From.FromMapper();
 
-            public CommentOnPost a(f.b.a.a.v.o reader) {
+            public CommentOnPost map(ResponseReader reader) {
                 // Values are passed in constructor order (__typename, created_at, id, message,
                 // from), which is not the order the fields are declared in.
-                return new CommentOnPost(reader.f(CommentOnPost.FIELDS[0]), reader.b((f.b.a.a.r.c) CommentOnPost.FIELDS[1]), reader.f(CommentOnPost.FIELDS[2]), reader.f(CommentOnPost.FIELDS[3]), (From) reader.d(CommentOnPost.FIELDS[4], new f.b.a.a.v.o.c() {
-                    public Object a(f.b.a.a.v.o objectReader) {
-                        return CommentOnPostMapper.this.fromMapper.a(objectReader);
+                return new CommentOnPost(reader.readString(CommentOnPost.FIELDS[0]), reader.readCustomType((ResponseField.CustomTypeField) CommentOnPost.FIELDS[1]), reader.readString(CommentOnPost.FIELDS[2]), reader.readString(CommentOnPost.FIELDS[3]), (From) reader.readObject(CommentOnPost.FIELDS[4], new ResponseReader.ObjectReader() {
+                    public Object read(ResponseReader objectReader) {
+                        return CommentOnPostMapper.this.fromMapper.map(objectReader);
                     }
                 }));
             }
         }
 
         public CommentOnPost(String __typename, Object created_at, String id, String message, From from) {
-            f.b.a.a.v.q.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            f.b.a.a.v.q.a(created_at, "created_at == null");
+            Utils.checkNotNull(created_at, "created_at == null");
             this.createdAt = created_at;
-            f.b.a.a.v.q.a(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
-            f.b.a.a.v.q.a(message, "message == null");
+            Utils.checkNotNull(message, "message == null");
             this.message = message;
             this.from = from;
         }
@@ -242,7 +259,7 @@ public final class CommentPostMutation implements f.b.a.a.m {
      * hashCode handle that.
      */
     public static class From {
-        public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()), f.b.a.a.r.f("nickname", "nickname", null, true, Collections.emptyList()), f.b.a.a.r.f("profile_pic", "profile_pic", null, true, Collections.emptyList())};
+        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()), ResponseField.forString("profile_pic", "profile_pic", null, true, Collections.emptyList())};
         public transient volatile String toStringCache;
         public final String id;
         public final String nickname;
@@ -251,16 +268,16 @@ public final class CommentPostMutation implements f.b.a.a.m {
         public transient volatile boolean hashCodeMemoized;
         public final String __typename;
 
-        public static final class FromMapper implements f.b.a.a.v.m<From> {
-            public From a(f.b.a.a.v.o reader) {
-                return new From(reader.f(From.FIELDS[0]), reader.f(From.FIELDS[1]), reader.f(From.FIELDS[2]), reader.f(From.FIELDS[3]));
+        public static final class FromMapper implements ResponseFieldMapper<From> {
+            public From map(ResponseReader reader) {
+                return new From(reader.readString(From.FIELDS[0]), reader.readString(From.FIELDS[1]), reader.readString(From.FIELDS[2]), reader.readString(From.FIELDS[3]));
             }
         }
 
         public From(String __typename, String id, String nickname, String profile_pic) {
-            f.b.a.a.v.q.a(__typename, "__typename == null");
+            Utils.checkNotNull(__typename, "__typename == null");
             this.__typename = __typename;
-            f.b.a.a.v.q.a(id, "id == null");
+            Utils.checkNotNull(id, "id == null");
             this.id = id;
             this.nickname = nickname;
             this.profilePic = profile_pic;
@@ -331,7 +348,7 @@ public final class CommentPostMutation implements f.b.a.a.m {
     /**
      * The names in valueMap and in b() must match $post_id and $message in QUERY_DOCUMENT.
      */
-    public static final class Variables extends f.b.a.a.n.b {
+    public static final class Variables extends Operation.Variables {
         public final transient Map<String, Object> valueMap = new LinkedHashMap<>();
         public final String message;
         public final String postId;
@@ -343,11 +360,11 @@ public final class CommentPostMutation implements f.b.a.a.m {
             this.valueMap.put("message", message);
         }
 
-        public f.b.a.a.v.f_2 b() {
-            return new f.b.a.a.v.f_2() {
-                public void a(f.b.a.a.v.g writer) throws IOException {
-                    writer.a("post_id", Variables.this.postId);
-                    writer.a("message", Variables.this.message);
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("post_id", Variables.this.postId);
+                    writer.writeString("message", Variables.this.message);
                 }
             };
         }
@@ -355,51 +372,81 @@ public final class CommentPostMutation implements f.b.a.a.m {
         /**
          * Returns a read-only view of valueMap, which is filled only in the constructor.
          */
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             return Collections.unmodifiableMap(this.valueMap);
         }
     }
 
     /**
-     * Variables does no checking of its own, so both values go through f.b.a.a.v.q.a first.
+     * Variables does no checking of its own, so both values go through Utils.checkNotNull first.
      */
     public CommentPostMutation(String postId, String message) {
-        f.b.a.a.v.q.a(postId, "post_id == null");
-        f.b.a.a.v.q.a(message, "message == null");
+        Utils.checkNotNull(postId, "post_id == null");
+        Utils.checkNotNull(message, "message == null");
         this.variables = new Variables(postId, message);
     }
 
-    public String b() {
+    public String operationId() {
         return OPERATION_ID;
     }
 
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
-    public f.b.a.a.n.b f() {
+    public Operation.Variables variables() {
         return this.variables;
     }
 
     /**
      * Returns the response unchanged. An argument that is not a Data throws ClassCastException.
      */
-    public Object e(f.b.a.a.n.a dataResponse) {
+    public Object wrapData(Operation.Data dataResponse) {
         return (Data) dataResponse;
     }
 
     /**
      * A new DataMapper is created on every call, each with its own nested mappers.
      */
-    public f.b.a.a.v.m<Data> c() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
-    public f.b.a.a.o name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
-    public o1.h a(boolean withTypenames, boolean withQueryDocument, f.b.a.a.a scalarTypeAdapters) {
-        return f.b.a.a.v.h.a(this, withTypenames, withQueryDocument, scalarTypeAdapters);
+    public okio.ByteString composeRequestBody(boolean withTypenames, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, withTypenames, withQueryDocument, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }

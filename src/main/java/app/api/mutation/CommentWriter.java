@@ -1,9 +1,26 @@
 package app.api.mutation;
 
-public class CommentWriter implements f.b.a.a.v.n {
-    public final GetPostQuery.Edge edge;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
-    public CommentWriter(GetPostQuery.Edge edge) {
+public class CommentWriter implements ResponseFieldMarshaller {
+    public final GetPostCommentQuery.Edge edge;
+
+    public CommentWriter(GetPostCommentQuery.Edge edge) {
         this.edge = edge;
     }
 
@@ -12,10 +29,10 @@ public class CommentWriter implements f.b.a.a.v.n {
      * CommentPayloadWriter.
      */
     @Override
-    public void a(f.b.a.a.v.p writer) {
-        writer.e(GetPostQuery.Edge.FIELDS[0], edge.__typename);
-        writer.c(GetPostQuery.Edge.FIELDS[1], edge
+    public void marshal(ResponseWriter writer) {
+        writer.writeString(GetPostCommentQuery.Edge.$responseFields[0], edge.typename);
+        writer.writeObject(GetPostCommentQuery.Edge.$responseFields[1], edge
                 .node != null ? new CommentPayloadWriter(edge.node) : null);
-        writer.e(GetPostQuery.Edge.FIELDS[2], edge.cursor);
+        writer.writeString(GetPostCommentQuery.Edge.$responseFields[2], edge.cursor);
     }
 }

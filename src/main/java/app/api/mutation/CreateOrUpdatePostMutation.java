@@ -1,21 +1,39 @@
 package app.api.mutation;
 
-import app.post.request.MediaType2;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
+import app.post.request.MediaType;
 import app.post.request.PostInput;
-import app.api.mutation.type.ScalarType;
+import app.post.request.PostInputAdapter;
+import app.api.mutation.type.CustomType;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
+public final class CreateOrUpdatePostMutation implements Mutation {
   /**
    * The field names and order selected here are the ones Post.FIELDS, From.FIELDS and Media.FIELDS
    * describe and the mappers read by index. If a field is added, removed or moved here, update
    * those arrays and the mapper reads together.
    */
-  public static final String OPERATION_DEFINITION = f.b.a.a.v.k.a("mutation CreateOrUpdatePost($post: PostInputType!) {\n" +
+  public static final String OPERATION_DEFINITION = QueryDocumentMinifier.minify("mutation CreateOrUpdatePost($post: PostInputType!) {\n" +
       "  create_or_update_post(post: $post) {\n" +
       "    __typename\n" +
       "    collect_count\n" +
@@ -40,7 +58,7 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       "  }\n" +
       "}");
 
-  public static final f.b.a.a.o OPERATION_NAME = new f.b.a.a.o() {
+  public static final OperationName OPERATION_NAME = new OperationName() {
     @Override public String name() {
       return "CreateOrUpdatePost";
     }
@@ -49,46 +67,46 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
   public final CreateOrUpdatePostMutation.Variables variables;
 
   public CreateOrUpdatePostMutation(PostInput post) {
-    f.b.a.a.v.q.a(post, "post == null");
+    Utils.checkNotNull(post, "post == null");
     variables = new CreateOrUpdatePostMutation.Variables(post);
   }
 
   @Override
-  public String d() {
+  public String queryDocument() {
     return OPERATION_DEFINITION;
   }
 
   @Override
-  public String b() {
+  public String operationId() {
     return "101dd46296b5f2ec721041593662b44f0a4e69f80483376ebf47137384daa468";
   }
 
-  @Override public f.b.a.a.o name() {
+  @Override public OperationName name() {
     return OPERATION_NAME;
   }
 
   @Override
-  public f.b.a.a.v.m<Data> c() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.Mapper();
   }
 
   @Override
-  public f.b.a.a.n.b f() {
+  public Operation.Variables variables() {
     return variables;
   }
 
   @Override
-  public Object e(f.b.a.a.n.a data) {
+  public Object wrapData(Operation.Data data) {
     // The cast throws ClassCastException if the response data is not a Data.
     return (Data) data;
   }
 
   @Override
-  public o1.h a(boolean withDataFields, boolean withMetaDataFields, f.b.a.a.a customScalarAdapters) {
-    return f.b.a.a.v.h.a(this, withDataFields, withMetaDataFields, customScalarAdapters);
+  public okio.ByteString composeRequestBody(boolean withDataFields, boolean withMetaDataFields, ScalarTypeAdapters customScalarAdapters) {
+    return OperationRequestBodyComposer.compose(this, withDataFields, withMetaDataFields, customScalarAdapters);
   }
 
-  public static final class Variables extends f.b.a.a.n.b {
+  public static final class Variables extends Operation.Variables {
     public final PostInput post;
 
     /**
@@ -104,30 +122,30 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
     }
 
     @Override
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       // Callers get a read-only view, so the variable map cannot be changed through c().
       return Collections.unmodifiableMap(valueMap);
     }
 
     @Override
-    public f.b.a.a.v.f_2 b() {
-      return new f.b.a.a.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         @Override
-        public void a(f.b.a.a.v.g writer) throws IOException {
+        public void marshal(InputFieldWriter writer) throws IOException {
           // post is checked again here because Variables can be built directly, bypassing the
           // check in the mutation constructor. A null post fails before anything is written.
           if (post == null) {
             throw new NullPointerException();
           }
           // The name "post" must match the variable declared in OPERATION_DEFINITION.
-          writer.c("post", new PostInput.PostInputAdapter(post));
+          writer.writeObject("post", new PostInputAdapter(post));
         }
       };
     }
   }
 
-  public static class Data implements f.b.a.a.n.a {
-    public static final f.b.a.a.r[] FIELDS;
+  public static class Data implements Operation.Data {
+    public static final ResponseField[] FIELDS;
 
     static {
       // Arguments of the field: post -> {kind: Variable, variableName: post}
@@ -139,8 +157,8 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       postArgument.put("kind", "Variable");
       postArgument.put("variableName", "post");
       arguments.put("post", Collections.unmodifiableMap(postArgument));
-      FIELDS = new f.b.a.a.r[] {
-        f.b.a.a.r.e("create_or_update_post", "create_or_update_post", Collections.unmodifiableMap(arguments),
+      FIELDS = new ResponseField[] {
+        ResponseField.forObject("create_or_update_post", "create_or_update_post", Collections.unmodifiableMap(arguments),
           true, Collections.emptyList())
       };
     }
@@ -158,12 +176,12 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
     }
 
     @Override
-    public f.b.a.a.v.n a() {
-      return new f.b.a.a.v.n() {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
         @Override
-        public void a(f.b.a.a.v.p writer) {
+        public void marshal(ResponseWriter writer) {
           // A null post is written as a null field value rather than skipped.
-          writer.c(FIELDS[0], post != null ? new PostMarshaller(post) : null);
+          writer.writeObject(FIELDS[0], post != null ? new DataMarshaller(post) : null);
         }
       };
     }
@@ -211,20 +229,15 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       return hashCodeValue;
     }
 
-    public static final class Mapper implements f.b.a.a.v.m<Data> {
+    public static final class Mapper implements ResponseFieldMapper<Data> {
       /**
        * A single Post.Mapper is created per Data.Mapper and reused for every response it maps.
        */
       public final Post.Mapper postFieldMapper = new Post.Mapper();
 
       @Override
-      public Data a(f.b.a.a.v.o reader) {
-        final Post create_or_update_post = reader.d(Data.FIELDS[0], new f.b.a.a.v.o.c<Post>() {
-          @Override
-          public Post a(f.b.a.a.v.o reader) {
-            return postFieldMapper.a(reader);
-          }
-        });
+      public Data map(ResponseReader reader) {
+        final Post create_or_update_post = reader.readObject(Data.FIELDS[0], new FromMapperReader(this));
         return new Data(create_or_update_post);
       }
     }
@@ -236,35 +249,35 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
      * The index of each entry is fixed by Mapper.a, which reads FIELDS[0] to FIELDS[10]
      * positionally. Inserting an entry shifts every later read.
      */
-    public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[] {
-      f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-      f.b.a.a.r.c("collect_count", "collect_count", null, true, Collections.emptyList()),
-      f.b.a.a.r.c("comment_count", "comment_count", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("content", "content", null, false, Collections.emptyList()),
-      f.b.a.a.r.b("created_at", "created_at", null, false, ScalarType.LONG, Collections.emptyList()),
-      f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()),
-      f.b.a.a.r.c("like_count", "like_count", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("board_id", "board_id", null, false, Collections.emptyList()),
-      f.b.a.a.r.e("from", "from", null, true, Collections.emptyList()),
-      f.b.a.a.r.d("medias", "medias", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("title", "title", null, false, Collections.emptyList())
+    public static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forInt("collect_count", "collect_count", null, true, Collections.emptyList()),
+      ResponseField.forInt("comment_count", "comment_count", null, true, Collections.emptyList()),
+      ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forInt("like_count", "like_count", null, true, Collections.emptyList()),
+      ResponseField.forString("board_id", "board_id", null, false, Collections.emptyList()),
+      ResponseField.forObject("from", "from", null, true, Collections.emptyList()),
+      ResponseField.forList("medias", "medias", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, false, Collections.emptyList())
     };
 
-    public final String __typename;
+    public final String typename;
 
-    public final Integer collect_count;
+    public final Integer collectCount;
 
-    public final Integer comment_count;
+    public final Integer commentCount;
 
     public final String content;
 
-    public final Object created_at;
+    public final Object createdAt;
 
     public final String id;
 
-    public final Integer like_count;
+    public final Integer likeCount;
 
-    public final String board_id;
+    public final String boardId;
 
     public final From from;
 
@@ -279,37 +292,37 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
     public transient volatile boolean hashCodeComputed;
 
     /**
-     * __typename, content, created_at, id, board_id and title go through a check with a "== null"
+     * typename, content, createdAt, id, boardId and title go through a check with a "== null"
      * message. The counts, from and medias are stored as given and may be null.
      */
-    public Post(String __typename, Integer collect_count, Integer comment_count,
-        String content, Object created_at, String id, Integer like_count, String board_id,
+    public Post(String typename, Integer collectCount, Integer commentCount,
+        String content, Object createdAt, String id, Integer likeCount, String boardId,
         From from, List<Media> medias, String title) {
-      this.__typename = f.b.a.a.v.q.a(__typename, "__typename == null");
-      this.collect_count = collect_count;
-      this.comment_count = comment_count;
-      this.content = f.b.a.a.v.q.a(content, "content == null");
-      this.created_at = f.b.a.a.v.q.a(created_at, "created_at == null");
-      this.id = f.b.a.a.v.q.a(id, "id == null");
-      this.like_count = like_count;
-      this.board_id = f.b.a.a.v.q.a(board_id, "board_id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.collectCount = collectCount;
+      this.commentCount = commentCount;
+      this.content = Utils.checkNotNull(content, "content == null");
+      this.createdAt = Utils.checkNotNull(createdAt, "created_at == null");
+      this.id = Utils.checkNotNull(id, "id == null");
+      this.likeCount = likeCount;
+      this.boardId = Utils.checkNotNull(boardId, "board_id == null");
       this.from = from;
       this.medias = medias;
-      this.title = f.b.a.a.v.q.a(title, "title == null");
+      this.title = Utils.checkNotNull(title, "title == null");
     }
 
     @Override
     public String toString() {
       if (stringCache == null) {
         stringCache = "Create_or_update_post{"
-          + "__typename=" + __typename + ", "
-          + "collect_count=" + collect_count + ", "
-          + "comment_count=" + comment_count + ", "
+          + "__typename=" + typename + ", "
+          + "collect_count=" + collectCount + ", "
+          + "comment_count=" + commentCount + ", "
           + "content=" + content + ", "
-          + "created_at=" + created_at + ", "
+          + "created_at=" + createdAt + ", "
           + "id=" + id + ", "
-          + "like_count=" + like_count + ", "
-          + "board_id=" + board_id + ", "
+          + "like_count=" + likeCount + ", "
+          + "board_id=" + boardId + ", "
           + "from=" + from + ", "
           + "medias=" + medias + ", "
           + "title=" + title
@@ -327,14 +340,14 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
         Post that = (Post) o;
         // Required fields are compared directly because the constructor checks them. Nullable
         // fields use a null-safe comparison.
-        return this.__typename.equals(that.__typename)
-         && ((this.collect_count == null) ? (that.collect_count == null) : this.collect_count.equals(that.collect_count))
-         && ((this.comment_count == null) ? (that.comment_count == null) : this.comment_count.equals(that.comment_count))
+        return this.typename.equals(that.typename)
+         && ((this.collectCount == null) ? (that.collectCount == null) : this.collectCount.equals(that.collectCount))
+         && ((this.commentCount == null) ? (that.commentCount == null) : this.commentCount.equals(that.commentCount))
          && this.content.equals(that.content)
-         && this.created_at.equals(that.created_at)
+         && this.createdAt.equals(that.createdAt)
          && this.id.equals(that.id)
-         && ((this.like_count == null) ? (that.like_count == null) : this.like_count.equals(that.like_count))
-         && this.board_id.equals(that.board_id)
+         && ((this.likeCount == null) ? (that.likeCount == null) : this.likeCount.equals(that.likeCount))
+         && this.boardId.equals(that.boardId)
          && ((this.from == null) ? (that.from == null) : this.from.equals(that.from))
          && ((this.medias == null) ? (that.medias == null) : this.medias.equals(that.medias))
          && this.title.equals(that.title);
@@ -350,21 +363,21 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       if (!hashCodeComputed) {
         int h = 1;
         h *= 1000003;
-        h ^= __typename.hashCode();
+        h ^= typename.hashCode();
         h *= 1000003;
-        h ^= (collect_count == null) ? 0 : collect_count.hashCode();
+        h ^= (collectCount == null) ? 0 : collectCount.hashCode();
         h *= 1000003;
-        h ^= (comment_count == null) ? 0 : comment_count.hashCode();
+        h ^= (commentCount == null) ? 0 : commentCount.hashCode();
         h *= 1000003;
         h ^= content.hashCode();
         h *= 1000003;
-        h ^= created_at.hashCode();
+        h ^= createdAt.hashCode();
         h *= 1000003;
         h ^= id.hashCode();
         h *= 1000003;
-        h ^= (like_count == null) ? 0 : like_count.hashCode();
+        h ^= (likeCount == null) ? 0 : likeCount.hashCode();
         h *= 1000003;
-        h ^= board_id.hashCode();
+        h ^= boardId.hashCode();
         h *= 1000003;
         h ^= (from == null) ? 0 : from.hashCode();
         h *= 1000003;
@@ -378,64 +391,64 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       return hashCodeValue;
     }
 
-    public static final class Mapper implements f.b.a.a.v.m<Post> {
+    public static final class Mapper implements ResponseFieldMapper<Post> {
       public final From.Mapper fromFieldMapper = new From.Mapper();
 
       public final Media.Mapper mediaFieldMapper = new Media.Mapper();
 
       @Override
-      public Post a(f.b.a.a.v.o reader) {
-        final String __typename = reader.f(FIELDS[0]);
-        final Integer collect_count = reader.c(FIELDS[1]);
-        final Integer comment_count = reader.c(FIELDS[2]);
-        final String content = reader.f(FIELDS[3]);
-        // created_at is declared with ScalarType.LONG but kept as Object. Its equals and hashCode
+      public Post map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final Integer collectCount = reader.readInt(FIELDS[1]);
+        final Integer commentCount = reader.readInt(FIELDS[2]);
+        final String content = reader.readString(FIELDS[3]);
+        // createdAt is declared with CustomType.LONG but kept as Object. Its equals and hashCode
         // are those of whatever value the reader returns.
-        final Object created_at = reader.b((f.b.a.a.r.c) FIELDS[4]);
-        final String id = reader.f(FIELDS[5]);
-        final Integer like_count = reader.c(FIELDS[6]);
-        final String board_id = reader.f(FIELDS[7]);
-        final From from = reader.d(FIELDS[8], new f.b.a.a.v.o.c<From>() {
+        final Object createdAt = reader.readCustomType((ResponseField.CustomTypeField) FIELDS[4]);
+        final String id = reader.readString(FIELDS[5]);
+        final Integer likeCount = reader.readInt(FIELDS[6]);
+        final String boardId = reader.readString(FIELDS[7]);
+        final From from = reader.readObject(FIELDS[8], new ResponseReader.ObjectReader<From>() {
           @Override
-          public From a(f.b.a.a.v.o reader) {
-            return fromFieldMapper.a(reader);
+          public From read(ResponseReader reader) {
+            return fromFieldMapper.map(reader);
           }
         });
         // Each list element is built by the shared mediaFieldMapper. A null list is passed on as
         // null, which Post accepts.
-        final List<Media> medias = reader.a(FIELDS[9], new f.b.a.a.v.o.b<Media>() {
+        final List<Media> medias = reader.readList(FIELDS[9], new ResponseReader.ListReader<Media>() {
           @Override
-          public Media a(f.b.a.a.v.o.a reader) {
-            return reader.a(new f.b.a.a.v.o.c<Media>() {
+          public Media read(ResponseReader.ListItemReader reader) {
+            return reader.readObject(new ResponseReader.ObjectReader<Media>() {
               @Override
-              public Media a(f.b.a.a.v.o reader) {
-                return mediaFieldMapper.a(reader);
+              public Media read(ResponseReader reader) {
+                return mediaFieldMapper.map(reader);
               }
             });
           }
         });
-        final String title = reader.f(FIELDS[10]);
-        return new Post(__typename, collect_count, comment_count, content, created_at, id, like_count, board_id, from, medias, title);
+        final String title = reader.readString(FIELDS[10]);
+        return new Post(typename, collectCount, commentCount, content, createdAt, id, likeCount, boardId, from, medias, title);
       }
     }
   }
 
 
   public static class From {
-    public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[] {
-      f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("nickname", "nickname", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("profile_pic", "profile_pic", null, true, Collections.emptyList())
+    public static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      ResponseField.forString("profile_pic", "profile_pic", null, true, Collections.emptyList())
     };
 
-    public final String __typename;
+    public final String typename;
 
     public final String id;
 
     public final String nickname;
 
-    public final String profile_pic;
+    public final String profilePic;
 
     public transient volatile String stringCache;
 
@@ -444,23 +457,23 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
     public transient volatile boolean hashCodeComputed;
 
     /**
-     * Only __typename and id are checked. nickname and profile_pic may be null.
+     * Only typename and id are checked. nickname and profilePic may be null.
      */
-    public From(String __typename, String id, String nickname, String profile_pic) {
-      this.__typename = f.b.a.a.v.q.a(__typename, "__typename == null");
-      this.id = f.b.a.a.v.q.a(id, "id == null");
+    public From(String typename, String id, String nickname, String profilePic) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.nickname = nickname;
-      this.profile_pic = profile_pic;
+      this.profilePic = profilePic;
     }
 
     @Override
     public String toString() {
       if (stringCache == null) {
         stringCache = "From{"
-          + "__typename=" + __typename + ", "
+          + "__typename=" + typename + ", "
           + "id=" + id + ", "
           + "nickname=" + nickname + ", "
-          + "profile_pic=" + profile_pic
+          + "profile_pic=" + profilePic
           + "}";
       }
       return stringCache;
@@ -473,10 +486,10 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       }
       if (o instanceof From) {
         From that = (From) o;
-        return this.__typename.equals(that.__typename)
+        return this.typename.equals(that.typename)
          && this.id.equals(that.id)
          && ((this.nickname == null) ? (that.nickname == null) : this.nickname.equals(that.nickname))
-         && ((this.profile_pic == null) ? (that.profile_pic == null) : this.profile_pic.equals(that.profile_pic));
+         && ((this.profilePic == null) ? (that.profilePic == null) : this.profilePic.equals(that.profilePic));
       }
       return false;
     }
@@ -486,44 +499,44 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       if (!hashCodeComputed) {
         int h = 1;
         h *= 1000003;
-        h ^= __typename.hashCode();
+        h ^= typename.hashCode();
         h *= 1000003;
         h ^= id.hashCode();
         h *= 1000003;
         h ^= (nickname == null) ? 0 : nickname.hashCode();
         h *= 1000003;
-        h ^= (profile_pic == null) ? 0 : profile_pic.hashCode();
+        h ^= (profilePic == null) ? 0 : profilePic.hashCode();
         hashCodeValue = h;
         hashCodeComputed = true;
       }
       return hashCodeValue;
     }
 
-    public static final class Mapper implements f.b.a.a.v.m<From> {
+    public static final class Mapper implements ResponseFieldMapper<From> {
       @Override
-      public From a(f.b.a.a.v.o reader) {
-        final String __typename = reader.f(FIELDS[0]);
-        final String id = reader.f(FIELDS[1]);
-        final String nickname = reader.f(FIELDS[2]);
-        final String profile_pic = reader.f(FIELDS[3]);
-        return new From(__typename, id, nickname, profile_pic);
+      public From map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String id = reader.readString(FIELDS[1]);
+        final String nickname = reader.readString(FIELDS[2]);
+        final String profilePic = reader.readString(FIELDS[3]);
+        return new From(typename, id, nickname, profilePic);
       }
     }
   }
 
 
   public static class Media {
-    public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[] {
-      f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("link", "link", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("media_enum", "media_enum", null, true, Collections.emptyList())
+    public static final ResponseField[] FIELDS = new ResponseField[] {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+      ResponseField.forString("media_enum", "media_enum", null, true, Collections.emptyList())
     };
 
-    public final String __typename;
+    public final String typename;
 
     public final String link;
 
-    public final MediaType2 media_enum;
+    public final MediaType mediaEnum;
 
     public transient volatile String stringCache;
 
@@ -532,21 +545,21 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
     public transient volatile boolean hashCodeComputed;
 
     /**
-     * link and media_enum may be null. equals and hashCode treat both as optional.
+     * link and mediaEnum may be null. equals and hashCode treat both as optional.
      */
-    public Media(String __typename, String link, MediaType2 media_enum) {
-      this.__typename = f.b.a.a.v.q.a(__typename, "__typename == null");
+    public Media(String typename, String link, MediaType mediaEnum) {
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.link = link;
-      this.media_enum = media_enum;
+      this.mediaEnum = mediaEnum;
     }
 
     @Override
     public String toString() {
       if (stringCache == null) {
         stringCache = "Media{"
-          + "__typename=" + __typename + ", "
+          + "__typename=" + typename + ", "
           + "link=" + link + ", "
-          + "media_enum=" + media_enum
+          + "media_enum=" + mediaEnum
           + "}";
       }
       return stringCache;
@@ -559,9 +572,9 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       }
       if (o instanceof Media) {
         Media that = (Media) o;
-        return this.__typename.equals(that.__typename)
+        return this.typename.equals(that.typename)
          && ((this.link == null) ? (that.link == null) : this.link.equals(that.link))
-         && ((this.media_enum == null) ? (that.media_enum == null) : this.media_enum.equals(that.media_enum));
+         && ((this.mediaEnum == null) ? (that.mediaEnum == null) : this.mediaEnum.equals(that.mediaEnum));
       }
       return false;
     }
@@ -571,29 +584,58 @@ public final class CreateOrUpdatePostMutation implements f.b.a.a.m {
       if (!hashCodeComputed) {
         int h = 1;
         h *= 1000003;
-        h ^= __typename.hashCode();
+        h ^= typename.hashCode();
         h *= 1000003;
         h ^= (link == null) ? 0 : link.hashCode();
         h *= 1000003;
-        h ^= (media_enum == null) ? 0 : media_enum.hashCode();
+        h ^= (mediaEnum == null) ? 0 : mediaEnum.hashCode();
         hashCodeValue = h;
         hashCodeComputed = true;
       }
       return hashCodeValue;
     }
 
-    public static final class Mapper implements f.b.a.a.v.m<Media> {
+    public static final class Mapper implements ResponseFieldMapper<Media> {
       @Override
-      public Media a(f.b.a.a.v.o reader) {
-        final String __typename = reader.f(FIELDS[0]);
-        final String link = reader.f(FIELDS[1]);
-        final MediaType2 media_enum;
-        String media_enumRawValue = reader.f(FIELDS[2]);
-        // A null raw value stays null and never reaches MediaType2.safeValueOf.
-        media_enum = media_enumRawValue != null ? MediaType2.safeValueOf(media_enumRawValue) : null;
-        return new Media(__typename, link, media_enum);
+      public Media map(ResponseReader reader) {
+        final String typename = reader.readString(FIELDS[0]);
+        final String link = reader.readString(FIELDS[1]);
+        final MediaType mediaEnum;
+        String media_enumRawValue = reader.readString(FIELDS[2]);
+        // A null raw value stays null and never reaches MediaType.safeValueOf.
+        mediaEnum = media_enumRawValue != null ? MediaType.safeValueOf(media_enumRawValue) : null;
+        return new Media(typename, link, mediaEnum);
       }
     }
   }
 
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
 }

@@ -1,14 +1,30 @@
 package app.api.mutation;
 
-public class DataFieldReader implements f.b.a.a.v.o.c {
-    public final CreateOrUpdatePostMutation.Post.Mapper data;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
-  public DataFieldReader(CreateOrUpdatePostMutation.Post.Mapper data) {
+public class DataFieldReader implements ResponseReader.ObjectReader<GetPostCommentQuery.GetPost> {
+    public final GetPostCommentQuery.Data.DataMapper data;
+
+  public DataFieldReader(GetPostCommentQuery.Data.DataMapper data) {
     this.data = data;
   }
 
-  public Object a(f.b.a.a.v.o reader) {
-    // This delegates to the owner's dataMapper and ignores the Post mapper itself.
-    return data.owner.dataMapper.a(reader);
+  public GetPostCommentQuery.GetPost read(ResponseReader reader) {
+    return data.getPostMapper.map(reader);
   }
 }

@@ -1,17 +1,34 @@
 package app.api.mutation;
 
-public class DataMapperAdapter implements f.b.a.a.v.o.c {
-    public final GetPostQuery.Edge.EdgeMapper mapper;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
+public class DataMapperAdapter implements ResponseReader.ObjectReader<GetPostCommentQuery.Edge> {
+    public final GetPostCommentQuery.Edge.EdgeMapper mapper;
 
     /**
-     * Delegates nested reads for GetPostQuery edges to EdgeMapper.
+     * Delegates nested reads for GetPostCommentQuery edges to EdgeMapper.
      */
-    public DataMapperAdapter(GetPostQuery.Edge.EdgeMapper mapper) {
+    public DataMapperAdapter(GetPostCommentQuery.Edge.EdgeMapper mapper) {
         this.mapper = mapper;
     }
 
     @Override
-    public Object a(f.b.a.a.v.o reader) {
-        return mapper.a(reader);
+    public GetPostCommentQuery.Edge read(ResponseReader reader) {
+        return mapper.map(reader);
     }
 }

@@ -1,6 +1,23 @@
 package app.api.mutation;
 
-public class DataMapperWrapper implements f.b.a.a.v.o.c {
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
+public class DataMapperWrapper implements ResponseReader.ObjectReader<CommentPostMutation.CommentOnPost> {
     public final CommentPostMutation.Data.DataMapper mapper;
 
     public DataMapperWrapper(CommentPostMutation.Data.DataMapper mapper) {
@@ -11,7 +28,7 @@ public class DataMapperWrapper implements f.b.a.a.v.o.c {
      * Used by DataMapper.a so comment_on_post is read with the shared commentOnPostMapper.
      */
     @Override
-    public Object a(f.b.a.a.v.o reader) {
-        return mapper.commentOnPostMapper.a(reader);
+    public CommentPostMutation.CommentOnPost read(ResponseReader reader) {
+        return mapper.commentOnPostMapper.map(reader);
     }
 }

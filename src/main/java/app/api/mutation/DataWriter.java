@@ -1,17 +1,34 @@
 package app.api.mutation;
 
-public class DataWriter implements f.b.a.a.v.n {
-    public final GetPostQuery.GetPost getPost;
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
 
-    public DataWriter(GetPostQuery.GetPost getPost) {
+public class DataWriter implements ResponseFieldMarshaller {
+    public final GetPostCommentQuery.GetPost getPost;
+
+    public DataWriter(GetPostCommentQuery.GetPost getPost) {
         this.getPost = getPost;
     }
 
     @Override
-    public void a(f.b.a.a.v.p writer) {
-        writer.e(GetPostQuery.GetPost.FIELDS[0], getPost.__typename);
+    public void marshal(ResponseWriter writer) {
+        writer.writeString(GetPostCommentQuery.GetPost.$responseFields[0], getPost.typename);
         // Null comments are written as null and never handed to CommentsMarshaller.
-        writer.c(GetPostQuery.GetPost.FIELDS[1], getPost
+        writer.writeObject(GetPostCommentQuery.GetPost.$responseFields[1], getPost
                 .comments != null ? new CommentsMarshaller(getPost.comments) : null);
     }
 }

@@ -1,6 +1,23 @@
 package app.api.mutation;
 
-public class FromMapperAdapter implements f.b.a.a.v.o.c {
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
+public class FromMapperAdapter implements ResponseReader.ObjectReader<GetPostQuery.Post> {
     public final GetPostQuery.Data.DataMapper mapper;
 
     public FromMapperAdapter(GetPostQuery.Data.DataMapper mapper) {
@@ -8,8 +25,8 @@ public class FromMapperAdapter implements f.b.a.a.v.o.c {
     }
 
     @Override
-    public Object a(f.b.a.a.v.o reader) {
+    public GetPostQuery.Post read(ResponseReader reader) {
         // Despite the class name, this reads through the DataMapper's getPostMapper.
-        return mapper.getPostMapper.a(reader);
+        return mapper.postMapper.map(reader);
     }
 }

@@ -1,6 +1,23 @@
 package app.api.mutation;
 
-public class FromWriter implements f.b.a.a.v.n {
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
+public class FromWriter implements ResponseFieldMarshaller {
     public final CommentPostMutation.From from;
 
     public FromWriter(CommentPostMutation.From from) {
@@ -12,10 +29,10 @@ public class FromWriter implements f.b.a.a.v.n {
      * order.
      */
     @Override
-    public void a(f.b.a.a.v.p writer) {
-        writer.e(CommentPostMutation.From.FIELDS[0], from.__typename);
-        writer.e(CommentPostMutation.From.FIELDS[1], from.id);
-        writer.e(CommentPostMutation.From.FIELDS[2], from.nickname);
-        writer.e(CommentPostMutation.From.FIELDS[3], from.profilePic);
+    public void marshal(ResponseWriter writer) {
+        writer.writeString(CommentPostMutation.From.FIELDS[0], from.__typename);
+        writer.writeString(CommentPostMutation.From.FIELDS[1], from.id);
+        writer.writeString(CommentPostMutation.From.FIELDS[2], from.nickname);
+        writer.writeString(CommentPostMutation.From.FIELDS[3], from.profilePic);
     }
 }

@@ -1,5 +1,22 @@
 package app.api.mutation;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.api.mutation.type.CustomType;
 import java.io.IOException;
 import java.util.Collections;
@@ -8,13 +25,13 @@ import java.util.List;
 import java.util.Map;
 
 /** GraphQL query that loads a board together with a page of its posts. */
-public final class GetBoardQuery implements f.b.a.a.p {
+public final class GetBoardQuery implements Query {
     /**
      * The field names and arguments in this text are mirrored by the FIELDS arrays of Data and its
      * nested classes. A field added, renamed or reordered here has to be changed there too, or the
      * two disagree.
      */
-    public static final String QUERY_DOCUMENT = f.b.a.a.v.k.a("query GetBoard($board_id:String!, " + "$after:String!, $first:Int!) {\n" + "  get_board(board_id: "
+    public static final String QUERY_DOCUMENT = QueryDocumentMinifier.minify("query GetBoard($board_id:String!, " + "$after:String!, $first:Int!) {\n" + "  get_board(board_id: "
             + "$board_id) {\n" + "    __typename\n" + "    id\n" + "    name\n" + "    posts(after: $after, first: $first) {\n" + "      __typename\n" +
             "      totalCount\n" + "      edges {\n" + "        __typename\n" + "        node {\n" + "          __typename\n" + "          id\n" + "          "
             + "content\n" + "          like_count\n" + "          comment_count\n" + "          created_at\n" + "          from {\n" + "            __typename\n" +
@@ -24,7 +41,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
     /**
      * "GetBoard" matches the operation name declared at the start of QUERY_DOCUMENT.
      */
-    public static final f.b.a.a.o OPERATION_NAME = new f.b.a.a.o() {
+    public static final OperationName OPERATION_NAME = new OperationName() {
         @Override
         public String name() {
             return "GetBoard";
@@ -38,46 +55,46 @@ public final class GetBoardQuery implements f.b.a.a.p {
      * negative count, is passed on unchanged.
      */
     public GetBoardQuery(String board_id, String after, int first) {
-        f.b.a.a.v.q.a(board_id, "board_id == null");
-        f.b.a.a.v.q.a(after, "after == null");
+        Utils.checkNotNull(board_id, "board_id == null");
+        Utils.checkNotNull(after, "after == null");
         variables = new Variables(board_id, after, first);
     }
 
     @Override
-    public String d() {
+    public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     @Override
-    public String b() {
+    public String operationId() {
         return "4ae5d33a760a02ebba516d378678670251b40f3c9b2a2ee7b8f0075e5f8248c4";
     }
 
     @Override
-    public f.b.a.a.n.b f() {
+    public Operation.Variables variables() {
         return variables;
     }
 
     @Override
-    public f.b.a.a.v.m<Data> c() {
+    public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
     @Override
-    public f.b.a.a.o name() {
+    public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public Object e(f.b.a.a.n.a data) {
+    public Object wrapData(Operation.Data data) {
         // The cast throws ClassCastException for any object that is not a Data, so only results
         // built by Data.DataMapper belong here.
         return (Data) data;
     }
 
     @Override
-    public o1.h a(boolean withErrors, boolean withData, f.b.a.a.a cacheHeaders) {
-        return f.b.a.a.v.h.a(this, withErrors, withData, cacheHeaders);
+    public okio.ByteString composeRequestBody(boolean withErrors, boolean withData, ScalarTypeAdapters cacheHeaders) {
+        return OperationRequestBodyComposer.compose(this, withErrors, withData, cacheHeaders);
     }
 
     /**
@@ -85,8 +102,8 @@ public final class GetBoardQuery implements f.b.a.a.p {
      * table, final fields filled in FIELDS order, lazily cached toString and hashCode, and a
      * mapper that reads the fields by index.
      */
-    public static class Data implements f.b.a.a.n.a {
-        public static final f.b.a.a.r[] FIELDS;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] FIELDS;
         public final BoardInfo board;
         /**
          * These caches stay valid only because the data fields are final. Lists are stored as
@@ -101,7 +118,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
             // board_id is not a literal. The "Variable" kind with variableName "board_id" points
             // at $board_id, which has to match a key in Variables.valueMap. The maps are wrapped
             // unmodifiable because FIELDS is static and shared by every instance.
-            f.b.a.a.r[] fields = new f.b.a.a.r[1];
+            ResponseField[] fields = new ResponseField[1];
             Map<String, Object> boardArguments = new LinkedHashMap<>(1);
             Map<String, Object> boardIdArgument = new LinkedHashMap<>(2);
             boardIdArgument.put("kind", "Variable");
@@ -111,7 +128,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
             // the check: board, posts, totalCount, edges, node, like_count, comment_count, from,
             // medias, nickname, profile_pic and link. It is false for every checked field, so keep
             // both sides in step when changing nullability.
-            fields[0] = f.b.a.a.r.e("get_board", "get_board", Collections.unmodifiableMap(boardArguments), true,
+            fields[0] = ResponseField.forObject("get_board", "get_board", Collections.unmodifiableMap(boardArguments), true,
                     Collections.emptyList());
             FIELDS = fields;
         }
@@ -121,13 +138,13 @@ public final class GetBoardQuery implements f.b.a.a.p {
         }
 
         @Override
-        public f.b.a.a.v.n a() {
-            return new f.b.a.a.v.n() {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
                 @Override
-                public void a(f.b.a.a.v.p writer) {
+                public void marshal(ResponseWriter writer) {
                     // A writer is built only for a non-null board; otherwise null is passed for
                     // get_board.
-                    writer.c(FIELDS[0], board != null ? new BoardInfoWriter(board) : null);
+                    writer.writeObject(FIELDS[0], board != null ? new BoardInfoWriter(board) : null);
                 }
             };
         }
@@ -178,7 +195,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
          * the class name.
          */
         public static class BoardInfo {
-            public static final f.b.a.a.r[] FIELDS;
+            public static final ResponseField[] FIELDS;
             public final String typename;
             public final String id;
             public final String name;
@@ -191,10 +208,10 @@ public final class GetBoardQuery implements f.b.a.a.p {
                 // Index order is relied upon. BoardInfoMapper passes FIELDS[0..3] to the
                 // constructor in this order, and BoardInfoWriter writes the same indexes, so
                 // inserting or reordering entries means updating both.
-                f.b.a.a.r[] fields = new f.b.a.a.r[4];
-                fields[0] = f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList());
-                fields[1] = f.b.a.a.r.f("id", "id", null, false, Collections.emptyList());
-                fields[2] = f.b.a.a.r.f("name", "name", null, false, Collections.emptyList());
+                ResponseField[] fields = new ResponseField[4];
+                fields[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
+                fields[1] = ResponseField.forString("id", "id", null, false, Collections.emptyList());
+                fields[2] = ResponseField.forString("name", "name", null, false, Collections.emptyList());
                 // after and first are bound to $after and $first, not fixed values; the page start
                 // and size come only from Variables.
                 Map<String, Object> postsArguments = new LinkedHashMap<>(2);
@@ -206,7 +223,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                 firstArgument.put("kind", "Variable");
                 firstArgument.put("variableName", "first");
                 postsArguments.put("first", Collections.unmodifiableMap(firstArgument));
-                fields[3] = f.b.a.a.r.e("posts", "posts", Collections.unmodifiableMap(postsArguments), true,
+                fields[3] = ResponseField.forObject("posts", "posts", Collections.unmodifiableMap(postsArguments), true,
                         Collections.emptyList());
                 FIELDS = fields;
             }
@@ -215,9 +232,9 @@ public final class GetBoardQuery implements f.b.a.a.p {
              * typename, id and name pass through the check; posts alone may be null.
              */
             public BoardInfo(String typename, String id, String name, Posts posts) {
-                this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-                this.id = f.b.a.a.v.q.a(id, "id == null");
-                this.name = f.b.a.a.v.q.a(name, "name == null");
+                this.typename = Utils.checkNotNull(typename, "__typename == null");
+                this.id = Utils.checkNotNull(id, "id == null");
+                this.name = Utils.checkNotNull(name, "name == null");
                 this.posts = posts;
             }
 
@@ -268,7 +285,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                  * Positions matter: PostsMapper reads index 0 as typename, 1 as totalCount and 2
                  * as the edges list.
                  */
-                public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.c("totalCount", "totalCount", null, true, Collections.emptyList()), f.b.a.a.r.d("edges", "edges", null, true, Collections.emptyList())};
+                public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forInt("totalCount", "totalCount", null, true, Collections.emptyList()), ResponseField.forList("edges", "edges", null, true, Collections.emptyList())};
                 public final String typename;
                 public final Integer totalCount;
                 public final List<Edge> edges;
@@ -281,7 +298,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                  * hashes as 1 under List.hashCode, and equals tells the two apart.
                  */
                 public Posts(String typename, Integer totalCount, List<Edge> edges) {
-                    this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+                    this.typename = Utils.checkNotNull(typename, "__typename == null");
                     this.totalCount = totalCount;
                     // The list is kept by reference, so later changes to it show through this
                     // object.
@@ -325,7 +342,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                 }
 
                 public static class Edge {
-                    public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.e("node", "node", null, true, Collections.emptyList()), f.b.a.a.r.f("cursor", "cursor", null, false, Collections.emptyList())};
+                    public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forObject("node", "node", null, true, Collections.emptyList()), ResponseField.forString("cursor", "cursor", null, false, Collections.emptyList())};
                     public final String typename;
                     public final Node node;
                     public final String cursor;
@@ -338,9 +355,9 @@ public final class GetBoardQuery implements f.b.a.a.p {
                      * FIELDS[0..2] in this order.
                      */
                     public Edge(String typename, Node node, String cursor) {
-                        this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+                        this.typename = Utils.checkNotNull(typename, "__typename == null");
                         this.node = node;
-                        this.cursor = f.b.a.a.v.q.a(cursor, "cursor == null");
+                        this.cursor = Utils.checkNotNull(cursor, "cursor == null");
                     }
 
                     @Override
@@ -385,7 +402,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                          * is cast in NodeMapper, so whatever entry sits there must be the kind
                          * that cast accepts, or reading a node fails with ClassCastException.
                          */
-                        public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()), f.b.a.a.r.f("content", "content", null, false, Collections.emptyList()), f.b.a.a.r.c("like_count", "like_count", null, true, Collections.emptyList()), f.b.a.a.r.c("comment_count", "comment_count", null, true, Collections.emptyList()), f.b.a.a.r.b("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()), f.b.a.a.r.e("from", "from", null, true, Collections.emptyList()), f.b.a.a.r.d("medias", "medias", null, true, Collections.emptyList()), f.b.a.a.r.f("title", "title", null, false, Collections.emptyList())};
+                        public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forString("content", "content", null, false, Collections.emptyList()), ResponseField.forInt("like_count", "like_count", null, true, Collections.emptyList()), ResponseField.forInt("comment_count", "comment_count", null, true, Collections.emptyList()), ResponseField.forCustomType("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()), ResponseField.forObject("from", "from", null, true, Collections.emptyList()), ResponseField.forList("medias", "medias", null, true, Collections.emptyList()), ResponseField.forString("title", "title", null, false, Collections.emptyList())};
                         public final String typename;
                         public final String id;
                         public final String content;
@@ -412,15 +429,15 @@ public final class GetBoardQuery implements f.b.a.a.p {
                          * comment_count, from and medias are optional.
                          */
                         public Node(String typename, String id, String content, Integer likeCount, Integer commentCount, Object createdAt, Author author, List<Media> medias, String title) {
-                            this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-                            this.id = f.b.a.a.v.q.a(id, "id == null");
-                            this.content = f.b.a.a.v.q.a(content, "content == null");
+                            this.typename = Utils.checkNotNull(typename, "__typename == null");
+                            this.id = Utils.checkNotNull(id, "id == null");
+                            this.content = Utils.checkNotNull(content, "content == null");
                             this.likeCount = likeCount;
                             this.commentCount = commentCount;
-                            this.createdAt = f.b.a.a.v.q.a(createdAt, "created_at == null");
+                            this.createdAt = Utils.checkNotNull(createdAt, "created_at == null");
                             this.author = author;
                             this.medias = medias;
-                            this.title = f.b.a.a.v.q.a(title, "title == null");
+                            this.title = Utils.checkNotNull(title, "title == null");
                         }
 
                         @Override
@@ -478,7 +495,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                              * through the constructor check. AuthorMapper reads indexes 0 to 3 in
                              * constructor order.
                              */
-                            public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()), f.b.a.a.r.f("nickname", "nickname", null, true, Collections.emptyList()), f.b.a.a.r.f("profile_pic", "profile_pic", null, true, Collections.emptyList())};
+                            public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("id", "id", null, false, Collections.emptyList()), ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()), ResponseField.forString("profile_pic", "profile_pic", null, true, Collections.emptyList())};
                             public final String typename;
                             public final String id;
                             public final String nickname;
@@ -488,8 +505,8 @@ public final class GetBoardQuery implements f.b.a.a.p {
                             public transient volatile boolean hashCodeComputed;
 
                             public Author(String typename, String id, String nickname, String profilePic) {
-                                this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-                                this.id = f.b.a.a.v.q.a(id, "id == null");
+                                this.typename = Utils.checkNotNull(typename, "__typename == null");
+                                this.id = Utils.checkNotNull(id, "id == null");
                                 this.nickname = nickname;
                                 this.profilePic = profilePic;
                             }
@@ -534,10 +551,10 @@ public final class GetBoardQuery implements f.b.a.a.p {
                                 return hashCodeValue;
                             }
 
-                            public static final class AuthorMapper implements f.b.a.a.v.m<Author> {
+                            public static final class AuthorMapper implements ResponseFieldMapper<Author> {
                                 @Override
-                                public Author a(f.b.a.a.v.o reader) {
-                                    return new Author(reader.f(FIELDS[0]), reader.f(FIELDS[1]), reader.f(FIELDS[2]), reader.f(FIELDS[3]));
+                                public Author map(ResponseReader reader) {
+                                    return new Author(reader.readString(FIELDS[0]), reader.readString(FIELDS[1]), reader.readString(FIELDS[2]), reader.readString(FIELDS[3]));
                                 }
                             }
                         }
@@ -546,7 +563,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                          * link is optional, so a Media may carry only its typename.
                          */
                         public static class Media {
-                            public static final f.b.a.a.r[] FIELDS = new f.b.a.a.r[]{f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()), f.b.a.a.r.f("link", "link", null, true, Collections.emptyList())};
+                            public static final ResponseField[] FIELDS = new ResponseField[]{ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()), ResponseField.forString("link", "link", null, true, Collections.emptyList())};
                             public final String typename;
                             public final String link;
                             public transient volatile String stringCache;
@@ -554,7 +571,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
                             public transient volatile boolean hashCodeComputed;
 
                             public Media(String typename, String link) {
-                                this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+                                this.typename = Utils.checkNotNull(typename, "__typename == null");
                                 this.link = link;
                             }
 
@@ -592,15 +609,15 @@ public final class GetBoardQuery implements f.b.a.a.p {
                                 return hashCodeValue;
                             }
 
-                            public static final class MediaMapper implements f.b.a.a.v.m<Media> {
+                            public static final class MediaMapper implements ResponseFieldMapper<Media> {
                                 @Override
-                                public Media a(f.b.a.a.v.o reader) {
-                                    return new Media(reader.f(FIELDS[0]), reader.f(FIELDS[1]));
+                                public Media map(ResponseReader reader) {
+                                    return new Media(reader.readString(FIELDS[0]), reader.readString(FIELDS[1]));
                                 }
                             }
                         }
 
-                        public static final class NodeMapper implements f.b.a.a.v.m<Node> {
+                        public static final class NodeMapper implements ResponseFieldMapper<Node> {
                             /**
                              * Child mappers are created once per NodeMapper and reused for every
                              * node and list item read through it. They keep no per-read state.
@@ -609,94 +626,84 @@ public final class GetBoardQuery implements f.b.a.a.p {
                             public final Media.MediaMapper mediaFieldMapper = new Media.MediaMapper();
 
                             @Override
-                            public Node a(f.b.a.a.v.o reader) {
+                            public Node map(ResponseReader reader) {
                                 // Arguments are read by position and must follow the constructor
                                 // order. medias is read as a list, and each item goes through
                                 // mediaFieldMapper.
-                                return new Node(reader.f(FIELDS[0]), reader.f(FIELDS[1]), reader.f(FIELDS[2]), reader.c(FIELDS[3]), reader.c(FIELDS[4]), reader.b((f.b.a.a.r.c) FIELDS[5]), reader.d(FIELDS[6], new f.b.a.a.v.o.c<Author>() {
+                                return new Node(reader.readString(FIELDS[0]), reader.readString(FIELDS[1]), reader.readString(FIELDS[2]), reader.readInt(FIELDS[3]), reader.readInt(FIELDS[4]), reader.readCustomType((ResponseField.CustomTypeField) FIELDS[5]), reader.readObject(FIELDS[6], new ResponseReader.ObjectReader<Author>() {
                                     @Override
-                                    public Author a(f.b.a.a.v.o reader) {
-                                        return authorFieldMapper.a(reader);
+                                    public Author read(ResponseReader reader) {
+                                        return authorFieldMapper.map(reader);
                                     }
-                                }), reader.a(FIELDS[7], new f.b.a.a.v.o.b<Media>() {
+                                }), reader.readList(FIELDS[7], new ResponseReader.ListReader<Media>() {
                                     @Override
-                                    public Media a(f.b.a.a.v.o.a listItemReader) {
-                                        return listItemReader.a(new f.b.a.a.v.o.c<Media>() {
-                                            @Override
-                                            public Media a(f.b.a.a.v.o reader) {
-                                                return mediaFieldMapper.a(reader);
-                                            }
-                                        });
+                                    public Media read(ResponseReader.ListItemReader listItemReader) {
+                                        return listItemReader.readObject(new PostFieldReader(NodeMapper.this));
                                     }
-                                }), reader.f(FIELDS[8]));
+                                }), reader.readString(FIELDS[8]));
                             }
                         }
                     }
 
-                    public static final class EdgeMapper implements f.b.a.a.v.m<Edge> {
+                    public static final class EdgeMapper implements ResponseFieldMapper<Edge> {
                         public final Node.NodeMapper nodeFieldMapper = new Node.NodeMapper();
 
                         @Override
-                        public Edge a(f.b.a.a.v.o reader) {
-                            return new Edge(reader.f(FIELDS[0]), reader.d(FIELDS[1], new f.b.a.a.v.o.c<Node>() {
+                        public Edge map(ResponseReader reader) {
+                            return new Edge(reader.readString(FIELDS[0]), reader.readObject(FIELDS[1], new ResponseReader.ObjectReader<Node>() {
                                 @Override
-                                public Node a(f.b.a.a.v.o reader) {
-                                    return nodeFieldMapper.a(reader);
+                                public Node read(ResponseReader reader) {
+                                    return nodeFieldMapper.map(reader);
                                 }
-                            }), reader.f(FIELDS[2]));
+                            }), reader.readString(FIELDS[2]));
                         }
                     }
                 }
 
-                public static final class PostsMapper implements f.b.a.a.v.m<Posts> {
+                public static final class PostsMapper implements ResponseFieldMapper<Posts> {
                     /**
                      * One edge mapper serves every item of the edges list.
                      */
                     public final Edge.EdgeMapper edgeFieldMapper = new Edge.EdgeMapper();
 
                     @Override
-                    public Posts a(f.b.a.a.v.o reader) {
-                        return new Posts(reader.f(FIELDS[0]), reader.c(FIELDS[1]), reader.a(FIELDS[2], new f.b.a.a.v.o.b<Edge>() {
+                    public Posts map(ResponseReader reader) {
+                        return new Posts(reader.readString(FIELDS[0]), reader.readInt(FIELDS[1]), reader.readList(FIELDS[2], new ResponseReader.ListReader<Edge>() {
                             @Override
-                            public Edge a(f.b.a.a.v.o.a listItemReader) {
-                                return listItemReader.a(new f.b.a.a.v.o.c<Edge>() {
-                                    @Override
-                                    public Edge a(f.b.a.a.v.o reader) {
-                                        return edgeFieldMapper.a(reader);
-                                    }
-                                });
+                            public Edge read(ResponseReader.ListItemReader listItemReader) {
+                                return listItemReader.readObject(new ConnectionFieldReader(PostsMapper.this));
                             }
                         }));
                     }
                 }
             }
 
-            public static final class BoardInfoMapper implements f.b.a.a.v.m<BoardInfo> {
+            public static final class BoardInfoMapper implements ResponseFieldMapper<BoardInfo> {
                 /**
                  * One PostsMapper per BoardInfoMapper, reused for every board read.
                  */
                 public final Posts.PostsMapper postsFieldMapper = new Posts.PostsMapper();
 
                 @Override
-                public BoardInfo a(f.b.a.a.v.o reader) {
-                    return new BoardInfo(reader.f(FIELDS[0]), reader.f(FIELDS[1]), reader.f(FIELDS[2]), reader.d(FIELDS[3], new f.b.a.a.v.o.c<Posts>() {
+                public BoardInfo map(ResponseReader reader) {
+                    return new BoardInfo(reader.readString(FIELDS[0]), reader.readString(FIELDS[1]), reader.readString(FIELDS[2]), reader.readObject(FIELDS[3], new ResponseReader.ObjectReader<Posts>() {
                         @Override
-                        public Posts a(f.b.a.a.v.o reader) {
-                            return postsFieldMapper.a(reader);
+                        public Posts read(ResponseReader reader) {
+                            return postsFieldMapper.map(reader);
                         }
                     }));
                 }
             }
         }
 
-        public static final class DataMapper implements f.b.a.a.v.m<Data> {
+        public static final class DataMapper implements ResponseFieldMapper<Data> {
             public final BoardInfo.BoardInfoMapper boardInfoFieldMapper = new BoardInfo.BoardInfoMapper();
 
             @Override
-            public Data a(f.b.a.a.v.o reader) {
+            public Data map(ResponseReader reader) {
                 // DataReader holds this mapper, so the board is read with its boardInfoFieldMapper
                 // instead of a new one.
-                BoardInfo board = reader.d(FIELDS[0], new DataReader(this));
+                BoardInfo board = reader.readObject(FIELDS[0], new DataReader(this));
                 return new Data(board);
             }
         }
@@ -705,7 +712,7 @@ public final class GetBoardQuery implements f.b.a.a.p {
     /**
      * These are the values bound to $board_id, $after and $first in QUERY_DOCUMENT.
      */
-    public static final class Variables extends f.b.a.a.n.b {
+    public static final class Variables extends Operation.Variables {
         public final String boardId;
         public final String after;
         public final int first;
@@ -728,24 +735,54 @@ public final class GetBoardQuery implements f.b.a.a.p {
         }
 
         @Override
-        public f.b.a.a.v.f_2 b() {
-            return new f.b.a.a.v.f_2() {
+        public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
                 @Override
-                public void a(f.b.a.a.v.g writer) throws IOException {
+                public void marshal(InputFieldWriter writer) throws IOException {
                     // Writes the same three values as valueMap, in the same order. first goes
                     // through a separate call because it is an int rather than a String.
-                    writer.a("board_id", boardId);
-                    writer.a("after", after);
-                    writer.b("first", first);
+                    writer.writeString("board_id", boardId);
+                    writer.writeString("after", after);
+                    writer.writeInt("first", first);
                 }
             };
         }
 
         @Override
-        public Map<String, Object> c() {
+        public Map<String, Object> valueMap() {
             // This is a read-only view: callers cannot change the variables through it, but it is
             // not a copy.
             return Collections.unmodifiableMap(valueMap);
         }
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }

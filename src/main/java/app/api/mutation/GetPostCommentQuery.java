@@ -1,5 +1,22 @@
 package app.api.mutation;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.api.mutation.type.CustomType;
 
 import java.io.IOException;
@@ -13,13 +30,13 @@ import java.util.Map;
  * with totalCount. Data, GetPost, Comments, Edge, Node and From follow the nesting of
  * QUERY_DOCUMENT, one class per selection level.
  */
-public final class GetPostCommentQuery implements f.b.a.a.p {
+public final class GetPostCommentQuery implements Query {
 
     /**
      * Each selection below needs a matching entry in the $responseFields of its class, in the
      * order the mappers read them; a field added only here has nowhere to be stored.
      */
-    public final static String QUERY_DOCUMENT = f.b.a.a.v.k.a(
+    public final static String QUERY_DOCUMENT = QueryDocumentMinifier.minify(
             "query GetPostComment($post_id:String!, $after:String!, $first:Int!) {\n" +
                     "  get_post(post_id: $post_id) {\n" +
                     "    __typename\n" +
@@ -50,7 +67,7 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
     /**
      * Shared by every instance; the name must match the operation name in QUERY_DOCUMENT.
      */
-    public final static f.b.a.a.o OPERATION_NAME = new f.b.a.a.o() {
+    public final static OperationName OPERATION_NAME = new OperationName() {
         @Override public String name() {
             return "GetPostComment";
         }
@@ -63,23 +80,23 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
      * Variables is built; first is an int and has no null case.
      */
     public GetPostCommentQuery(String postId, String after, int first) {
-        f.b.a.a.v.q.a(postId, "post_id == null");
-        f.b.a.a.v.q.a(after, "after == null");
+        Utils.checkNotNull(postId, "post_id == null");
+        Utils.checkNotNull(after, "after == null");
         variables = new Variables(postId, after, first);
     }
 
-    @Override public String b() {
+    @Override public String operationId() {
         return "2d51e7a7b035edddcc082dc94bb1c47a25780c31f87cce5bb242e10372972fc8";
     }
 
-    @Override public String d() {
+    @Override public String queryDocument() {
         return QUERY_DOCUMENT;
     }
 
     /**
-     * Unchecked cast: any f.b.a.a.n.a that is not this query's Data ends in ClassCastException.
+     * Unchecked cast: any Operation.Data that is not this query's Data ends in ClassCastException.
      */
-    @Override public Object e(f.b.a.a.n.a data) {
+    @Override public Object wrapData(Operation.Data data) {
         return (Data) data;
     }
 
@@ -87,29 +104,29 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
      * A new DataMapper per call, which in turn builds its own GetPostMapper, CommentsMapper,
      * EdgeMapper, NodeMapper and FromMapper chain.
      */
-    @Override public f.b.a.a.v.m<Data> c() {
+    @Override public ResponseFieldMapper<Data> responseFieldMapper() {
         return new Data.DataMapper();
     }
 
-    @Override public f.b.a.a.n.b f() {
+    @Override public Operation.Variables variables() {
         return variables;
     }
 
-    @Override public f.b.a.a.o name() {
+    @Override public OperationName name() {
         return OPERATION_NAME;
     }
 
     @Override
-    public o1.h a(boolean autoPersistQueries, boolean withQueryDocument, f.b.a.a.a scalarTypeAdapters) {
-        return f.b.a.a.v.h.a(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
+    public okio.ByteString composeRequestBody(boolean autoPersistQueries, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, autoPersistQueries, withQueryDocument, scalarTypeAdapters);
     }
 
-    public static class Data implements f.b.a.a.n.a {
-        public static final f.b.a.a.r[] $responseFields;
+    public static class Data implements Operation.Data {
+        public static final ResponseField[] $responseFields;
 
         // get_post takes its post_id argument from the operation's variables
         static {
-            f.b.a.a.r[] fields = new f.b.a.a.r[1];
+            ResponseField[] fields = new ResponseField[1];
             // Insertion-ordered maps keep the argument order stable. The argument refers to the
             // post_id variable by name, not by value, so this static array serves every query
             // instance.
@@ -118,7 +135,7 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             postIdArgument.put("kind", "Variable");
             postIdArgument.put("variableName", "post_id");
             arguments.put("post_id", Collections.unmodifiableMap(postIdArgument));
-            fields[0] = f.b.a.a.r.e("get_post", "get_post", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
+            fields[0] = ResponseField.forObject("get_post", "get_post", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
             $responseFields = fields;
         }
 
@@ -128,12 +145,12 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
         public final GetPost getPost;
 
         @Override
-        public f.b.a.a.v.n a() {
-            return new f.b.a.a.v.n() {
-                @Override public void a(f.b.a.a.v.p writer) {
+        public ResponseFieldMarshaller marshaller() {
+            return new ResponseFieldMarshaller() {
+                @Override public void marshal(ResponseWriter writer) {
                     // Writes through the same $responseFields[0] the mapper reads, passing null
                     // instead of a DataWriter when getPost is null.
-                    writer.c($responseFields[0], getPost != null ? new DataWriter(getPost) : null);
+                    writer.writeObject($responseFields[0], getPost != null ? new DataWriter(getPost) : null);
                 }
             };
         }
@@ -192,25 +209,25 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             return $hashCode;
         }
 
-        public final static class DataMapper implements f.b.a.a.v.m<Data> {
+        public final static class DataMapper implements ResponseFieldMapper<Data> {
             public final GetPost.GetPostMapper getPostMapper = new GetPost.GetPostMapper();
 
-            @Override public Data a(f.b.a.a.v.o reader) {
-                final GetPost getPost = reader.d($responseFields[0], new DataFieldReader(this));
+            @Override public Data map(ResponseReader reader) {
+                final GetPost getPost = reader.readObject($responseFields[0], new DataFieldReader(this));
                 return new Data(getPost);
             }
         }
     }
 
     public static class GetPost {
-        public static final f.b.a.a.r[] $responseFields;
+        public static final ResponseField[] $responseFields;
 
         // comments takes its after and first arguments from the operation's variables
         static {
             // The mapper reads these entries by index: 0 is __typename, 1 is comments. Reordering
             // the array without the mapper sends values to the wrong constructor argument.
-            f.b.a.a.r[] fields = new f.b.a.a.r[2];
-            fields[0] = f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList());
+            ResponseField[] fields = new ResponseField[2];
+            fields[0] = ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList());
             Map<String, Object> arguments = new LinkedHashMap<>(2);
             Map<String, Object> afterArgument = new LinkedHashMap<>(2);
             afterArgument.put("kind", "Variable");
@@ -220,7 +237,7 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             firstArgument.put("kind", "Variable");
             firstArgument.put("variableName", "first");
             arguments.put("first", Collections.unmodifiableMap(firstArgument));
-            fields[1] = f.b.a.a.r.e("comments", "comments", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
+            fields[1] = ResponseField.forObject("comments", "comments", Collections.unmodifiableMap(arguments), true, Collections.emptyList());
             $responseFields = fields;
         }
 
@@ -235,7 +252,7 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
         public transient volatile boolean $hashCodeMemoized;
 
         public GetPost(final String typename, final Comments comments) {
-            this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.comments = comments;
         }
 
@@ -276,14 +293,14 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             return $hashCode;
         }
 
-        public final static class GetPostMapper implements f.b.a.a.v.m<GetPost> {
+        public final static class GetPostMapper implements ResponseFieldMapper<GetPost> {
             public final Comments.CommentsMapper commentsMapper = new Comments.CommentsMapper();
 
-            @Override public GetPost a(f.b.a.a.v.o reader) {
-                final String typename = reader.f($responseFields[0]);
-                final Comments comments = reader.d($responseFields[1], new f.b.a.a.v.o.c<Comments>() {
-                    @Override public Comments a(f.b.a.a.v.o reader) {
-                        return commentsMapper.a(reader);
+            @Override public GetPost map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
+                final Comments comments = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Comments>() {
+                    @Override public Comments read(ResponseReader reader) {
+                        return commentsMapper.map(reader);
                     }
                 });
                 return new GetPost(typename, comments);
@@ -297,10 +314,10 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
          * constructor stores unchecked, and false for those it passes through q.a. Keep the two in
          * step when changing nullability.
          */
-        public static final f.b.a.a.r[] $responseFields = {
-                f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-                f.b.a.a.r.c("totalCount", "totalCount", null, true, Collections.emptyList()),
-                f.b.a.a.r.d("edges", "edges", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forInt("totalCount", "totalCount", null, true, Collections.emptyList()),
+                ResponseField.forList("edges", "edges", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -316,7 +333,7 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
         public transient volatile boolean $hashCodeMemoized;
 
         public Comments(final String typename, final Integer totalCount, final List<Edge> edges) {
-            this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.totalCount = totalCount;
             this.edges = edges;
         }
@@ -359,19 +376,17 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             return $hashCode;
         }
 
-        public final static class CommentsMapper implements f.b.a.a.v.m<Comments> {
+        public final static class CommentsMapper implements ResponseFieldMapper<Comments> {
             public final Edge.EdgeMapper edgeMapper = new Edge.EdgeMapper();
 
-            @Override public Comments a(f.b.a.a.v.o reader) {
-                final String typename = reader.f($responseFields[0]);
-                final Integer totalCount = reader.c($responseFields[1]);
-                // Inside this anonymous class, this is the list-item reader, not CommentsMapper,
-                // so CommentsFieldReader receives that reader. Each result is cast to Edge, and
-                // any other type ends in ClassCastException.
-                final List<Edge> edges = reader.a($responseFields[2], new f.b.a.a.v.o.b<Edge>() {
+            @Override public Comments map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
+                final Integer totalCount = reader.readInt($responseFields[1]);
+                // Each edge is read through the shared edgeMapper.
+                final List<Edge> edges = reader.readList($responseFields[2], new ResponseReader.ListReader<Edge>() {
                     @Override
-                    public Edge a(f.b.a.a.v.o.a listItemReader) {
-                        return (Edge) listItemReader.a(new CommentsFieldReader(this));
+                    public Edge read(ResponseReader.ListItemReader listItemReader) {
+                        return listItemReader.readObject(new DataMapperAdapter(edgeMapper));
                     }
                 });
                 return new Comments(typename, totalCount, edges);
@@ -380,10 +395,10 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
     }
 
     public static class Edge {
-        public static final f.b.a.a.r[] $responseFields = {
-                f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-                f.b.a.a.r.e("node", "node", null, true, Collections.emptyList()),
-                f.b.a.a.r.f("cursor", "cursor", null, false, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forObject("node", "node", null, true, Collections.emptyList()),
+                ResponseField.forString("cursor", "cursor", null, false, Collections.emptyList())
         };
 
         public final String typename;
@@ -399,11 +414,11 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
         public transient volatile boolean $hashCodeMemoized;
 
         public Edge(final String typename, final Node node, final String cursor) {
-            this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
             this.node = node;
             // Unlike node, cursor is required; in the connection pattern this query follows, an
             // edge's cursor is the value a later page passes as after.
-            this.cursor = f.b.a.a.v.q.a(cursor, "cursor == null");
+            this.cursor = Utils.checkNotNull(cursor, "cursor == null");
         }
 
         @Override
@@ -444,29 +459,29 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             return $hashCode;
         }
 
-        public final static class EdgeMapper implements f.b.a.a.v.m<Edge> {
+        public final static class EdgeMapper implements ResponseFieldMapper<Edge> {
             public final Node.NodeMapper nodeMapper = new Node.NodeMapper();
 
-            @Override public Edge a(f.b.a.a.v.o reader) {
-                final String typename = reader.f($responseFields[0]);
-                final Node node = reader.d($responseFields[1], new f.b.a.a.v.o.c<Node>() {
-                    @Override public Node a(f.b.a.a.v.o reader) {
-                        return nodeMapper.a(reader);
+            @Override public Edge map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
+                final Node node = reader.readObject($responseFields[1], new ResponseReader.ObjectReader<Node>() {
+                    @Override public Node read(ResponseReader reader) {
+                        return nodeMapper.map(reader);
                     }
                 });
-                final String cursor = reader.f($responseFields[2]);
+                final String cursor = reader.readString($responseFields[2]);
                 return new Edge(typename, node, cursor);
             }
         }
     }
 
     public static class Node {
-        public static final f.b.a.a.r[] $responseFields = {
-                f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-                f.b.a.a.r.b("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()),
-                f.b.a.a.r.e("from", "from", null, true, Collections.emptyList()),
-                f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()),
-                f.b.a.a.r.f("message", "message", null, false, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forCustomType("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()),
+                ResponseField.forObject("from", "from", null, true, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("message", "message", null, false, Collections.emptyList())
         };
 
         public final String typename;
@@ -491,11 +506,11 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
         public transient volatile boolean $hashCodeMemoized;
 
         public Node(final String typename, final Object createdAt, final From from, final String id, final String message) {
-            this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-            this.createdAt = f.b.a.a.v.q.a(createdAt, "created_at == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.createdAt = Utils.checkNotNull(createdAt, "created_at == null");
             this.from = from;
-            this.id = f.b.a.a.v.q.a(id, "id == null");
-            this.message = f.b.a.a.v.q.a(message, "message == null");
+            this.id = Utils.checkNotNull(id, "id == null");
+            this.message = Utils.checkNotNull(message, "message == null");
         }
 
         @Override
@@ -542,32 +557,32 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             return $hashCode;
         }
 
-        public final static class NodeMapper implements f.b.a.a.v.m<Node> {
+        public final static class NodeMapper implements ResponseFieldMapper<Node> {
             public final From.FromMapper fromMapper = new From.FromMapper();
 
-            @Override public Node a(f.b.a.a.v.o reader) {
-                final String typename = reader.f($responseFields[0]);
+            @Override public Node map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
                 // The cast needs $responseFields[1] to stay the entry built with r.b for
                 // created_at; moving it fails at runtime.
-                final Object createdAt = reader.b((f.b.a.a.r.c) $responseFields[1]);
-                final From from = reader.d($responseFields[2], new f.b.a.a.v.o.c<From>() {
-                    @Override public From a(f.b.a.a.v.o reader) {
-                        return fromMapper.a(reader);
+                final Object createdAt = reader.readCustomType((ResponseField.CustomTypeField) $responseFields[1]);
+                final From from = reader.readObject($responseFields[2], new ResponseReader.ObjectReader<From>() {
+                    @Override public From read(ResponseReader reader) {
+                        return fromMapper.map(reader);
                     }
                 });
-                final String id = reader.f($responseFields[3]);
-                final String message = reader.f($responseFields[4]);
+                final String id = reader.readString($responseFields[3]);
+                final String message = reader.readString($responseFields[4]);
                 return new Node(typename, createdAt, from, id, message);
             }
         }
     }
 
     public static class From {
-        public static final f.b.a.a.r[] $responseFields = {
-                f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-                f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()),
-                f.b.a.a.r.f("nickname", "nickname", null, true, Collections.emptyList()),
-                f.b.a.a.r.f("profile_pic", "profile_pic", null, true, Collections.emptyList())
+        public static final ResponseField[] $responseFields = {
+                ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+                ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+                ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+                ResponseField.forString("profile_pic", "profile_pic", null, true, Collections.emptyList())
         };
 
         public final String typename;
@@ -587,8 +602,8 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
         public From(final String typename, final String id, final String nickname, final String profilePic) {
             // id is required, but nickname and profilePic may be null, matching the flags in
             // $responseFields.
-            this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-            this.id = f.b.a.a.v.q.a(id, "id == null");
+            this.typename = Utils.checkNotNull(typename, "__typename == null");
+            this.id = Utils.checkNotNull(id, "id == null");
             this.nickname = nickname;
             this.profilePic = profilePic;
         }
@@ -634,18 +649,18 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
             return $hashCode;
         }
 
-        public final static class FromMapper implements f.b.a.a.v.m<From> {
-            @Override public From a(f.b.a.a.v.o reader) {
-                final String typename = reader.f($responseFields[0]);
-                final String id = reader.f($responseFields[1]);
-                final String nickname = reader.f($responseFields[2]);
-                final String profilePic = reader.f($responseFields[3]);
+        public final static class FromMapper implements ResponseFieldMapper<From> {
+            @Override public From map(ResponseReader reader) {
+                final String typename = reader.readString($responseFields[0]);
+                final String id = reader.readString($responseFields[1]);
+                final String nickname = reader.readString($responseFields[2]);
+                final String profilePic = reader.readString($responseFields[3]);
                 return new From(typename, id, nickname, profilePic);
             }
         }
     }
 
-    public static final class Variables extends f.b.a.a.n.b {
+    public static final class Variables extends Operation.Variables {
         /**
          * Insertion-ordered: post_id, after, first. It is transient, so Java serialization skips
          * it; c() exposes it.
@@ -672,20 +687,50 @@ public final class GetPostCommentQuery implements f.b.a.a.p {
          * Writes the same three variables in the same order as valueMap; a new variable has to be
          * added both here and in the constructor.
          */
-        @Override public f.b.a.a.v.f_2 b() {
-            return new f.b.a.a.v.f_2() {
-                @Override public void a(f.b.a.a.v.g writer) throws IOException {
-                    writer.a("post_id", postId);
-                    writer.a("after", after);
-                    writer.b("first", first);
+        @Override public InputFieldMarshaller marshaller() {
+            return new InputFieldMarshaller() {
+                @Override public void marshal(InputFieldWriter writer) throws IOException {
+                    writer.writeString("post_id", postId);
+                    writer.writeString("after", after);
+                    writer.writeInt("first", first);
                 }
             };
         }
 
-        @Override public Map<String, Object> c() {
+        @Override public Map<String, Object> valueMap() {
             // A read-only view, not a copy; within this class valueMap is only filled in the
             // constructor.
             return Collections.unmodifiableMap(valueMap);
         }
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }

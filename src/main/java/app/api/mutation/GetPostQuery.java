@@ -1,7 +1,24 @@
 package app.api.mutation;
 
+import com.apollographql.apollo.api.Mutation;
+import com.apollographql.apollo.api.Operation;
+import com.apollographql.apollo.api.OperationName;
+import com.apollographql.apollo.api.Query;
+import com.apollographql.apollo.api.Response;
+import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.ScalarTypeAdapters;
+import com.apollographql.apollo.api.internal.InputFieldMarshaller;
+import com.apollographql.apollo.api.internal.InputFieldWriter;
+import com.apollographql.apollo.api.internal.OperationRequestBodyComposer;
+import com.apollographql.apollo.api.internal.QueryDocumentMinifier;
+import com.apollographql.apollo.api.internal.ResponseFieldMapper;
+import com.apollographql.apollo.api.internal.ResponseFieldMarshaller;
+import com.apollographql.apollo.api.internal.ResponseReader;
+import com.apollographql.apollo.api.internal.ResponseWriter;
+import com.apollographql.apollo.api.internal.Utils;
+
 import app.api.mutation.type.CustomType;
-import app.post.request.MediaType2;
+import app.post.request.MediaType;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -9,14 +26,14 @@ import java.util.List;
 import java.util.Map;
 
 /** A query called GetPost */
-public final class GetPostQuery implements f.b.a.a.p {
+public final class GetPostQuery implements Query {
   /**
    * This selection must list the same response keys as the FIELDS arrays of Post, From and Media.
    * A field added here without a FIELDS entry is never mapped, and a field in FIELDS but not here
    * is never requested.
    */
   public static final String QUERY_DOCUMENT =
-      f.b.a.a.v.k.a(
+      QueryDocumentMinifier.minify(
       "query GetPost($post_id:String!) {\n"
           + "  get_post(post_id: $post_id) {\n"
           + "    __typename\n"
@@ -46,8 +63,8 @@ public final class GetPostQuery implements f.b.a.a.p {
   /**
    * This is a shared constant, so name() returns the same instance on every call.
    */
-  public static final f.b.a.a.o OPERATION_NAME =
-      new f.b.a.a.o() {
+  public static final OperationName OPERATION_NAME =
+      new OperationName() {
         public String name() {
           return "GetPost";
         }
@@ -60,43 +77,43 @@ public final class GetPostQuery implements f.b.a.a.p {
    * stores it.
    */
   public GetPostQuery(String post_id) {
-    f.b.a.a.v.q.a(post_id, "post_id == null");
+    Utils.checkNotNull(post_id, "post_id == null");
     variables = new Variables(post_id);
   }
 
-  public f.b.a.a.o name() {
+  public OperationName name() {
     return OPERATION_NAME;
   }
 
-  public String b() {
+  public String operationId() {
     return "ec4965de3f7c0e019574adb76eaf34018314b1816ac4db748a56254a133f1513";
   }
 
-  public String d() {
+  public String queryDocument() {
     return QUERY_DOCUMENT;
   }
 
-  public f.b.a.a.n.b f() {
+  public Operation.Variables variables() {
     return variables;
   }
 
-  public f.b.a.a.v.m<Data> c() {
+  public ResponseFieldMapper<Data> responseFieldMapper() {
     return new Data.DataMapper();
   }
 
-  public o1.h a(boolean cacheEnabled, boolean fetchFromCache, f.b.a.a.a cacheHeaders) {
-    return f.b.a.a.v.h.a(this, cacheEnabled, fetchFromCache, cacheHeaders);
+  public okio.ByteString composeRequestBody(boolean cacheEnabled, boolean fetchFromCache, ScalarTypeAdapters cacheHeaders) {
+    return OperationRequestBodyComposer.compose(this, cacheEnabled, fetchFromCache, cacheHeaders);
   }
 
   /**
    * This only narrows the type, so response data of any class other than Data fails with
    * ClassCastException.
    */
-  public Object e(f.b.a.a.n.a data) {
+  public Object wrapData(Operation.Data data) {
     return (Data) data;
   }
 
-  public static final class Variables extends f.b.a.a.n.b {
+  public static final class Variables extends Operation.Variables {
     public final String post_id;
 
     /**
@@ -113,25 +130,25 @@ public final class GetPostQuery implements f.b.a.a.p {
     /**
      * Callers cannot add or remove entries through this view, but it reads through to valueMap.
      */
-    public Map<String, Object> c() {
+    public Map<String, Object> valueMap() {
       return Collections.unmodifiableMap(valueMap);
     }
 
-    public f.b.a.a.v.f_2 b() {
-      return new f.b.a.a.v.f_2() {
+    public InputFieldMarshaller marshaller() {
+      return new InputFieldMarshaller() {
         // Only post_id is written. A new variable needs both a valueMap entry and a write here.
-        public void a(f.b.a.a.v.g writer) throws IOException {
-          writer.a("post_id", post_id);
+        public void marshal(InputFieldWriter writer) throws IOException {
+          writer.writeString("post_id", post_id);
         }
       };
     }
   }
 
   /** Response data of the query. */
-  public static class Data implements f.b.a.a.n.a {
+  public static class Data implements Operation.Data {
     public final Post getPost;
 
-    public static final f.b.a.a.r[] FIELDS;
+    public static final ResponseField[] FIELDS;
 
     static {
       Map<String, Object> arguments = new LinkedHashMap<>(1);
@@ -144,8 +161,8 @@ public final class GetPostQuery implements f.b.a.a.p {
       arguments.put("post_id", Collections.unmodifiableMap(postIdVariable));
       // get_post is declared nullable, so Data may hold a null getPost. equals, hashCode, toString
       // and the marshaller all allow for that.
-      FIELDS = new f.b.a.a.r[] {
-        f.b.a.a.r.e(
+      FIELDS = new ResponseField[] {
+        ResponseField.forObject(
             "get_post",
             "get_post",
             Collections.unmodifiableMap(arguments), true, Collections.emptyList())
@@ -156,59 +173,59 @@ public final class GetPostQuery implements f.b.a.a.p {
       this.getPost = getPost;
     }
 
-    public f.b.a.a.v.n a() {
-      return new f.b.a.a.v.n() {
-        public void a(f.b.a.a.v.p writer) {
+    public ResponseFieldMarshaller marshaller() {
+      return new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
           // A null getPost is written as a null object instead of a nested marshaller, so the
           // field writes below never dereference null.
-          writer.c(FIELDS[0], (getPost != null) ? new f.b.a.a.v.n() {
-        public void a(f.b.a.a.v.p writer) {
-          writer.e(Post.FIELDS[0], getPost.typename);
-          writer.e(Post.FIELDS[1], getPost.boardId);
-          writer.a(Post.FIELDS[2], getPost.collectCount);
-          writer.a(Post.FIELDS[3], getPost.commentCount);
-          writer.e(Post.FIELDS[4], getPost.content);
+          writer.writeObject(FIELDS[0], (getPost != null) ? new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(Post.FIELDS[0], getPost.typename);
+          writer.writeString(Post.FIELDS[1], getPost.boardId);
+          writer.writeInt(Post.FIELDS[2], getPost.collectCount);
+          writer.writeInt(Post.FIELDS[3], getPost.commentCount);
+          writer.writeString(Post.FIELDS[4], getPost.content);
           // The cast holds only while index 5 stays the created_at entry declared with
           // CustomType.LONG. If FIELDS is reordered, it fails at runtime.
-          writer.b((f.b.a.a.r.c) Post.FIELDS[5], getPost.createdAt );
-          writer.e(Post.FIELDS[6], getPost.id);
+          writer.writeCustom((ResponseField.CustomTypeField) Post.FIELDS[5], getPost.createdAt );
+          writer.writeString(Post.FIELDS[6], getPost.id);
           // from is declared nullable, so a missing sender is written as null and its fields are
           // not touched.
-          writer.c(Post.FIELDS[7], (getPost.from != null) ? new f.b.a.a.v.n() {
-        public void a(f.b.a.a.v.p writer) {
-          writer.e(From.FIELDS[0], getPost.from.typename);
-          writer.e(From.FIELDS[1], getPost.from.id);
-          writer.e(From.FIELDS[2], getPost.from.nickname);
-          writer.e(From.FIELDS[3], getPost.from.profilePic);
+          writer.writeObject(Post.FIELDS[7], (getPost.from != null) ? new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(From.FIELDS[0], getPost.from.typename);
+          writer.writeString(From.FIELDS[1], getPost.from.id);
+          writer.writeString(From.FIELDS[2], getPost.from.nickname);
+          writer.writeString(From.FIELDS[3], getPost.from.profilePic);
         }
       } : null);
-          writer.f(Post.FIELDS[8], getPost.medias, new f.b.a.a.v.p.b() {
+          writer.writeList(Post.FIELDS[8], getPost.medias, new ResponseWriter.ListWriter() {
         @Override
-        public void a(List list, f.b.a.a.v.p.a listItemWriter) {
+        public void write(List list, ResponseWriter.ListItemWriter listItemWriter) {
           for (Media media : (List<Media>) list) {
           // A null element aborts the whole write with NullPointerException. The list itself may
           // be null, because medias is declared nullable in Post.FIELDS.
           if (media == null) {
             throw new NullPointerException();
           }
-          listItemWriter.a(new f.b.a.a.v.n() {
-        public void a(f.b.a.a.v.p writer) {
-          writer.e(Media.FIELDS[0], media.typename);
-          writer.e(Media.FIELDS[1], media.link);
+          listItemWriter.writeObject(new ResponseFieldMarshaller() {
+        public void marshal(ResponseWriter writer) {
+          writer.writeString(Media.FIELDS[0], media.typename);
+          writer.writeString(Media.FIELDS[1], media.link);
           // The enum is sent as its raw value. A null mediaEnum stays null, so rawValue is never
           // called on null.
-          writer.e(Media.FIELDS[2], media.mediaEnum != null ? media.mediaEnum.rawValue() : null);
+          writer.writeString(Media.FIELDS[2], media.mediaEnum != null ? media.mediaEnum.rawValue() : null);
         }
       });
           }
         }
       });
-          writer.a(Post.FIELDS[9], getPost.likeCount);
-          writer.e(Post.FIELDS[10], getPost.title);
+          writer.writeInt(Post.FIELDS[9], getPost.likeCount);
+          writer.writeString(Post.FIELDS[10], getPost.title);
           // Indices 0 to 11 follow Post.FIELDS order exactly, and PostMapper reads by the same
           // indices. Inserting an entry into FIELDS shifts every later index here and there, and
           // the types pair up wrongly with no compile error.
-          writer.d(Post.FIELDS[11], getPost.liked);
+          writer.writeBoolean(Post.FIELDS[11], getPost.liked);
         }
       } : null);
         }
@@ -260,16 +277,12 @@ public final class GetPostQuery implements f.b.a.a.p {
       return toString;
     }
 
-    public static final class DataMapper implements f.b.a.a.v.m<Data> {
+    public static final class DataMapper implements ResponseFieldMapper<Data> {
       public final Post.PostMapper postMapper = new Post.PostMapper();
 
-      public Data a(f.b.a.a.v.o reader) {
+      public Data map(ResponseReader reader) {
         // One postMapper is created per DataMapper and reused for each read.
-        final Post post = reader.d(Data.FIELDS[0], new f.b.a.a.v.o.c<Post>() {
-          public Post a(f.b.a.a.v.o reader) {
-        return postMapper.a(reader);
-      }
-        });
+        final Post post = reader.readObject(Data.FIELDS[0], new FromMapperAdapter(this));
         return new Data(post);
       }
     }
@@ -300,19 +313,19 @@ public final class GetPostQuery implements f.b.a.a.p {
 
     public final Boolean liked;
 
-    public static final f.b.a.a.r[] FIELDS = {
-      f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("board_id", "board_id", null, false, Collections.emptyList()),
-      f.b.a.a.r.c("collect_count", "collect_count", null, true, Collections.emptyList()),
-      f.b.a.a.r.c("comment_count", "comment_count", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("content", "content", null, false, Collections.emptyList()),
-      f.b.a.a.r.b("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()),
-      f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()),
-      f.b.a.a.r.e("from", "from", null, true, Collections.emptyList()),
-      f.b.a.a.r.d("medias", "medias", null, true, Collections.emptyList()),
-      f.b.a.a.r.c("like_count", "like_count", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("title", "title", null, false, Collections.emptyList()),
-      f.b.a.a.r.a("liked", "liked", null, true, Collections.emptyList())
+    public static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("board_id", "board_id", null, false, Collections.emptyList()),
+      ResponseField.forInt("collect_count", "collect_count", null, true, Collections.emptyList()),
+      ResponseField.forInt("comment_count", "comment_count", null, true, Collections.emptyList()),
+      ResponseField.forString("content", "content", null, false, Collections.emptyList()),
+      ResponseField.forCustomType("created_at", "created_at", null, false, CustomType.LONG, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forObject("from", "from", null, true, Collections.emptyList()),
+      ResponseField.forList("medias", "medias", null, true, Collections.emptyList()),
+      ResponseField.forInt("like_count", "like_count", null, true, Collections.emptyList()),
+      ResponseField.forString("title", "title", null, false, Collections.emptyList()),
+      ResponseField.forBoolean("liked", "liked", null, true, Collections.emptyList())
     };
 
     public Post(String typename, String boardId, Integer collectCount,
@@ -322,17 +335,17 @@ public final class GetPostQuery implements f.b.a.a.p {
       // The six checked fields are exactly the entries that carry false in Post.FIELDS. The
       // Integer, Boolean, From and List fields carry true and are stored even when null. Keep the
       // flags and these checks in step.
-      this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-      this.boardId = f.b.a.a.v.q.a(boardId, "board_id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.boardId = Utils.checkNotNull(boardId, "board_id == null");
       this.collectCount = collectCount;
       this.commentCount = commentCount;
-      this.content = f.b.a.a.v.q.a(content, "content == null");
-      this.createdAt = f.b.a.a.v.q.a(createdAt, "created_at == null");
-      this.id = f.b.a.a.v.q.a(id, "id == null");
+      this.content = Utils.checkNotNull(content, "content == null");
+      this.createdAt = Utils.checkNotNull(createdAt, "created_at == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.from = from;
       this.medias = medias;
       this.likeCount = likeCount;
-      this.title = f.b.a.a.v.q.a(title, "title == null");
+      this.title = Utils.checkNotNull(title, "title == null");
       this.liked = liked;
     }
 
@@ -425,38 +438,38 @@ public final class GetPostQuery implements f.b.a.a.p {
       return toString;
     }
 
-    public static final class PostMapper implements f.b.a.a.v.m<Post> {
+    public static final class PostMapper implements ResponseFieldMapper<Post> {
       public final From.FromMapper fromMapper = new From.FromMapper();
 
       public final Media.MediaMapper mediaMapper = new Media.MediaMapper();
 
-      public Post a(f.b.a.a.v.o reader) {
-        final String typename = reader.f(Post.FIELDS[0]);
-        final String boardId = reader.f(Post.FIELDS[1]);
-        final Integer collectCount = reader.c(Post.FIELDS[2]);
-        final Integer commentCount = reader.c(Post.FIELDS[3]);
-        final String content = reader.f(Post.FIELDS[4]);
+      public Post map(ResponseReader reader) {
+        final String typename = reader.readString(Post.FIELDS[0]);
+        final String boardId = reader.readString(Post.FIELDS[1]);
+        final Integer collectCount = reader.readInt(Post.FIELDS[2]);
+        final Integer commentCount = reader.readInt(Post.FIELDS[3]);
+        final String content = reader.readString(Post.FIELDS[4]);
         // The same cast as in the marshaller, tied to index 5 being created_at.
-        final Object createdAt = reader.b((f.b.a.a.r.c) Post.FIELDS[5]);
-        final String id = reader.f(Post.FIELDS[6]);
-        final From from = reader.d(Post.FIELDS[7], new f.b.a.a.v.o.c<From>() {
-          public From a(f.b.a.a.v.o reader) {
-        return fromMapper.a(reader);
+        final Object createdAt = reader.readCustomType((ResponseField.CustomTypeField) Post.FIELDS[5]);
+        final String id = reader.readString(Post.FIELDS[6]);
+        final From from = reader.readObject(Post.FIELDS[7], new ResponseReader.ObjectReader<From>() {
+          public From read(ResponseReader reader) {
+        return fromMapper.map(reader);
       }
         });
         // Each list item is read through the shared mediaMapper, one nested callback per element.
-        final List<Media> medias = reader.a(Post.FIELDS[8], new f.b.a.a.v.o.b<Media>() {
-          public Media a(f.b.a.a.v.o.a listItem) {
-        return listItem.a(new f.b.a.a.v.o.c<Media>() {
-          public Media a(f.b.a.a.v.o reader) {
-        return mediaMapper.a(reader);
+        final List<Media> medias = reader.readList(Post.FIELDS[8], new ResponseReader.ListReader<Media>() {
+          public Media read(ResponseReader.ListItemReader listItem) {
+        return listItem.readObject(new ResponseReader.ObjectReader<Media>() {
+          public Media read(ResponseReader reader) {
+        return mediaMapper.map(reader);
       }
         });
       }
         });
-        final Integer likeCount = reader.c(Post.FIELDS[9]);
-        final String title = reader.f(Post.FIELDS[10]);
-        final Boolean liked = reader.e(Post.FIELDS[11]);
+        final Integer likeCount = reader.readInt(Post.FIELDS[9]);
+        final String title = reader.readString(Post.FIELDS[10]);
+        final Boolean liked = reader.readBoolean(Post.FIELDS[11]);
         return new Post(typename, boardId, collectCount, commentCount, content, createdAt, id, from, medias, likeCount, title, liked);
       }
     }
@@ -471,19 +484,19 @@ public final class GetPostQuery implements f.b.a.a.p {
 
     public final String profilePic;
 
-    public static final f.b.a.a.r[] FIELDS = {
-      f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("id", "id", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("nickname", "nickname", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("profile_pic", "profile_pic", null, true, Collections.emptyList())
+    public static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("id", "id", null, false, Collections.emptyList()),
+      ResponseField.forString("nickname", "nickname", null, true, Collections.emptyList()),
+      ResponseField.forString("profile_pic", "profile_pic", null, true, Collections.emptyList())
     };
 
     public From(String typename, String id, String nickname,
         String profilePic) {
       // Only __typename and id are checked. nickname and profile_pic are declared nullable in
       // From.FIELDS.
-      this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
-      this.id = f.b.a.a.v.q.a(id, "id == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
+      this.id = Utils.checkNotNull(id, "id == null");
       this.nickname = nickname;
       this.profilePic = profilePic;
     }
@@ -537,12 +550,12 @@ public final class GetPostQuery implements f.b.a.a.p {
       return toString;
     }
 
-    public static final class FromMapper implements f.b.a.a.v.m<From> {
-      public From a(f.b.a.a.v.o reader) {
-        final String typename = reader.f(From.FIELDS[0]);
-        final String id = reader.f(From.FIELDS[1]);
-        final String nickname = reader.f(From.FIELDS[2]);
-        final String profilePic = reader.f(From.FIELDS[3]);
+    public static final class FromMapper implements ResponseFieldMapper<From> {
+      public From map(ResponseReader reader) {
+        final String typename = reader.readString(From.FIELDS[0]);
+        final String id = reader.readString(From.FIELDS[1]);
+        final String nickname = reader.readString(From.FIELDS[2]);
+        final String profilePic = reader.readString(From.FIELDS[3]);
         return new From(typename, id, nickname, profilePic);
       }
     }
@@ -553,17 +566,17 @@ public final class GetPostQuery implements f.b.a.a.p {
 
     public final String link;
 
-    public final MediaType2 mediaEnum;
+    public final MediaType mediaEnum;
 
-    public static final f.b.a.a.r[] FIELDS = {
-      f.b.a.a.r.f("__typename", "__typename", null, false, Collections.emptyList()),
-      f.b.a.a.r.f("link", "link", null, true, Collections.emptyList()),
-      f.b.a.a.r.f("media_enum", "media_enum", null, true, Collections.emptyList())
+    public static final ResponseField[] FIELDS = {
+      ResponseField.forString("__typename", "__typename", null, false, Collections.emptyList()),
+      ResponseField.forString("link", "link", null, true, Collections.emptyList()),
+      ResponseField.forString("media_enum", "media_enum", null, true, Collections.emptyList())
     };
 
-    public Media(String typename, String link, MediaType2 mediaEnum) {
+    public Media(String typename, String link, MediaType mediaEnum) {
       // Only __typename is checked. link and media_enum are declared nullable.
-      this.typename = f.b.a.a.v.q.a(typename, "__typename == null");
+      this.typename = Utils.checkNotNull(typename, "__typename == null");
       this.link = link;
       this.mediaEnum = mediaEnum;
     }
@@ -613,16 +626,46 @@ public final class GetPostQuery implements f.b.a.a.p {
       return toString;
     }
 
-    public static final class MediaMapper implements f.b.a.a.v.m<Media> {
-      public Media a(f.b.a.a.v.o reader) {
-        final String typename = reader.f(Media.FIELDS[0]);
-        final String link = reader.f(Media.FIELDS[1]);
-        final String mediaEnumStr = reader.f(Media.FIELDS[2]);
+    public static final class MediaMapper implements ResponseFieldMapper<Media> {
+      public Media map(ResponseReader reader) {
+        final String typename = reader.readString(Media.FIELDS[0]);
+        final String link = reader.readString(Media.FIELDS[1]);
+        final String mediaEnumStr = reader.readString(Media.FIELDS[2]);
         // A null string skips safeValueOf entirely, so the field stays null rather than becoming
         // an enum constant.
-        final MediaType2 mediaEnum = mediaEnumStr != null ? MediaType2.safeValueOf(mediaEnumStr) : null;
+        final MediaType mediaEnum = mediaEnumStr != null ? MediaType.safeValueOf(mediaEnumStr) : null;
         return new Media(typename, link, mediaEnum);
       }
     }
   }
+
+    @Override
+    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
+        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
+    }
+
+    @Override
+    public okio.ByteString composeRequestBody() {
+        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
+        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
+    }
+
+    @Override
+    public Response parse(okio.BufferedSource source) throws java.io.IOException {
+        return parse(source, ScalarTypeAdapters.DEFAULT);
+    }
+
+    @Override
+    public Response parse(okio.ByteString byteString) throws java.io.IOException {
+        return parse(byteString, ScalarTypeAdapters.DEFAULT);
+    }
 }

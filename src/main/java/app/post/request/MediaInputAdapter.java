@@ -6,9 +6,9 @@ import com.apollographql.apollo.api.internal.InputFieldWriter;
 import java.io.IOException;
 
 public class MediaInputAdapter implements InputFieldMarshaller {
-  public final MediaInput mediaInput;
+  public final MediaInputType mediaInput;
 
-  public MediaInputAdapter(final MediaInput mediaInput) {
+  public MediaInputAdapter(final MediaInputType mediaInput) {
     this.mediaInput = mediaInput;
   }
 

@@ -15,7 +15,7 @@ public class MediaListAdapter implements InputFieldWriter.ListWriter {
   public void write(InputFieldWriter.ListItemWriter listItemWriter) throws IOException {
   // The list adapter is only created when medias.value is non-null, so no null check is needed
   // here. Null elements are written as null objects.
-  for (final MediaInput $item : this.postInputAdapter.postInput.medias.value) {
+  for (final MediaInputType $item : this.postInputAdapter.postInput.medias.value) {
     listItemWriter.writeObject($item != null ? $item.marshaller() : null);
   }
   }

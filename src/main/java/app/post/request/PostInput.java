@@ -22,7 +22,7 @@ public final class PostInput implements InputType {
 
   public final Input<String> title;
 
-  public final Input<List<MediaInput>> medias;
+  public final Input<List<MediaInputType>> medias;
 
   /**
    * Lazily cached hash. Because all fields are final, a race between threads only recomputes the
@@ -34,7 +34,7 @@ public final class PostInput implements InputType {
   public volatile transient int hashCache;
 
   public PostInput(final Input<String> id, final Input<String> boardId, final String content,
-      final Input<String> title, final Input<List<MediaInput>> medias) {
+      final Input<String> title, final Input<List<MediaInputType>> medias) {
     this.id = id;
     this.boardId = boardId;
     this.content = content;
@@ -67,7 +67,7 @@ public final class PostInput implements InputType {
   public int hashCode() {
     if (!hashComputed) {
       int h$ = 1;
-      // Uses the same multiply-by-1000003-then-XOR scheme as MediaInput, one step per field in
+      // Uses the same multiply-by-1000003-then-XOR scheme as MediaInputType, one step per field in
       // declaration order.
       h$ *= 1000003;
       h$ ^= id.hashCode();

@@ -7,10 +7,10 @@ import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 /**
  * media item of a post input
  */
-public final class MediaInput implements InputType {
+public final class MediaInputType implements InputType {
   public final String link;
 
-  public final Input<MediaType2> type;
+  public final Input<MediaType> type;
 
   /**
    * Lazily cached hash. The fields are final, so threads that race here only compute the same
@@ -21,7 +21,7 @@ public final class MediaInput implements InputType {
 
   public volatile transient int hashCache;
 
-  public MediaInput(final String link, final Input<MediaType2> type) {
+  public MediaInputType(final String link, final Input<MediaType> type) {
     this.link = link;
     this.type = type;
   }
@@ -34,8 +34,8 @@ public final class MediaInput implements InputType {
   @Override
   public boolean equals(Object o) {
     if (o == this) return true;
-    if (o instanceof MediaInput) {
-      MediaInput that = (MediaInput) o;
+    if (o instanceof MediaInputType) {
+      MediaInputType that = (MediaInputType) o;
       return this.link.equals(that.link)
        && this.type.equals(that.type);
     }

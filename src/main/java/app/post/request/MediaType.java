@@ -1,6 +1,6 @@
 package app.post.request;
 
-public enum MediaType2 {
+public enum MediaType {
   VIDEO("VIDEO"),
   IMAGE("IMAGE"),
   /**
@@ -10,7 +10,7 @@ public enum MediaType2 {
 
   public final String value;
 
-  MediaType2(String value) {
+  MediaType(String value) {
     this.value = value;
   }
 
@@ -18,8 +18,8 @@ public enum MediaType2 {
    * Matches the raw value exactly, case-sensitive. Anything unmatched, including null, gives
    * $UNKNOWN instead of an exception.
    */
-  public static app.post.request.MediaType2 safeValueOf(String rawValue) {
-    for (app.post.request.MediaType2 $enum : values()) {
+  public static app.post.request.MediaType safeValueOf(String rawValue) {
+    for (app.post.request.MediaType $enum : values()) {
       if ($enum.rawValue().equals(rawValue)) {
         return $enum;
       }
