@@ -23,7 +23,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-public final class CommentPostMutation implements Mutation {
+public final class CommentPostMutation extends ParsedOperation implements Mutation {
     /**
      * Returned by b() as this operation's identifier, alongside QUERY_DOCUMENT from d().
      */
@@ -418,35 +418,5 @@ public final class CommentPostMutation implements Mutation {
 
     public okio.ByteString composeRequestBody(boolean withTypenames, boolean withQueryDocument, ScalarTypeAdapters scalarTypeAdapters) {
         return OperationRequestBodyComposer.compose(this, withTypenames, withQueryDocument, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody() {
-        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString) throws java.io.IOException {
-        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -27,7 +27,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class CreateOrUpdatePostMutation implements Mutation {
+public final class CreateOrUpdatePostMutation extends ParsedOperation implements Mutation {
   /**
    * The field names and order selected here are the ones Post.FIELDS, From.FIELDS and Media.FIELDS
    * describe and the mappers read by index. If a field is added, removed or moved here, update
@@ -608,34 +608,4 @@ public final class CreateOrUpdatePostMutation implements Mutation {
       }
     }
   }
-
-    @Override
-    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody() {
-        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString) throws java.io.IOException {
-        return parse(byteString, ScalarTypeAdapters.DEFAULT);
-    }
 }

@@ -25,7 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 /** GraphQL query that loads a board together with a page of its posts. */
-public final class GetBoardQuery implements Query {
+public final class GetBoardQuery extends ParsedOperation implements Query {
     /**
      * The field names and arguments in this text are mirrored by the FIELDS arrays of Data and its
      * nested classes. A field added, renamed or reordered here has to be changed there too, or the
@@ -754,35 +754,5 @@ public final class GetBoardQuery implements Query {
             // not a copy.
             return Collections.unmodifiableMap(valueMap);
         }
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody() {
-        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString) throws java.io.IOException {
-        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }

@@ -30,7 +30,7 @@ import java.util.Map;
  * with totalCount. Data, GetPost, Comments, Edge, Node and From follow the nesting of
  * QUERY_DOCUMENT, one class per selection level.
  */
-public final class GetPostCommentQuery implements Query {
+public final class GetPostCommentQuery extends ParsedOperation implements Query {
 
     /**
      * Each selection below needs a matching entry in the $responseFields of its class, in the
@@ -702,35 +702,5 @@ public final class GetPostCommentQuery implements Query {
             // constructor.
             return Collections.unmodifiableMap(valueMap);
         }
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody() {
-        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString) throws java.io.IOException {
-        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }

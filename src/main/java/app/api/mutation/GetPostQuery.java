@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Map;
 
 /** A query called GetPost */
-public final class GetPostQuery implements Query {
+public final class GetPostQuery extends ParsedOperation implements Query {
   /**
    * This selection must list the same response keys as the FIELDS arrays of Post, From and Media.
    * A field added here without a FIELDS entry is never mapped, and a field in FIELDS but not here
@@ -638,34 +638,4 @@ public final class GetPostQuery implements Query {
       }
     }
   }
-
-    @Override
-    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody() {
-        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString) throws java.io.IOException {
-        return parse(byteString, ScalarTypeAdapters.DEFAULT);
-    }
 }

@@ -28,7 +28,7 @@ import okio.ByteString;
  */
 
 @SuppressWarnings("ALL")
-public final class LikePostMutation implements Mutation {
+public final class LikePostMutation extends ParsedOperation implements Mutation {
     public static final String operationDocument = QueryDocumentMinifier.minify(
             "mutation LikePost($post_id: String!, $is_like: Boolean!) {\n" +
                     "  like_post(post_id: $post_id, is_like: $is_like)\n" +
@@ -221,35 +221,5 @@ public final class LikePostMutation implements Mutation {
                 return new Data(likePost);
             }
         }
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody(ScalarTypeAdapters scalarTypeAdapters) {
-        return OperationRequestBodyComposer.compose(this, false, true, scalarTypeAdapters);
-    }
-
-    @Override
-    public okio.ByteString composeRequestBody() {
-        return composeRequestBody(ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return com.apollographql.apollo.api.internal.SimpleOperationResponseParser.parse(source, this, scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString, ScalarTypeAdapters scalarTypeAdapters) throws java.io.IOException {
-        return parse(new okio.Buffer().write(byteString), scalarTypeAdapters);
-    }
-
-    @Override
-    public Response parse(okio.BufferedSource source) throws java.io.IOException {
-        return parse(source, ScalarTypeAdapters.DEFAULT);
-    }
-
-    @Override
-    public Response parse(okio.ByteString byteString) throws java.io.IOException {
-        return parse(byteString, ScalarTypeAdapters.DEFAULT);
     }
 }
