@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import app.forum.adapter.ForumArticleViewHolder;
+import app.forum.adapter.ForumArticleAdapter.ForumArticleViewHolder;
 import forum.article.ForumArticlePostModel;
 
 import kotlin.Unit;

@@ -28,7 +28,7 @@ public final class ForumClickListener implements View.OnClickListener {
             // The flag is set before follow() starts, so it is already true when any follow result
             // arrives.
             forumActivity.pendingRefresh = true;
-            forumActivity.getViewModel().follow();
+            forumActivity.getViewModel().onFollowClick();
         } else {
             throw null;
         }

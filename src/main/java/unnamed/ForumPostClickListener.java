@@ -52,9 +52,7 @@ public final class ForumPostClickListener implements View.OnClickListener {
                 String title = editText.getText().toString();
                 EditText editText2 = ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText;
                 String content = editText2.getText().toString();
-                // The arguments go in as content first, then title. Keep that order when editing.
-                x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                        new PostArticleCoroutine(viewModel, content, title, null), 3, null);
+                viewModel.postComposeArticle(title, content);
                 return;
             }
             a.b(3, ((ForumPostActivity) host).TAG, "attachImgTextView click.");

@@ -48,7 +48,7 @@ public final class ForumPostItemClickListener implements View.OnClickListener {
                 String str = ((ForumInfo) this.item).boardId;
                 // Only logged-in users reach the post screen. Request code 101 identifies this
                 // launch when its result returns.
-                if (forumActivity2.getViewModel().loginState.isLoggedIn()) {
+                if (forumActivity2.getViewModel().isLoggedIn()) {
                     Intent putExtra = new Intent(forumActivity2, ForumPostActivity.class).putExtra("EXTRA_KEY_BOARD_ID", str);
                     forumActivity2.startActivityForResult(putExtra, 101);
                 } else {

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import app.tracking.AnalyticsTracker;
 import f.a.b.x0.e.e.forum.ForumLoveClickEvent;
 import app.forum.article.action.ForumArticleViewModel;
-import app.forum.article.action.LikePostJob;
+import app.forum.article.action.LikePostJobKt;
 import com.privovio.realestate.R;
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity;
 
@@ -42,7 +42,7 @@ public final class LikeClickListener implements View.OnClickListener {
             // sends the user to login instead.
             if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().canComment.d())) {
                 AnalyticsTracker.INSTANCE.track(new ForumLoveClickEvent());
-                TextView likeTextView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).likeTextView;
+                TextView likeTextView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).labelTextView;
                 likeTextView.setBackground(ContextCompat.getDrawable((ForumArticleActivity) this.target, R.drawable.shape_orange_article_rectangle));
                 // Rewind any running like animation before starting a new one
                 ForumArticleActivity animatingActivity = (ForumArticleActivity) this.target;
@@ -64,21 +64,21 @@ public final class LikeClickListener implements View.OnClickListener {
                 if (fadeAnimator2 != null) {
                     fadeAnimator2.end();
                 }
-                View likeCountView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).likeCountTextView;
+                View likeCountView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).outlineTextView;
                 likeCountView.setVisibility(0);
                 ForumArticleActivity forumArticleActivity = (ForumArticleActivity) this.target;
                 // The local count rises on every tap, even though only the first tap reaches the
                 // server.
                 forumArticleActivity.likeCount++;
-                TextView textView = forumArticleActivity.binding.likeCountTextView;
+                TextView textView = forumArticleActivity.binding.outlineTextView;
                 // The format string takes the new count as its single argument.
                 String format = String.format(((ForumArticleActivity) this.target).getString(R.string.leave_message_like_count), Arrays.copyOf(new Object[]{Integer.valueOf(((ForumArticleActivity) this.target).likeCount)}, 1));
                 textView.setText(format);
                 ForumArticleActivity countActivity = (ForumArticleActivity) this.target;
                 // New animators replace the old ones so the next tap can rewind them. Together
                 // they lift the count 80 pixels and fade it out over 800 ms.
-                countActivity.likeMoveAnimator = ObjectAnimator.ofFloat(countActivity.binding.likeCountTextView, "translationY", new float[]{-80.0F});
-                countActivity.likeFadeAnimator = ObjectAnimator.ofFloat(countActivity.binding.likeCountTextView, "alpha", new float[]{0.0F});
+                countActivity.likeMoveAnimator = ObjectAnimator.ofFloat(countActivity.binding.outlineTextView, "translationY", new float[]{-80.0F});
+                countActivity.likeFadeAnimator = ObjectAnimator.ofFloat(countActivity.binding.outlineTextView, "alpha", new float[]{0.0F});
                 AnimatorSet set = new AnimatorSet();
                 set.playTogether(countActivity.likeMoveAnimator, countActivity.likeFadeAnimator);
                 set.setDuration(800L);
@@ -88,7 +88,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 if (forumArticleActivity2.likeCount == 1) {
                     ForumArticleViewModel viewModel = forumArticleActivity2.getViewModel();
                     f.j.a.a.b(3, viewModel.tag, "likePostClick");
-                    x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null, new LikePostJob(viewModel, null), 3, null);
+                    LikePostJobKt.likePost(viewModel);
                     return;
                 }
                 return;

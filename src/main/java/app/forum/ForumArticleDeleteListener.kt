@@ -15,7 +15,7 @@ class ForumArticleDeleteListener(
         val viewModel = ForumActivity.getViewModelFor(activity)
         // Captures the list shown at click time, before the delete starts.
         val currentList = activity.forumArticleAdapter.currentList
-        f.j.a.a.b(3, viewModel.tag, "onDeleteClick:$model")
+        f.j.a.a.b(3, viewModel.TAG, "onDeleteClick:$model")
         // The delete runs in the view model's scope, so it is cancelled if the view model is
         // cleared.
         viewModel.viewModelScope.launch {

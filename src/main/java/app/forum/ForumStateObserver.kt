@@ -37,18 +37,10 @@ class ForumStateObserver<T>(val activity: ForumActivity) : Observer<T> {
                 // Both buttons share one listener type; position 0 marks the primary button and 1
                 // the secondary.
                 ForumActivity.getBindingFor(activity).primaryActionButton.setOnClickListener(
-                    ForumPostItemClickListener(
-                        position = 0,
-                        observer = this@ForumStateObserver,
-                        post = post
-                    )
+                    ForumPostItemClickListener(0, this@ForumStateObserver, post)
                 )
                 ForumActivity.getBindingFor(activity).secondaryActionButton.setOnClickListener(
-                    ForumPostItemClickListener(
-                        position = 1,
-                        observer = this@ForumStateObserver,
-                        post = post
-                    )
+                    ForumPostItemClickListener(1, this@ForumStateObserver, post)
                 )
                 // A pending article id opens that article once. Clearing it keeps later basic-info
                 // updates from reopening it.
@@ -74,7 +66,7 @@ class ForumStateObserver<T>(val activity: ForumActivity) : Observer<T> {
                     // Articles go to the list adapter. The footer then gets one element, which is
                     // always true in this branch.
                     activity.forumArticleAdapter.submitList(list)
-                    (activity.itemFactory.value as NoMoreFooterAdapter).submitList(listOf(list.isNotEmpty()))
+                    activity.itemFactory.submitList(listOf(list.isNotEmpty()))
                 }
             }
 
@@ -89,7 +81,7 @@ class ForumStateObserver<T>(val activity: ForumActivity) : Observer<T> {
 
             ForumState.Finished -> {
                 // priority 3 is debug
-                f.j.a.a.b(3, activity.tag, "showPostSuccessToast")
+                f.j.a.a.b(3, activity.TAG, "showPostSuccessToast")
                 j1.y.a.f1(activity)
             }
 
@@ -100,7 +92,7 @@ class ForumStateObserver<T>(val activity: ForumActivity) : Observer<T> {
 
             // Retry sends the user to login.
             ForumState.Retry -> {
-                f.j.a.a.b(3, activity.tag, "processLogin")
+                f.j.a.a.b(3, activity.TAG, "processLogin")
                 activity.startLogin()
             }
 
@@ -121,12 +113,12 @@ class ForumStateObserver<T>(val activity: ForumActivity) : Observer<T> {
                 // Inserts the nickname into the format string. In the dialog, the positive button
                 // opens the follow list and the negative one only records a close.
                 val onPositiveMessage = String.format(activity.getString(R.string.add_apartment_follow_msg), message)
-                (activity.communityService.value as DialogFactory).createMessageNegativeDialog(
+                activity.communityService.createMessageNegativeDialog(
                     context = activity,
-                    msg = onPositiveMessage,
-                    onPositiveMessage = activity.getString(R.string.lookup_follow_list),
-                    onPositiveListener = ForumEnterClickListener(this),
-                    onNegativeListener = ForumCloseClickListener,
+                    message = onPositiveMessage,
+                    positiveText = activity.getString(R.string.lookup_follow_list),
+                    positiveButtonClickListener = ForumEnterClickListener(this),
+                    negativeButtonClickListener = ForumCloseClickListener,
                     negativeText = activity.getString(R.string.follow_confirm)
                 ).show()
             }

@@ -48,9 +48,14 @@ class ForumViewModel(
      * 取得顯示文章 ID.
      */
     private var nextCursor = ""
-    private var lastId = 0
+    var lastId = 0
     private var boardId: String? = null
     val articleList: MutableList<ForumArticlePostModel> = mutableListOf()
+
+    /**
+     * 本次是否關注了社區.
+     */
+    var followChanged = false
 
     /**
      * 取得論壇資料.
@@ -90,8 +95,8 @@ class ForumViewModel(
                                     title = community.title ?: "",
                                     county = community.county ?: "",
                                     district = community.district ?: "",
-                                    road = community.road ?: "",
-                                    avgPrice = community.avgPrice ?: 0,
+                                    address = community.road ?: "",
+                                    price = community.avgPrice ?: 0,
                                     sourceUrl = community.sourceUrl ?: "",
                                     boardId = community.boardId ?: "",
                                     isFollow = community.isKeep == 1
@@ -196,6 +201,17 @@ class ForumViewModel(
     }
 
     /**
+     * 刪除文章，成功後從列表中移除.
+     */
+    suspend fun deleteArticle(post: ForumArticlePostModel, currentList: List<ForumArticlePostModel>) =
+        DeleteClickCoroutine(this, post, currentList)()
+
+    /**
+     * 是否為登入會員.
+     */
+    fun isLoggedIn() = useCase.hasSavedLocation()
+
+    /**
      * 追蹤社區點擊事件.
      */
     fun onFollowClick() {
@@ -217,6 +233,7 @@ class ForumViewModel(
                         state.setValue(ForumState.ErrorWithMessage(networkError))
                     }
                     .onSuccess { result ->
+                        followChanged = true
                         state.setValue(ForumState.ApartmentFollowSuccess(result.meta.alias))
                     }
             }

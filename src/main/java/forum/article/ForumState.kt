@@ -1,10 +1,9 @@
 package forum.article
 
 /**
- * Sealed, so a when expression over these states must handle every subclass; internal limits use
- * to this module.
+ * Sealed, so a when expression over these states must handle every subclass.
  */
-internal sealed class ForumState {
+sealed class ForumState {
     data class Error(val msg: String) : ForumState()
     data class ErrorWithMessage(val message: String) : ForumState()                                // 錯誤，並補充錯誤訊息
     data class ForumList(val data: List<ForumArticlePostModel>) : ForumState()                     // 社區列表

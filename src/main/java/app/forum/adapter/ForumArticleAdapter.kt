@@ -1,5 +1,6 @@
 package app.forum.adapter
 
+import unnamed.CallbackClickListener
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.core.view.isInvisible
@@ -22,8 +23,8 @@ class ForumArticleAdapter(private val itemClickListener: ((ForumArticlePostModel
     : ListAdapter<ForumArticlePostModel, RecyclerView.ViewHolder>(ForumArticleDiffCallback()) {
 
     class ForumArticleViewHolder(val binding: AdapterForumArticleBinding
-                                 , val itemClickListener: ((ForumArticlePostModel) -> Unit)? = null
-                                 , val moreClickListener: ((ForumArticlePostModel) -> Unit)? = null)
+                                 , @JvmField val itemClickListener: ((ForumArticlePostModel) -> Unit)? = null
+                                 , @JvmField val moreClickListener: ((ForumArticlePostModel) -> Unit)? = null)
         : RecyclerView.ViewHolder(binding.root)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -39,9 +40,7 @@ class ForumArticleAdapter(private val itemClickListener: ((ForumArticlePostModel
             binding.root.apply {
                 // The click handlers capture the item bound here, and they are set again on every
                 // bind so that a recycled row reports its current item.
-                setOnClickListener {
-                    itemClickListener?.invoke(setReplyNotifyItem)
-                }
+                setOnClickListener(CallbackClickListener(0, holder, setReplyNotifyItem))
                 with(Glide.with(context)) {
                     //設置資料
                     val getAvatarUrl =
@@ -80,9 +79,7 @@ class ForumArticleAdapter(private val itemClickListener: ((ForumArticlePostModel
                 // isInvisible keeps the container's space when it is hidden, so the layout is the
                 // same for every post. Only posts flagged isMyPost show the button.
                 binding.moreContainer.isInvisible = !setReplyNotifyItem.isMyPost
-                binding.moreContainer.setOnClickListener {
-                    moreClickListener?.invoke(setReplyNotifyItem)
-                }
+                binding.moreContainer.setOnClickListener(CallbackClickListener(1, holder, setReplyNotifyItem))
             }
         }
     }

@@ -31,7 +31,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-class ForumPostViewModel(private val context: Application, private val forumUseCase: ForumUseCase, private val userUseCase: AppSettings) : AndroidViewModel(context) {
+class ForumPostViewModel(private val context: Application, val forumUseCase: ForumUseCase, private val userUseCase: AppSettings) : AndroidViewModel(context) {
     val logTag = ForumPostViewModel::class.java.simpleName
     private val _spannableContent = SingleLiveEvent<SpannableString>()
     val spannableContent: LiveData<SpannableString> = _spannableContent
@@ -42,11 +42,11 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
     private val _userInfo = SingleLiveEvent<UserInfo>()
     val userInfo: LiveData<UserInfo> = _userInfo
 
-    private val _postResult = SingleLiveEvent<ForumArticlePostModel>()
-    val postResult: LiveData<ForumArticlePostModel> = _postResult
+    internal val postResultSource = SingleLiveEvent<ForumArticlePostModel>()
+    val postResult: LiveData<ForumArticlePostModel> = postResultSource
 
-    private val _posting = SingleLiveEvent<Boolean>()
-    val posting: LiveData<Boolean> = _posting
+    internal val postingSource = SingleLiveEvent<Boolean>()
+    val posting: LiveData<Boolean> = postingSource
 
     // 圖片上傳失敗時才會有值
     private val _imageUploadFail = SingleLiveEvent<String>()
@@ -81,7 +81,7 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
         }
     }
 
-    var draftText = ""
+    var boardId = ""
 
     fun createSpannableStringWithImage(uri: Uri, textWidth: Int, editText: EditText) {
         viewModelScope.launch {
@@ -194,6 +194,11 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                 _uploading.j(false)
             }
         }
+    }
+
+    /** Sends the post: the uploaded images take the place of their local tags in the content. */
+    fun postComposeArticle(title: String, content: String) {
+        viewModelScope.launch { PostArticleCoroutine(this@ForumPostViewModel, content, title)() }
     }
 
     companion object {

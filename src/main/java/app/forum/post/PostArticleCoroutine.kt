@@ -17,10 +17,10 @@ class PostArticleCoroutine(
         val imagesList = mutableListOf<String>()
         // Keys absent from the content are skipped, so only images still in the text are
         // submitted.
-        viewModel.uriToUrlMap.keys.forEach { key ->
+        viewModel.imageTagMap.keys.forEach { key ->
             if (postContent.contains(key)) {
-                postContent = postContent.replace(key, viewModel.uriToUrlMap[key]!!)
-                val url = viewModel.uriToUrlMap[key]!!.let {
+                postContent = postContent.replace(key, viewModel.imageTagMap[key]!!)
+                val url = viewModel.imageTagMap[key]!!.let {
                     if (it.indexOf("<img src=\"") == -1) {
                         it
                     } else {
@@ -39,7 +39,7 @@ class PostArticleCoroutine(
         log(Log.DEBUG, viewModel.logTag, "imagesList:${imagesList.size}")
         viewModel.forumUseCase.postArticle(
             imagesList,
-            viewModel.draftText,
+            viewModel.boardId,
             title,
             postContent
         ).onSuccess {

@@ -10,6 +10,6 @@ class UploadingObserver(private val activity:ForumPostActivity): Observer<Boolea
         activity.binding.attachImgTextView.visibility = if (isLoading) View.GONE else View.VISIBLE
         // Called after the visibility swap so the send button is rechecked for the new upload
         // state.
-        activity.updateSendButton()
+        ForumPostActivity.updateSendButton(activity)
     }
 }

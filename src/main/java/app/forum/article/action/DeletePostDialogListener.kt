@@ -15,6 +15,6 @@ class DeletePostDialogListener(
         f.j.a.a.b(3, vm.tag, "onDeleteClick:$postModel")
         // This runs in the view model scope, so the deletion is not tied to the dialog. Which
         // button was pressed is ignored.
-        vm.viewModelScope.launch { DeleteArticleAction(vm, postModel) }
+        vm.viewModelScope.launch { DeleteArticleAction(vm, postModel)() }
     }
 }

@@ -15,6 +15,6 @@ class DeleteReplyDialogListener(
         f.j.a.a.b(3, vm.tag, "onDeleteCommentClick:$replyModel")
         // This runs in the view model scope, so the deletion is not tied to the dialog. Which
         // button was pressed is ignored.
-        vm.viewModelScope.launch { DeleteCommentAction(vm, replyModel) }
+        vm.viewModelScope.launch { DeleteCommentAction(vm, replyModel)() }
     }
 }

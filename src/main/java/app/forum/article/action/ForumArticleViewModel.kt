@@ -18,26 +18,26 @@ import kotlinx.coroutines.withContext
 class ForumArticleViewModel(
     context: Application,
     val forumUseCase: ForumUseCase,
-    private val useCase: AppSettings
+    internal val useCase: AppSettings
 ) : AndroidViewModel(context) {
     val tag: String = ForumArticleViewModel::class.java.simpleName
 
     val postModelData = SingleLiveEvent<ForumArticlePostModel>()
     val postModel: LiveData<ForumArticlePostModel> = postModelData
 
-    private val commentsData = SingleLiveEvent<List<ForumReplyModel>>()
+    internal val commentsData = SingleLiveEvent<List<ForumReplyModel>>()
     val comments: LiveData<List<ForumReplyModel>> = commentsData
 
     internal val postSummaryData = SingleLiveEvent<ForumArticleLikeCommentModel>()
     val postSummary: LiveData<ForumArticleLikeCommentModel> = postSummaryData
 
-    private val deleteResultData = SingleLiveEvent<Pair<Boolean, ForumArticlePostModel>>()
+    internal val deleteResultData = SingleLiveEvent<Pair<Boolean, ForumArticlePostModel>>()
     val deleteResult: LiveData<Pair<Boolean, ForumArticlePostModel>> = deleteResultData
 
-    private val likedData = SingleLiveEvent<Boolean>()
+    internal val likedData = SingleLiveEvent<Boolean>()
     val liked: LiveData<Boolean> = likedData
 
-    private val emptyStateData = SingleLiveEvent<Boolean>()
+    internal val emptyStateData = SingleLiveEvent<Boolean>()
     val emptyState: LiveData<Boolean> = emptyStateData
 
     private val canCommentData = SingleLiveEvent<Boolean>()
@@ -66,7 +66,7 @@ class ForumArticleViewModel(
             // An empty id skips the request and leaves the comments unchanged.
             if (postId.isEmpty()) return@launch
             withContext(Dispatchers.IO) {
-                GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.locationName)
+                GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.locationName)()
             }.onSuccess {
                 f.j.a.a.b(3, tag, it.toString())
                 // Each page is appended to the accumulated replies, and a copy is published so
@@ -87,4 +87,6 @@ class ForumArticleViewModel(
         }
     }
 
+    /** Loads the post and its like and comment counts. */
+    suspend fun fetchArticle(articleId: String) = SetArticleDataAction(this, articleId)()
 }

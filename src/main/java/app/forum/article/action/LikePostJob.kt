@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal fun ForumArticleViewModel.likePost() {
     viewModelScope.launch {
         withContext(Dispatchers.IO) {
-            LikePostCoroutine(forumUseCase, nextCursor)
+            LikePostCoroutine(forumUseCase, nextCursor)()
         }
         AnalyticsTracker.instance.track(ForumLoveSuccessEvent())
         // The like count goes up by one locally after the call returns, only if a summary is

@@ -32,15 +32,15 @@ class MessageTextWatcher(
     override fun afterTextChanged(s: Editable) {
         // 判断如果s的长度为0，则是没有文字(一开始的状态)
         if (s.isEmpty()) { // 没有文字时移除发送图标
-            activity.binding.messageEditText.setCompoundDrawablesWithIntrinsicBounds(
+            activity.binding.editText.setCompoundDrawablesWithIntrinsicBounds(
                 null, null,
                 null, null
             )
         } else { // 有文字时在右侧显示发送图标
             // Converts 2dp to pixels with rounding. At density 3.0, 2 * 3 + 0.5 = 6.5, which gives
             // 6px.
-            activity.binding.messageEditText.compoundDrawablePadding = (2 * activity.resources.displayMetrics.density + 0.5f).toInt()
-            activity.binding.messageEditText.setCompoundDrawablesWithIntrinsicBounds(
+            activity.binding.editText.compoundDrawablePadding = (2 * activity.resources.displayMetrics.density + 0.5f).toInt()
+            activity.binding.editText.setCompoundDrawablesWithIntrinsicBounds(
                 null, null, ContextCompat.getDrawable(
                     activity, R.drawable.ic_icon_message_enter
                 )

@@ -12,9 +12,9 @@ class PostObserver(private val activity: ForumArticleActivity) :
      * whole.
      */
     override fun onChanged(it: ForumArticlePostModel) {
-        activity.binding.toolbarTitleTextView.text = it.title
+        activity.binding.hintTextView.text = it.title
         (activity.processor.value as ForumArticleContentAdapter).submitList(listOf(it))
-        activity.binding.likeTextView.isSelected = it.isLiked
+        activity.binding.labelTextView.isSelected = it.isLiked
 
     }
 }

@@ -17,7 +17,7 @@ class SendTouchListener(private val activity: ForumArticleActivity) : View.OnTou
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (event.action) {
             MotionEvent.ACTION_UP -> {
-                val editView = activity.binding.messageEditText
+                val editView = activity.binding.editText
                 // Index 2 is the right-hand compound drawable, which is present only while the
                 // field has text. The send hit area is its width plus 50 pixels to its left,
                 // tested against rawX.
@@ -32,9 +32,9 @@ class SendTouchListener(private val activity: ForumArticleActivity) : View.OnTou
                             // 发送消息
                             messageClick(activity)
                             // 清空文本
-                            activity.binding.messageEditText.setText("")
+                            activity.binding.editText.setText("")
                             // 收起键盘
-                            val view = activity.binding.messageEditText
+                            val view = activity.binding.editText
                             val manager = view.context.applicationContext
                                 .getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                             manager?.hideSoftInputFromWindow(view.windowToken, 0)
@@ -60,9 +60,9 @@ class SendTouchListener(private val activity: ForumArticleActivity) : View.OnTou
      * This must run before the field is cleared, because it reads the message from the field.
      */
     private fun messageClick(activity: ForumArticleActivity) {
-        f.j.a.a.b(3, activity.tag, "send click:" + activity.binding.messageEditText.text.toString())
+        f.j.a.a.b(3, activity.tag, "send click:" + activity.binding.editText.text.toString())
         val vm = activity.viewModel
-        val message = activity.binding.messageEditText.text.toString()
+        val message = activity.binding.editText.text.toString()
         f.j.a.a.b(3, vm.tag, "sendComment:$message")
         // Empty input sends nothing, but whitespace-only text is still sent.
         if (message.isNotEmpty()) {
@@ -70,7 +70,7 @@ class SendTouchListener(private val activity: ForumArticleActivity) : View.OnTou
             // Without a loaded post id the message is dropped, even though the field has already
             // been cleared.
             if (postId != null) {
-                vm.viewModelScope.launch { SendCommentAction(postId, vm, message) }
+                vm.viewModelScope.launch { AddReplyAction(postId, vm, message)() }
             }
         }
     }

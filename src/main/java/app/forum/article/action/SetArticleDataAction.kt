@@ -22,7 +22,7 @@ class SetArticleDataAction(
             // delete actions later shift by one.
             viewModel.postSummaryData.value =
                 ForumArticleLikeCommentModel(
-                    articleId = articleId,
+                    postId = articleId,
                     likeCount = articleData.likeCount ?: 0,
                     commentCount = articleData.commentCount ?: 0
                 )

@@ -18,30 +18,32 @@ import com.privovio.realestate.ui.follow.FollowActivity
 import app.forum.adapter.ForumArticleAdapter
 import app.forum.adapter.NoMoreFooterAdapter
 import forum.article.ForumArticleLikeCommentModel
-import com.privovio.realestate.ui.forum.model.ForumArticlePostModel
+import forum.article.ForumArticlePostModel
 import forum.article.ForumState
 import com.privovio.realestate.ui.forum.post.ForumPostActivity
 import com.privovio.realestate.view.base.BaseLoginActivity
 import org.koin.android.ext.android.inject
 import unnamed.ForumClickListener
 import unnamed.ForumPostClickHandler
+import unnamed.ForumPostCallbacks
 
 class ForumActivity : BaseLoginActivity(), Parcelable{
 
     private lateinit var binding: ActivityForumBinding
-    private val TAG: String = ForumActivity::class.java!!.getSimpleName()
-    private val viewModel: ForumViewModel by inject()
-    private val communityService: DialogFactory by inject()
+    @JvmField
+    val TAG: String = ForumActivity::class.java!!.getSimpleName()
+    val viewModel: ForumViewModel by inject()
+    val communityService: DialogFactory by inject()
 
-    private val forumArticleAdapter: ForumArticleAdapter by lazy {
+    val forumArticleAdapter: ForumArticleAdapter by lazy {
         ForumArticleAdapter(
-            start = ForumPostClickHandler(ForumActivity.FORUM_ARTICLE_ITEM_CLICK_START, this),
-            end = ForumPostClickHandler(ForumActivity.FORUM_ARTICLE_ITEM_CLICK_END, this))
+            itemClickListener = ForumPostClickHandler(ForumActivity.FORUM_ARTICLE_ITEM_CLICK_START, ForumPostCallbacks(this)),
+            moreClickListener = ForumPostClickHandler(ForumActivity.FORUM_ARTICLE_ITEM_CLICK_END, ForumPostCallbacks(this)))
     }
-    private val itemFactory: NoMoreFooterAdapter by lazy { NoMoreFooterAdapter() }
+    val itemFactory: NoMoreFooterAdapter by lazy { NoMoreFooterAdapter() }
     var boardId: String = ""
     var pendingRefresh: Boolean = false
-    private var articleId: String = ""
+    var articleId: String = ""
     private var isDisableFollow: Boolean = false
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -78,9 +80,9 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
                 // Replace the matching article with its updated like and comment counts
                 val forumViewModel = viewModel
                 val currentList = forumArticleAdapter.currentList
-                f.j.a.a.b(3, forumViewModel.tag, "refreshItem:" + likeCountModel)
+                f.j.a.a.b(3, forumViewModel.TAG, "refreshItem:" + likeCountModel)
                 val refreshedList = currentList.map { article ->
-                    if (article.articleId == likeCountModel.articleId) {
+                    if (article.id == likeCountModel.postId) {
                         // Only the two counts are replaced and every other field is kept. If no
                         // articleId matches, the new list has the same content as the current one.
                         article.copy(
@@ -91,7 +93,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
                         article
                     }
                 }
-                forumViewModel.mutableState.j(ForumState.ArticleList(refreshedList))
+                forumViewModel.state.setValue(ForumState.ForumList(refreshedList))
             }
             // This is checked independently of the like/comment extra, so one result can both
             // update counts and remove a post.
@@ -164,7 +166,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
 
         // This marks the result as RESULT_OK for the caller that started this screen with
         // FORUM_FOLLOW_FOR_RESULT_REQUEST_CODE, but only once the follow status has changed.
-        if (viewModel.followStatus.isChanged()) {
+        if (viewModel.followChanged) {
             setResult(Activity.RESULT_OK)
         }
     }

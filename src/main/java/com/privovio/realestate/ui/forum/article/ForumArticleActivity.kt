@@ -58,6 +58,7 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
 
     lateinit var binding: OutlinePanelBinding
 
+    @JvmField
     val logTag: String = this::class.java.simpleName
 
     val viewModel: ForumArticleViewModel by inject()

@@ -1,5 +1,6 @@
 package com.privovio.realestate.ui.forum.post
 
+import unnamed.ForumPostClickListener
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -33,11 +34,12 @@ import java.io.IOException
 
 class ForumPostActivity: AppCompatActivity() {
 
-    private lateinit var binding: ActivityForumPostBinding
-    private val viewModel: ForumPostViewModel by inject()
+    lateinit var binding: ActivityForumPostBinding
+    val viewModel: ForumPostViewModel by inject()
 
     private var photoUri: Uri? = null
-    private val TAG: String = ForumPostActivity::class.java.simpleName
+    @JvmField
+    val TAG: String = ForumPostActivity::class.java.simpleName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,45 +57,27 @@ class ForumPostActivity: AppCompatActivity() {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         // Closing goes through the same give-up confirmation as the back key.
-        binding.closeImageView.setOnClickListener {
-            onBackPressed()
-        }
-
-        binding.attachImgTextView.setOnClickListener {
-            val intent = Intent(Intent.ACTION_PICK)
-            intent.type = "image/*"
-            // Only one image can be picked, which is why the result handler reads a single Uri
-            // from data.
-            intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
-            startActivityForResult(
-                Intent.createChooser(intent, getString(R.string.attach_image)),
-                99
-            )
-        }
+        binding.closeImageView.setOnClickListener(ForumPostClickListener(0, this))
+        binding.attachImgTextView.setOnClickListener(ForumPostClickListener(1, this))
 
         binding.articleContentEditText.addTextChangedListener(ContentTextWatcher(this))
         binding.articleTitleEditText.addTextChangedListener(TitleTextWatcher(this))
 
-        binding.sendTextView.setOnClickListener {
-            viewModel.postComposeArticle()
-        }
-
-        binding.ruleTextView.setOnClickListener {
-            Toast.makeText(it.context,"community guide",Toast.LENGTH_LONG).show()
-        }
+        binding.sendTextView.setOnClickListener(ForumPostClickListener(2, this))
+        binding.ruleTextView.setOnClickListener(ForumPostClickListener(3, this))
 
         binding.articleContentEditText.movementMethod =
             ClickableLinkMovement.getInstance()
 
         // Observer
         viewModel.spannableContent.observe(this, ArticleImageObserver(this))
-        viewModel.uploadingSource.observe(this, UploadingObserver(this))
+        viewModel.uploading.observe(this, UploadingObserver(this))
         viewModel.userInfo.observe(this, UserInfoObserver(this))
         viewModel.postResult.observe(this, PostResultObserver(this))
         viewModel.imageUploadFail.observe(this, ImageUploadFailObserver(this))
         viewModel.posting.observe(this, PostUploadFailObserver(this))
 
-        LogWriter.log(Log.DEBUG, viewModel.TAG, "set boardId:$boardId")
+        LogWriter.log(Log.DEBUG, viewModel.logTag, "set boardId:$boardId")
         viewModel.boardId = boardId
     }
 
