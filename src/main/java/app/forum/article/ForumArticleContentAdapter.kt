@@ -23,7 +23,7 @@ import com.privovio.realestate.R
 import forum.article.ForumArticlePostModel
 import java.util.regex.Pattern
 
-internal class ForumArticleContentAdapter(private val onItemClick: ((ForumArticlePostModel) -> Unit)?) :
+class ForumArticleContentAdapter(private val onItemClick: ((ForumArticlePostModel) -> Unit)?) :
     ListAdapter<ForumArticlePostModel, ForumArticleContentAdapter.ContentViewHolder>(ContentDiffCallback()) {
 
     class ContentViewHolder(val adapterForumArticleContentBinding: AdapterForumArticleContentBinding) :

@@ -21,7 +21,7 @@ import forum.reply.ForumReplyModel
 /**
  * Without a callback, taps on moreContainer do nothing.
  */
-internal class ForumReplyAdapter(private val onItemClick: ((ForumReplyModel) -> Unit)? = null) :
+class ForumReplyAdapter(private val onItemClick: ((ForumReplyModel) -> Unit)? = null) :
     ListAdapter<ForumReplyModel, ForumReplyAdapter.ReplyViewHolder>(ReplyDiffCallback()) {
 
     class ReplyViewHolder(val adapterForumArticleReplyBinding: AdapterForumArticleReplyBinding) :
