@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import f.a.b.x0.e.e.forum.ForumImgUploadEvent;
 import f.a.b.x0.e.e.forum.ForumRuleClickEvent;
@@ -50,9 +52,7 @@ public final class ForumPostClickListener implements View.OnClickListener {
                 String title = editText.getText().toString();
                 EditText editText2 = ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText;
                 String content = editText2.getText().toString();
-                // The arguments go in as content first, then title. Keep that order when editing.
-                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                        new PostArticleCoroutine(viewModel, content, title, null));
+                viewModel.postComposeArticle(title, content);
                 return;
             }
             a.b(3, ((ForumPostActivity) host).TAG, "attachImgTextView click.");
@@ -60,12 +60,14 @@ public final class ForumPostClickListener implements View.OnClickListener {
             ForumPostActivity activity = (ForumPostActivity) host;
             // This builds the image-source picker from the forum_attachment array, using an
             // ImageSourceDialogListener bound to this activity.
-            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
-            builder.setTitle("選擇圖片來源");
+            j1.b.a.h.a builder = new j1.b.a.h.a(activity);
+            builder.a.f = "選擇圖片來源";
             String[] stringArray = activity.getResources().getStringArray(R.array.forum_attachment);
             ImageSourceDialogListener listener = new ImageSourceDialogListener(activity);
-            builder.setItems(stringArray, listener);
-            builder.show();
+            AlertController.b params = builder.a;
+            params.q = stringArray;
+            params.s = listener;
+            builder.e();
             return;
         }
         // The content text is logged before the screen is left.
