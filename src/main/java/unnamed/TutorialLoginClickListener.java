@@ -55,7 +55,7 @@ public final class TutorialLoginClickListener implements View.OnClickListener {
         }
         // Skipping tracks the event first, then opens MainActivity and finishes this activity.
         AnalyticsTracker.instance.track(new NewbieLoginSkipEvent());
-        MainActivity companion = MainActivity.Companion;
+        MainActivity.Companion companion = MainActivity.Companion;
         TutorialLoginActivity tutorialLoginActivity = (TutorialLoginActivity) target;
         Intent intent2 = new Intent(tutorialLoginActivity, MainActivity.class);
         // Start in a new task and clear the existing back stack.

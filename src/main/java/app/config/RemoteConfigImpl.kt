@@ -79,8 +79,8 @@ class RemoteConfigImpl(
                 // failed, because a failed fetch throws. config still holds the current activated
                 // values, or the defaults.
                 FetchResult(
-                    success     = success,
-                    config      = getConfig()
+                    isSuccess   = success,
+                    appConfig   = getConfig()
                 )
             }
         }
@@ -164,10 +164,10 @@ class RemoteConfigImpl(
 
         // Throws ClassCastException if any of the four keys is declared with a non-String type.
         val apiConfig = ApiConfig(
-            firstInfo = firstInfo as String,
-            secondInfo = secondInfo as String,
-            thirdInfo = thirdInfo as String,
-            fourthInfo = fourthInfo as String,
+            serverUrl = firstInfo as String,
+            serverPushUrl = secondInfo as String,
+            vipServerUrl = thirdInfo as String,
+            vipServerPushUrl = fourthInfo as String,
         )
 
         val fifthInfoKeyName = FifthInfoKey().keyName
@@ -191,8 +191,8 @@ class RemoteConfigImpl(
             }
 
         val realtimeConfig = RealtimeConfig(
-            fifthInfo = fifthInfo as String,
-            sixthInfo = sixthInfo as String,
+            realtimeWebSocketUrl = fifthInfo as String,
+            vipRealtimeWebSocketUrl = sixthInfo as String,
         )
 
         val seventhInfoKeyName = SeventhInfoKey().keyName
@@ -236,13 +236,13 @@ class RemoteConfigImpl(
             }
 
         val chatConfig = ChatConfig(
-            seventhInfo = seventhInfo as String,
-            eighthInfo = eighthInfo as String,
-            ninthInfo = ninthInfo as String,
-            tenthInfo = tenthInfo as String,
+            chatUrl = seventhInfo as String,
+            chatWsUrl = eighthInfo as String,
+            vipChatUrl = ninthInfo as String,
+            vipChatWsUrl = tenthInfo as String,
         )
 
-        return AppConfig(apiConfig = apiConfig, realtimeConfig = realtimeConfig, chatConfig = chatConfig, status = appStatus)
+        return AppConfig(apiConfig = apiConfig, realtimeConfig = realtimeConfig, chatConfig = chatConfig, appStatus = appStatus)
     }
 
     /**

@@ -1,8 +1,11 @@
 package app.di
 
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
  * Must be loaded for FirebaseLogger and FacebookLogger to resolve.
  */
-val analyticsModule = module(moduleDeclaration = AnalyticsModuleBuilder)
+object AnalyticsModule {
+    val module: Module = module(moduleDeclaration = AnalyticsModuleBuilder)
+}

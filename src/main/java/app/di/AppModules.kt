@@ -12,6 +12,7 @@ import org.koin.dsl.module
  * Every entry is a view-model factory, so each owner gets its own instance for that owner's
  * lifetime.
  */
+object AppModules {
 val appModule = module {
     // The scope and the caller's parameters pass straight through, so values given with
     // parametersOf reach the shared definition.
@@ -42,4 +43,5 @@ val appModule = module {
     viewModel { FollowViewModelDefinition(this, it) }
 
     viewModel { LoginViewModelDefinition(this, it) }
+}
 }

@@ -19,6 +19,7 @@ import org.koin.dsl.module
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
+object AppModules2 {
 val appModule: Module = module {
     single { provideGson() }
     single { provideHttpLoggingInterceptor() }
@@ -28,7 +29,8 @@ val appModule: Module = module {
     // every interceptor.
     single { createEndpointService(get(), get()) }
     single { createForumClient(get(), get()) }
-    single<ResultEndpointInterface> { NetworkDefinition(get(), androidContext(), get()) }
+    single<ResultEndpointInterface>(definition = NetworkDefinition)
+}
 }
 
 /**

@@ -1,8 +1,11 @@
 package app.di
 
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
  * Must be loaded for the factories in DataModuleBuilder to resolve.
  */
-val dataModule = module(moduleDeclaration = DataModuleBuilder)
+object DataModule {
+    val module: Module = module(moduleDeclaration = DataModuleBuilder)
+}

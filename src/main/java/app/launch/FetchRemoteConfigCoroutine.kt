@@ -9,7 +9,7 @@ class FetchRemoteConfigCoroutine(
     suspend operator fun invoke() {
         // Both branches publish a config, so the observer receives a value even when fetching
         // fails.
-        viewModel.remoteConfig.fetchAndActivate(settings = viewModel.settings)
+        viewModel.remoteConfig.fetchAndActivate(params = viewModel.settings)
             .onSuccess {
                 log(Log.DEBUG, viewModel.tag, it)
                 viewModel.mutableConfig.value = it.appConfig
@@ -23,3 +23,5 @@ class FetchRemoteConfigCoroutine(
             }
     }
 }
+
+suspend fun LaunchViewModel.fetchRemoteConfig() = FetchRemoteConfigCoroutine(this)()

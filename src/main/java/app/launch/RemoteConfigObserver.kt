@@ -9,7 +9,7 @@ import com.privovio.realestate.ui.launch.LaunchActivity
 import unnamed.LaunchDialogClickListener
 
 class RemoteConfigObserver(
-    private val activity: LaunchActivity,
+    @JvmField val activity: LaunchActivity,
 ) : Observer<AppConfig> {
 
     /**
@@ -28,7 +28,7 @@ class RemoteConfigObserver(
                     // continues only through a button.
                     this.setCancelable(false)
                     this.setTitle(activity.getString(R.string.remote_config_update_title))
-                    this.setMessage(status.getAnnouncement())
+                    this.setMessage(status.announcement)
                     // Each button gives LaunchDialogClickListener a distinct code plus this
                     // observer, so the listener can tell which dialog and button fired.
                     this.setPositiveButton(
@@ -48,7 +48,7 @@ class RemoteConfigObserver(
                 AlertDialog.Builder(activity).apply {
                     this.setCancelable(false)
                     this.setTitle(activity.getString(R.string.remote_config_update_title))
-                    this.setMessage(status.getAnnouncement())
+                    this.setMessage(status.announcement)
                     this.setPositiveButton(
                         activity.getString(R.string.update_immediately),
                         LaunchDialogClickListener(2, this@RemoteConfigObserver)
@@ -60,7 +60,7 @@ class RemoteConfigObserver(
                 AlertDialog.Builder(activity).apply {
                     this.setCancelable(false)
                     this.setTitle(activity.getString(R.string.remote_config_under_maintain_title))
-                    this.setMessage(status.getAnnouncement())
+                    this.setMessage(status.announcement)
                     this.setPositiveButton(
                         activity.getString(R.string.remote_config_under_maintain_confirm_button_text),
                         LaunchDialogClickListener(

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.privovio.realestate.model.notification.NotificationHelper
+import com.privovio.realestate.model.notification.Payload
 import com.privovio.realestate.model.notification.TargetType
 import com.privovio.realestate.model.share.ShareBundle
 import com.privovio.realestate.ui.account.modle.UserInfo
@@ -25,6 +26,7 @@ class MainViewModel(
 
     private val _loggedState = MutableLiveData<Boolean>()
     val loggedIn: LiveData<Boolean> = _loggedState
+    val loggedInState: MutableLiveData<Boolean> get() = _loggedState
 
     private val _navigationState = MediatorLiveData<TargetType>()
     val navigation: LiveData<TargetType> = _navigationState
@@ -37,6 +39,7 @@ class MainViewModel(
      */
     val _shareBundle = SingleLiveEvent<ShareBundle>()
     val shareBundle: LiveData<ShareBundle> = _shareBundle
+    val mapEvent: LiveData<ShareBundle> get() = shareBundle
 
     private val _menuState = MutableLiveData<PageTarget>()
     val menu: LiveData<PageTarget> = _menuState
@@ -45,7 +48,8 @@ class MainViewModel(
     val userInfo: LiveData<UserInfo> = _userInfo
 
     private val _isLogin = MutableLiveData<Boolean>()
-    val isLogin: LiveData<Boolean> = _isLogin
+    val isLogin: MutableLiveData<Boolean> = _isLogin
+    val loginStatus: LiveData<Boolean> get() = isLogin
 
     init {
         // viewModelScope runs on the main thread, so setting LiveData values directly here is
@@ -56,6 +60,21 @@ class MainViewModel(
             login()
         }
     }
+
+    fun setTabItem(target: PageTarget) {
+        _menuState.value = target
+    }
+
+    /**
+     * Opens the page a notification payload points to; a payload with no target opens nothing.
+     */
+    fun setNotificationPayload(payload: Payload) {
+        notificationHelper.convertPayloadToTargetType(payload)?.let { _navigationState.value = it }
+    }
+
+    fun refreshData() = login()
+
+    suspend fun clearLoginData() = logout()
 
     fun login() {
         a.b(3, tag, "login")

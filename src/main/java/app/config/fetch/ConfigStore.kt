@@ -2,7 +2,7 @@ package app.config.fetch
 
 import android.content.SharedPreferences
 
-internal class ConfigStore private constructor(private val preferences: SharedPreferences) {
+internal class ConfigStore private constructor(val sharedPreferences: SharedPreferences) {
 
     companion object {
         /**
@@ -11,5 +11,8 @@ internal class ConfigStore private constructor(private val preferences: SharedPr
          */
         @Volatile
         private var instance: ConfigStore? = null
+
+        fun get(preferences: SharedPreferences): ConfigStore =
+            instance ?: synchronized(this) { instance ?: ConfigStore(preferences).also { instance = it } }
     }
 }

@@ -251,10 +251,9 @@ class NotificationHelper(
             setContentTitle(title)
             setContentText(body)
             setStyle(
-                NotificationCompat.BigTextStyle().apply {
-                    setBigContentTitle(title)
-                    bigText(body)
-                }
+                NotificationCompat.BigTextStyle()
+                    .setBigContentTitle(title)
+                    .bigText(body)
             )
         }
     }

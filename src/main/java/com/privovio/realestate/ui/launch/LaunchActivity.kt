@@ -21,6 +21,7 @@ import app.launch.DynamicLinkFailureListener
 import app.launch.DynamicLinkSuccessListener
 import app.launch.LaunchTimerTask
 import app.launch.LaunchViewModel
+import app.launch.fetchRemoteConfig
 import app.launch.RemoteConfigObserver
 import app.realestate.usecase.AppSettings
 import kotlinx.coroutines.launch
@@ -30,9 +31,9 @@ import java.util.concurrent.TimeUnit
 
 class LaunchActivity : AppCompatActivity() {
 
-    private val logTag by lazy { LaunchActivity::class.java.simpleName }
+    val logTag by lazy { LaunchActivity::class.java.simpleName }
 
-    private val notificationHelper: NotificationHelper by inject()
+    val notificationHelper: Lazy<NotificationHelper> = inject()
 
     private val viewModel: LaunchViewModel by inject()
 
@@ -90,7 +91,7 @@ class LaunchActivity : AppCompatActivity() {
      */
     fun clearIntentExtras() {
         with(intent) {
-            replaceExtras(null)
+            replaceExtras(null as Bundle?)
             action = ""
             data = null
             flags = 0
@@ -150,7 +151,7 @@ class LaunchActivity : AppCompatActivity() {
                 clearIntentExtras()
             }
             else -> {
-                val payloadFromNotification = notificationHelper.getPayloadFromBackground(intent)
+                val payloadFromNotification = notificationHelper.value.getPayloadFromBackground(intent)
                 when {
                     payloadFromNotification != null -> {
                         enqueueClickCountWork(payloadFromNotification)
@@ -185,5 +186,16 @@ class LaunchActivity : AppCompatActivity() {
             startActivity(Intent(this, TutorialActivity::class.java))
             finish()
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleLaunchIntent(activity: LaunchActivity) = activity.handleLaunchIntent()
+
+        @JvmStatic
+        fun openNextScreen(activity: LaunchActivity) = activity.showTutorialOrWait()
+
+        @JvmStatic
+        fun openStoreListing(activity: LaunchActivity) = activity.openStorePage()
     }
 }

@@ -17,7 +17,7 @@ import unnamed.StepClickListener
  */
 class TutorialActivity : AppCompatActivity() {
 
-    private lateinit var binding: ActivityTutorialBinding
+    lateinit var binding: ActivityTutorialBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,7 +4,7 @@ import app.realestate.usecase.SearchHistoryStore
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
 
-object RepositoryDefinition2 : (Scope, DefinitionParameters) -> SearchHistoryStore {
+object SearchHistoryStoreDefinition : (Scope, DefinitionParameters) -> SearchHistoryStore {
     override fun invoke(scope: Scope, params: DefinitionParameters): SearchHistoryStore {
         // Needs a Gson registered under gsonQualifier. The unqualified Gson single cannot satisfy
         // this lookup.
