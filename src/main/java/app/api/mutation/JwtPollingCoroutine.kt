@@ -4,15 +4,15 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.realestate.MainActivity
 import app.login.TokenPollingTask
-import app.api.shared.di.ApiDomain
+import app.di.network.ApiConfig
 import f.j.a.a
 
 suspend fun jwtPolling(activity: MainActivity) {
     a.b(3, activity.tag, "jwtPolling")
-    // Setting is resolved with the ApiDomain qualifier, while IdentityProviderWeb below uses none.
+    // Setting is resolved with the setting qualifier, while IdentityProviderWeb below uses none.
     // Both casts throw if the lookup returns another type.
     val setting = p1.a.e.a.a().a.c()
-        .a(Setting::class, ApiDomain.instance.settingQualifier, null) as Setting
+        .a(Setting::class, ApiConfig.settingQualifier, null) as Setting
     val web = p1.a.e.a.a().a.c()
         .a(IdentityProviderWeb::class, null, null) as IdentityProviderWeb
     val task = TokenPollingTask(

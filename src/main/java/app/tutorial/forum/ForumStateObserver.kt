@@ -6,7 +6,7 @@ import com.privovio.realestate.ui.tutorial.forum.TutorialForumActivity
 import forum.article.ForumState
 
 class ForumStateObserver(private val activity: TutorialForumActivity) :
-    Observer<ForumState> {
+    Observer<ForumState?> {
     private val binding get() = activity.binding
 
     /**
@@ -55,6 +55,8 @@ class ForumStateObserver(private val activity: TutorialForumActivity) :
             is ForumState.Empty -> {
                 binding.loading.visibility = View.GONE
             }
+
+            else -> Unit
         }
     }
 }

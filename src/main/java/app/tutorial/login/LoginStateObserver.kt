@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.privovio.realestate.ui.tutorial.login.TutorialLoginActivity
 import forum.article.ForumState
 
-class LoginStateObserver(private val activity: TutorialLoginActivity) : Observer<ForumState> {
+class LoginStateObserver(private val activity: TutorialLoginActivity) : Observer<ForumState?> {
     override fun onChanged(t: ForumState?) {
         // Both Error and ApartmentFollowSuccess close the screen through finishWithResult.
         // ErrorWithMessage, null and all other states are ignored here.
@@ -19,6 +19,8 @@ class LoginStateObserver(private val activity: TutorialLoginActivity) : Observer
                 f.j.a.a.b(3, activity.TAG, "ApartmentFollowSuccess")
                 TutorialLoginActivity.finishWithResult(activity)
             }
+
+            else -> Unit
         }
     }
 }

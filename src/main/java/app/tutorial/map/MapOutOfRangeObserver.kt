@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer
 import com.privovio.realestate.ui.tutorial.map.TutorialMapActivity
 
 class MapOutOfRangeObserver(private val activity: TutorialMapActivity) :
-    Observer<Boolean> {
+    Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
         f.j.a.a.b(3, activity.TAG, "isMapOutOfRange:" + t)
         // A null value throws here.

@@ -15,10 +15,10 @@ import domain.source.MapPriceChange
  * observe map search result
  */
 class MapStateObserver(private val activity: TutorialMapActivity) :
-    Observer<app.community.model.SearchResult> {
+    Observer<app.community.model.SearchResult?> {
     override fun onChanged(t: app.community.model.SearchResult?) {
         when (t) {
-            is app.community.model.SearchResult.CommunityListSuccess -> {
+            is app.community.model.SearchResult.CommunitySuccess -> {
                 // Only the first community is used. An empty list throws
                 // IndexOutOfBoundsException.
                 val communityItem = t.listCommunity[0]
@@ -133,6 +133,8 @@ class MapStateObserver(private val activity: TutorialMapActivity) :
                 // no branch.
                 activity.snackbar(t.message)
             }
+
+            else -> Unit
         }
     }
 }

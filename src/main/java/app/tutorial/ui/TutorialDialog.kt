@@ -42,8 +42,8 @@ class TutorialDialog : DialogFragment() {
                     )
                 // The cast throws ClassCastException if the layout root is not a ConstraintLayout.
                 binding = ImageOnlyBinding(
-                    root = view as ConstraintLayout,
-                    imageView = imageView
+                    view as ConstraintLayout,
+                    imageView
                 )
             }.let {
                 getBinding().root
