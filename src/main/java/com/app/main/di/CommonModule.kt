@@ -14,6 +14,7 @@ import app.di.network.GsonProvider
 import app.di.network.RetrofitProvider
 import app.dialog.DialogFactory
 import app.login.account.AccountInfoLoader
+import app.login.session.LoginPreferences
 import app.login.session.MemberProfileStore
 import app.login2.MemberProfileHolder
 import app.realestate.prefs.PreferenceStore
@@ -21,6 +22,10 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.realestate.model.notification.NotificationHelper
+import f.a.a.d.identity.AdvertisingIdCollector
+import f.a.a.d.identity.AdvertisingIdCollectorContract
+import f.a.a.d.identity.FcmTokenFetcher
+import f.a.a.d.identity.TokenRequester
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -29,8 +34,8 @@ import retrofit2.Retrofit
 
 /**
  * What the app's classes ask Koin for beside the view models and use cases: the backend Setting,
- * its Gson, client and Retrofit, preferences, dialogs, notifications, the member profile and remote
- * config.
+ * its Gson, client and Retrofit, preferences, dialogs, notifications, the member profile, the login
+ * library's preferences, token and advertising id, and remote config.
  */
 object CommonModule {
     val module: Module = module {
@@ -46,6 +51,9 @@ object CommonModule {
             androidContext().getSharedPreferences("member_profile_sp", Context.MODE_PRIVATE)
         }
         single { MemberProfileStore(get(LoginQualifiers.qualifier), MemberProfileHolder(AccountInfoLoader())) }
+        single { LoginPreferences.getInstance(androidContext()) }
+        single<TokenRequester> { FcmTokenFetcher(get()) }
+        single<AdvertisingIdCollectorContract> { AdvertisingIdCollector(androidContext(), get()) }
         single<AppConfigSource> { RemoteConfigImpl(androidContext(), FirebaseRemoteConfig.getInstance()) }
     }
 }
