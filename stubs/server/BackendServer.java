@@ -25,6 +25,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import server.member.MemberServer;
 
 /**
  * Base URLs of a server on port P: serverUrl and cmoneyServer http://127.0.0.1:P/, forumUrl
@@ -80,6 +81,7 @@ public final class BackendServer {
 
     public static void main(String[] args) throws IOException {
         BackendServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT);
+        MemberServer.mount(server);
         System.out.println("Backend stand-in at " + server.url() + " (forum " + server.url() + "graphql, images "
                 + server.url() + "upload)");
     }

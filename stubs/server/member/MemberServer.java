@@ -4,7 +4,7 @@
  * (device identification, email registration and reset, member profile), cellphone (SMS codes printed to
  * System.out, registration, reset, account info), profile (cellphone binding), notification (device tokens, push
  * counts) and billing (auth status: always FREE). Plain JDK HttpServer + Gson; errors are
- * {"Error":{"Code","Message"}} with the codes the app maps. Mount it on a server with mount(server), or run main.
+ * {"Error":{"Code","Message"}} with the codes the app maps. BackendServer mounts it; its access tokens are server.Tokens'.
  */
 package server.member;
 
@@ -12,11 +12,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import server.BackendServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -53,20 +52,12 @@ public final class MemberServer {
     }
 
     /** Adds the member paths to the server with a fresh store. */
-    public static void mount(HttpServer server) {
+    public static void mount(BackendServer server) {
         current = new MemberStore();
         MemberServer member = new MemberServer(current);
         for (String prefix : new String[]{"/identity/", "/member/", "/cellphone/", "/profile/", "/notification/", "/billing/"}) {
-            server.createContext(prefix, member::handle);
+            server.mount(prefix, member::handle);
         }
-    }
-
-    /** Runs the member services alone: java server.member.MemberServer [port] (default 8090), on 127.0.0.1. */
-    public static void main(String[] args) throws IOException {
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", args.length > 0 ? Integer.parseInt(args[0]) : 8090), 0);
-        mount(server);
-        server.start();
-        System.out.println("[member] listening on http://127.0.0.1:" + server.getAddress().getPort() + "/");
     }
 
     private void handle(HttpExchange exchange) throws IOException {
