@@ -45,7 +45,9 @@ public final class DynamicLink {
             if (link == null || domainUriPrefix == null) {
                 return Tasks.forException(new IllegalArgumentException("Link and domain URI prefix are required"));
             }
-            Uri.Builder uri = Uri.parse(domainUriPrefix).buildUpon()
+            Uri prefix = Uri.parse(domainUriPrefix);
+            Uri.Builder uri = prefix.buildUpon()
+                    .path(prefix.getPath() == null || prefix.getPath().isEmpty() ? "/" : prefix.getPath())
                     .appendQueryParameter("link", link.toString());
             if (iosParameters != null) uri.appendQueryParameter("ibi", iosParameters.bundleId);
             return Tasks.forResult(new ShortDynamicLink(uri.build()));
