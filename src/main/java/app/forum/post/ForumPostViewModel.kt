@@ -31,7 +31,7 @@ import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
 
-class ForumPostViewModel(private val context: Application, private val forumUseCase: ForumUseCase, private val userUseCase: AppSettings) : AndroidViewModel(context) {
+class ForumPostViewModel(private val context: Application, val forumUseCase: ForumUseCase, private val userUseCase: AppSettings) : AndroidViewModel(context) {
     val logTag = ForumPostViewModel::class.java.simpleName
     private val _spannableContent = SingleLiveEvent<SpannableString>()
     val spannableContent: LiveData<SpannableString> = _spannableContent
@@ -42,11 +42,11 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
     private val _userInfo = SingleLiveEvent<UserInfo>()
     val userInfo: LiveData<UserInfo> = _userInfo
 
-    private val _postResult = SingleLiveEvent<ForumArticlePostModel>()
-    val postResult: LiveData<ForumArticlePostModel> = _postResult
+    internal val postResultSource = SingleLiveEvent<ForumArticlePostModel>()
+    val postResult: LiveData<ForumArticlePostModel> = postResultSource
 
-    private val _posting = SingleLiveEvent<Boolean>()
-    val posting: LiveData<Boolean> = _posting
+    internal val postingSource = SingleLiveEvent<Boolean>()
+    val posting: LiveData<Boolean> = postingSource
 
     // 圖片上傳失敗時才會有值
     private val _imageUploadFail = SingleLiveEvent<String>()
@@ -77,11 +77,11 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
             null
         }
         userInfo?.let {
-            _userInfo.j(it)
+            _userInfo.setValue(it)
         }
     }
 
-    var draftText = ""
+    var boardId = ""
 
     fun createSpannableStringWithImage(uri: Uri, textWidth: Int, editText: EditText) {
         viewModelScope.launch {
@@ -98,13 +98,13 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                 content.length,
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            _spannableContent.j(spannableString)
+            _spannableContent.setValue(spannableString)
         }
     }
 
     fun uploadImageToServer(uri: Uri) {
         viewModelScope.launch {
-            _uploading.j(true)
+            _uploading.setValue(true)
             // 把選取的圖片複製到暫存檔
             val f = try {
                 // A null pictures directory makes createTempFile fall back to the default temp
@@ -159,7 +159,7 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                 compressedImageFile.asRequestBody("image/jpeg".toMediaTypeOrNull())
             val part =
                 MultipartBody.Part.createFormData("file", compressedImageFile.name, requestFile)
-            forumUseCase.forumRepository.uploadImage(
+            forumUseCase.networkInterface.uploadImage(
                 part
             ).onSuccess { uploadImageFile ->
                 a.b(
@@ -186,14 +186,19 @@ class ForumPostViewModel(private val context: Application, private val forumUseC
                         it.setDrawableBitmap(bitmap)
                     }
                 }
-                _uploading.j(false)
+                _uploading.setValue(false)
             }.onFailure { error ->
                 a.b(Log.WARN, logTag, error)
                 // The local tag is sent so the failure observer can strip it from the text.
-                _imageUploadFail.j(uri.buildImageTag())
-                _uploading.j(false)
+                _imageUploadFail.setValue(uri.buildImageTag())
+                _uploading.setValue(false)
             }
         }
+    }
+
+    /** Sends the post: the uploaded images take the place of their local tags in the content. */
+    fun postComposeArticle(title: String, content: String) {
+        viewModelScope.launch { PostArticleCoroutine(this@ForumPostViewModel, content, title)() }
     }
 
     companion object {
