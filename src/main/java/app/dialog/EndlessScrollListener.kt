@@ -38,8 +38,8 @@ abstract class EndlessScrollListener(val layoutManager: LinearLayoutManager) : R
 
         // determine the number of visible items and the total number of items
         childCount = recyclerView.childCount
-        totalItemCount = layoutManager.e0()
-        visibleItemCount = layoutManager.E1()
+        totalItemCount = layoutManager.itemCount
+        visibleItemCount = layoutManager.findFirstVisibleItemPosition()
 
         // If the dataset shrank, start counting from zero again.
         if (previousTotal > totalItemCount) {

@@ -6,7 +6,7 @@ import app.tracking.event.HamburgerEnterEvent
 import app.tracking.event.estate.EstateAddEnterEvent
 import app.tracking.event.estate.EstateFrom
 import f.a.b.x0.e.e.estate.EstateEditEnterEvent
-import app.tracking.event.estimate.EstimateEditFrom
+import f.a.b.x0.e.e.estate.EstateFrom as EstimateEditFrom
 import f.a.b.x0.e.e.estate.EstimateRangeEvent
 import f.a.b.x0.e.e.forum.ForumDeleteSuccessEvent
 import f.a.b.x0.e.e.forum.ForumLoginChoice
@@ -42,12 +42,17 @@ import f.a.b.x0.e.e.track.TrackListEnterEvent
 import f.a.b.x0.e.e.track.TrackListEnterEvent.TrackListFrom
 import app.analytics.navigation.NavigationTab
 import com.privovio.realestate.model.HouseData
+import app.tracking.page.TrackPage
 import com.flurry.android.FlurryAgent
 import org.koin.core.KoinComponent
 import org.koin.core.get
 import timber.log.Timber
 
 object AnalyticsTracker : KoinComponent {
+
+    // Java and Kotlin callers reach the tracker as AnalyticsTracker.instance.
+    @JvmField
+    val instance: AnalyticsTracker = this
 
     /**
      * The Koin lookup is deferred until the first event. NONE adds no locking, so a concurrent
@@ -74,12 +79,12 @@ object AnalyticsTracker : KoinComponent {
      * The same path and values go to all three loggers. Flurry events sent here are never timed.
      */
     fun track(params: QueryParams) {
-        flurryLogger.logEvent(params.path, params.values, false)
-        firebaseLogger.logEvent(params.path, params.values)
-        facebookLogger.logEvent(params.path, params.values)
+        flurryLogger.logEvent(params.getPath(), params.values, false)
+        firebaseLogger.logEvent(params.getPath(), params.values)
+        facebookLogger.logEvent(params.getPath(), params.values)
 
         // Logged only after all three loggers have been called.
-        Timber.d("path : ${params.path}, params : ${params.values}")
+        Timber.d("path : ${params.getPath()}, params : ${params.values}")
     }
 
     fun trackTab(tab: NavigationTab) {
@@ -138,7 +143,7 @@ object AnalyticsTracker : KoinComponent {
         } else {
             FlurryAgent.logEvent(anyEvent.eventName, anyEvent.properties)
         }
-        facebookLogger.appEventsLogger.a.f(anyEvent.eventName, anyEvent.properties.toBundle())
+        facebookLogger.appEventsLogger.logEvent(anyEvent.eventName, anyEvent.properties.toBundle())
 
         Timber.d("debug eventName: ${anyEvent.eventName} param: ${anyEvent.properties}")
     }
@@ -277,4 +282,19 @@ object AnalyticsTracker : KoinComponent {
         firebaseLogger.logEvent("estate_question", map)
         facebookLogger.logEvent("estate_question", map)
     }
+
+    /** Sends the event to Flurry, Firebase and Facebook; see track(AnalyticsEvent). */
+    fun logToAll(event: AnalyticsEvent) = track(event)
+
+    fun logEvent(event: AnalyticsEvent) = track(event)
+
+    fun trackMapDisplayMode(mapSwitch: MapDisplayMode) = trackMapSwitch(mapSwitch)
+
+    fun trackFilterOpen(mapFilter: MapFrom) = trackMapFilter(mapFilter)
+
+    fun trackPage(page: TrackPage) = trackMapFilter(page)
+
+    fun trackForumSearchFrom(from: ForumSearchFrom) = trackForumPage(from)
+
+    fun trackOptionEdit(option: MapDetailOption) = trackOption(option)
 }

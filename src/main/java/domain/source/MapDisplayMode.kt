@@ -6,5 +6,5 @@ enum class MapDisplayMode(val value: String) {
     /**
      * The pair key is "map"; for example, AVERAGE_PRICE gives ("map", "average_price").
      */
-    fun getParameter() = "map" to value
+    val parameter get() = "map" to value
 }

@@ -6,5 +6,5 @@ enum class MapEntrySource(val value: String) {
      */
     ESTATE("estate"), MAP_DETAIL("map_detail");
 
-    fun getParameter() = "from" to value
+    val parameter get() = "from" to value
 }

@@ -6,5 +6,5 @@ package domain.source
 enum class MapFrom(val value: String) {
     MAP("map"), MAP_FILTER("map_detail");
 
-    fun getParameter() = "from" to value
+    val parameter get() = "from" to value
 }

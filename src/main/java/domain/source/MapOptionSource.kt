@@ -6,5 +6,5 @@ enum class MapOptionSource(val value: String) {
     /**
      * For example, APP_STORE.getParameter() gives the pair ("option", "app_store").
      */
-    fun getParameter() = "option" to value
+    val parameter get() = "option" to value
 }

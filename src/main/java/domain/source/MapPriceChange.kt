@@ -6,5 +6,5 @@ enum class MapPriceChange(val value: String) {
     /**
      * The pair key "map_price" is the same text as MapPriceEvent's path.
      */
-    fun getParameter() = "map_price" to value
+    val parameter get() = "map_price" to value
 }

@@ -6,5 +6,5 @@ enum class MapRangeOption(val value: String) {
      */
     ZERO_FIVE("0.5km"), ONE("1.0km"), ONE_FIVE("1.5km");
 
-    fun getParameter() = "range" to value
+    val parameter get() = "range" to value
 }

@@ -8,7 +8,7 @@ enum class NavigationTab(val value: String) {
   /**
    * The key is "name", unlike the "option" key that the other enums use.
    */
-  fun getParameter(): Pair<String, String> {
+  val parameter: Pair<String, String> get() {
     return Pair("name", value)
   }
 }

@@ -12,6 +12,6 @@ class NewbieLoginClickEvent : QueryParams() {
     /**
      * This pair uses the key "from", not the "option" key that the sibling enums use.
      */
-    fun getParameter(): Pair<String, String> = Pair("from", value)
+    val parameter: Pair<String, String> get() = Pair("from", value)
   }
 }

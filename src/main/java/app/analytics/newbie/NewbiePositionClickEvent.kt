@@ -12,6 +12,6 @@ class NewbiePositionClickEvent : QueryParams() {
     /**
      * The key is "option", the same key the push status parameter uses.
      */
-    fun getParameter(): Pair<String, String> = Pair("option", value)
+    val parameter: Pair<String, String> get() = Pair("option", value)
   }
 }

@@ -12,7 +12,7 @@ class NewbiePushStatusEvent : QueryParams() {
     /**
      * The key is always "option"; the value is "on" or "off".
      */
-    fun getParameter(): Pair<String, String> {
+    val parameter: Pair<String, String> get() {
       return Pair("option", value)
     }
   }

@@ -7,7 +7,7 @@ enum class SearchSource(val value: String) {
   /**
    * The key is always "option"; only the value depends on the constant.
    */
-  fun getParameter(): Pair<String, String> {
+  val parameter: Pair<String, String> get() {
     return Pair("option", value)
   }
 }

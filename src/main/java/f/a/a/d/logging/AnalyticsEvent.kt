@@ -14,6 +14,6 @@ abstract class AnalyticsEvent {
         properties.putAll(values)
     }
 
-    abstract fun getEventName(): String
+    abstract val eventName: String
 
 }

@@ -8,13 +8,13 @@ import kotlinx.coroutines.launch
 
 object LoggerAdapter {
 
-    private val pendingEvents = LiveDataImpl<AnalyticsEvent?>(null)
-    private var observer: Observer<in AnalyticsEvent?>? = null
+    val pendingEvents = LiveDataImpl<AnalyticsEvent?>(null)
+    var observer: Observer<in AnalyticsEvent?>? = null
 
     fun logEvent(event: AnalyticsEvent) {
         event.apply {
             // Name and properties are evaluated here; the results are not used.
-            getEventName()
+            eventName
             properties.toMap()
         }
         // The assignment runs later on the main dispatcher, so logEvent can be called from any

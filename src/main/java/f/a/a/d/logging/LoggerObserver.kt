@@ -3,7 +3,7 @@ package f.a.a.d.logging
 import androidx.lifecycle.Observer
 import app.analytics.event.AppEvent
 
-internal class LoggerObserver<T>(private val handler: LoggerEventHandler) : Observer<AnalyticsEvent> {
+internal class LoggerObserver(private val handler: LoggerEventHandler) : Observer<AnalyticsEvent?> {
 
     /**
      * Null is ignored. AppEvent instances go to onLogEvent, every other event to

@@ -6,5 +6,5 @@ package f.a.b.x0.e.e.estate
 enum class EstateFrom(val value: String) {
     MORE("more"), EDIT("edit");
 
-    fun getParameter() = "from" to value
+    val parameter get() = "from" to value
 }

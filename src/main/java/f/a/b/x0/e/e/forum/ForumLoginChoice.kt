@@ -6,5 +6,5 @@ enum class ForumLoginChoice(val value: String) {
     /**
      * The pair key is "from"; for example, REJECT gives ("from", "reject").
      */
-    fun getParameter() = "from" to value
+    val parameter get() = "from" to value
 }

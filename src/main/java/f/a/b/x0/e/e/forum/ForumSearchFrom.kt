@@ -6,5 +6,5 @@ package f.a.b.x0.e.e.forum
 enum class ForumSearchFrom(val value: String) {
     SEARCH_HISTORY("search_history"), SEARCH_LIST("search_list"), MAP_APT_CLICK("map_apt_click");
 
-    fun getParameter() = "from" to value
+    val parameter get() = "from" to value
 }

@@ -6,5 +6,5 @@ package f.a.b.x0.e.e.login
 enum class LoginFrom(val value: String) {
     ESTIMATE("estimate"), ACCOUNT("account"), HAMBURGER("hamburger");
 
-    fun getParameter() = "from" to value
+    val parameter get() = "from" to value
 }

@@ -11,6 +11,6 @@ class ForumDetailPopupEvent : QueryParams() {
     enum class ForumDetailOption(val value: String) {
         ENTER("enter"), CLOSE("close");
 
-        fun getParameter() = "option" to value
+        val parameter get() = "option" to value
     }
 }

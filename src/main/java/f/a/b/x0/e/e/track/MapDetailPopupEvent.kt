@@ -11,6 +11,6 @@ class MapDetailPopupEvent : QueryParams() {
         /**
          * For example, CLOSE.getParameter() gives the pair ("option", "close").
          */
-        fun getParameter() = "option" to value
+        val parameter get() = "option" to value
     }
 }

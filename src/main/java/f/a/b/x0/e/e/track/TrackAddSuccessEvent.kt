@@ -11,6 +11,6 @@ class TrackAddSuccessEvent : QueryParams() {
     enum class TrackAddFrom(val value: String) {
         MAP_PRICE("map_price"), MAP_DETAIL("map_detail"), FORUM("forum");
 
-        fun getParameter() = "from" to value
+        val parameter get() = "from" to value
     }
 }

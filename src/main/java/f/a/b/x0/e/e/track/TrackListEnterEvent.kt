@@ -11,6 +11,6 @@ class TrackListEnterEvent : QueryParams() {
     enum class TrackListFrom(val value: String) {
         MAP_PRICE("map_price"), HAMBURGER("hamburger");
 
-        fun getParameter() = "from" to value
+        val parameter get() = "from" to value
     }
 }
