@@ -50,7 +50,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
 
                             // When the house data fails its own validation, nothing is submitted
                             // and no event is posted here.
-                            if (viewModel.houseData.checkInputValidate()) {
+                            if (viewModel.houseData.isValid()) {
                                 AndroidExtensionKt.log2Console(3, viewModel.tag, viewModel.houseData.toString());
                                 kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                                         new ConfirmClickCoroutine(viewModel, null));

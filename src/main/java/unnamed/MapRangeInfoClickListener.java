@@ -37,7 +37,7 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                 a.b(3, mapHistoryViewModel.tag, "onFollowClick");
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
-                if (mapHistoryViewModel.userUseCase.isLoggedIn()) {
+                if (mapHistoryViewModel.userUseCase.hasSavedLocation()) {
                     kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(mapHistoryViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
                             new OnFollowClickCoroutine(mapHistoryViewModel, null));
                 } else {

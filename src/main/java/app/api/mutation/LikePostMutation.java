@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
@@ -27,7 +28,7 @@ import okio.ByteString;
  */
 
 @SuppressWarnings("ALL")
-public final class LikePostMutation implements Mutation {
+public final class LikePostMutation extends ParsedOperation implements Mutation {
     public static final String operationDocument = QueryDocumentMinifier.minify(
             "mutation LikePost($post_id: String!, $is_like: Boolean!) {\n" +
                     "  like_post(post_id: $post_id, is_like: $is_like)\n" +
