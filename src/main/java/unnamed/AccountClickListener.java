@@ -74,8 +74,7 @@ public final class AccountClickListener implements View.OnClickListener {
       // suggestion action. The popup can be cancelled.
       case 7: {
         FragmentManager parentFragmentManager = ((AccountFragment) this.target).getParentFragmentManager();
-        PopupDialogBuilder popupDialogBuilder = new PopupDialogBuilder(parentFragmentManager, null, null, null, null, null, null, null,
-            null, null, null, null, null, null, null, null, null, null, 262142);
+        PopupDialogBuilder popupDialogBuilder = new PopupDialogBuilder(parentFragmentManager);
         popupDialogBuilder.imageRes = R.drawable.pop_appstore;
         popupDialogBuilder.buttonTextColorRes = R.color.white;
         popupDialogBuilder.buttonBackgroundColorRes = R.color.color_dda255;

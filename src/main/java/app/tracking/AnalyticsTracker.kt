@@ -248,28 +248,28 @@ object AnalyticsTracker : KoinComponent {
     // Reports which parts of the house data have been filled in
     fun trackEstateQuestion(houseData: HouseData) {
         // The insertion order is kept, so parameters reach the loggers in check order. Each value
-        // equals its key; only the key's presence matters. Example: with only r set and x = 3, the
+        // equals its key; only the key's presence matters. Example: with only buildingState set and sumFloor = 3, the
         // keys are building_state, total_floor, berth_category and manage_org.
         val map = linkedMapOf<String, String>()
 
-        if(houseData.p?.isNotEmpty() == true){
+        if(houseData.transactionDate?.isNotEmpty() == true){
             map["transation_year"] = "transation_year"
         }
-        if(houseData.r != null){
+        if(houseData.buildingState != null){
             map["building_state"] = "building_state"
         }
-        if(houseData.q?.isNotEmpty() == true){
+        if(houseData.buildDate?.isNotEmpty() == true){
             map["construction_date"] = "construction_date"
         }
-        // Zero counts as not filled in.
-        if(houseData.x != 0){
+        // Zero or none counts as not filled in.
+        if((houseData.sumFloor ?: 0) != 0){
             map["total_floor"] = "total_floor"
         }
-        if(houseData.y != 0){
+        if((houseData.floor ?: 0) != 0){
             map["shifting_level"] = "shifting_level"
         }
-        // Any one of s, t or u being non-null is enough.
-        if(houseData.s != null || houseData.t != null || houseData.u != null){
+        // Any one of roomNum, hallNum or healthNum being non-null is enough.
+        if(houseData.roomNum != null || houseData.hallNum != null || houseData.healthNum != null){
             map["housing_pattern"] = "housing_pattern"
         }
         // These two are added unconditionally, so the map is never empty and every logger always

@@ -38,7 +38,7 @@ import com.google.android.gms.maps.model.Circle
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterManager
 
-import app.core.feedback.dialog.AppStoreFeedbackForm
+import com.realestate.widget.popup.PopupDialogBuilder
 import app.api.mutation.MainViewModel
 import app.api.mutation.PageTarget
 import app.dialog.DialogFactory
@@ -153,10 +153,10 @@ class MapFragment : BaseMapLoginFragment() {
     }
 
     fun showFeedbackForm() {
-        AppStoreFeedbackForm(parentFragmentManager).apply {
-            image = R.drawable.pop_appstore
-            backgroundColor = R.color.white
-            confirmColor = R.color.color_dda255
+        PopupDialogBuilder(parentFragmentManager).apply {
+            imageRes = R.drawable.pop_appstore
+            buttonTextColorRes = R.color.white
+            buttonBackgroundColorRes = R.color.color_dda255
             webViewUri = "https://feedback.example/form"
             topButtonOnClickListener = StoreFeedbackTrackAction.appStoreAction
             bottomButtonOnClickListener = StoreFeedbackTrackAction.suggestionAction
