@@ -1,0 +1,43 @@
+package com.privovio.loginlibrary.module.style
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.ColorRes
+import androidx.annotation.DimenRes
+
+/**
+ * 按鈕樣式: 可按、按下、不可按三種狀態的底色、文字顏色與框線顏色, 以及框線寬度
+ */
+data class ButtonStyleSetting(
+    @ColorRes val enableBackgroundColor: Int,
+    @ColorRes val activeBackgroundColor: Int,
+    @ColorRes val unableBackgroundColor: Int,
+    @ColorRes val enableTextColor: Int,
+    @ColorRes val activeTextColor: Int,
+    @ColorRes val unableTextColor: Int,
+    @ColorRes val enableStrokeColor: Int,
+    @ColorRes val activeStrokeColor: Int,
+    @ColorRes val unableStrokeColor: Int,
+    @DimenRes val strokeSize: Int
+) : Parcelable {
+
+    private constructor(parcel: Parcel) : this(
+        parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),
+        parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt()
+    )
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        intArrayOf(
+            enableBackgroundColor, activeBackgroundColor, unableBackgroundColor, enableTextColor, activeTextColor,
+            unableTextColor, enableStrokeColor, activeStrokeColor, unableStrokeColor, strokeSize
+        ).forEach { parcel.writeInt(it) }
+    }
+
+    override fun describeContents(): Int = 0
+
+    companion object CREATOR : Parcelable.Creator<ButtonStyleSetting> {
+        override fun createFromParcel(parcel: Parcel): ButtonStyleSetting = ButtonStyleSetting(parcel)
+
+        override fun newArray(size: Int): Array<ButtonStyleSetting?> = arrayOfNulls(size)
+    }
+}
