@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Post callbacks for ForumActivity. Kind 0 opens the tapped article, and kind 1 asks before
  * deleting it. Other kinds throw NullPointerException.
  */
-public final class ForumPostClickHandler extends Lambda implements Function1 {
+public final class ForumPostClickHandler extends Lambda implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -31,7 +31,7 @@ public final class ForumPostClickHandler extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(Object obj) {
         int i = this.kind;
         if (i == 0) {
             ForumArticlePostModel post = (ForumArticlePostModel) obj;

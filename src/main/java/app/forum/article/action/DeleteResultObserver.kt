@@ -10,10 +10,10 @@ class DeleteResultObserver(private val activity: ForumArticleActivity) :
     Observer<Pair<Boolean, ForumArticlePostModel>> {
     override fun onChanged(data: Pair<Boolean, ForumArticlePostModel>) {
         val (deleted, post) = data
-        f.j.a.a.b(3, activity.tag, "is deleted:$deleted")
+        f.j.a.a.b(3, activity.logTag, "is deleted:$deleted")
         // A false result is ignored and the page stays open.
         if (deleted) {
-            f.j.a.a.b(3, activity.tag, "showPostSuccessToast")
+            f.j.a.a.b(3, activity.logTag, "showPostSuccessToast")
             j1.y.a.f1(activity)
             val data  = Intent()
             // The caller gets the deleted post's id under EXTRA_DELETE_POST. A null id is sent as

@@ -40,7 +40,7 @@ class ForumArticleViewModel(
     internal val emptyStateData = SingleLiveEvent<Boolean>()
     val emptyState: LiveData<Boolean> = emptyStateData
 
-    private val canCommentData = SingleLiveEvent<Boolean>()
+    internal val canCommentData = SingleLiveEvent<Boolean>()
     val canComment: LiveData<Boolean> = canCommentData
 
     /**

@@ -11,6 +11,6 @@ class HeaderObserver(private val activity: ForumArticleActivity) :
      * The count adapter holds one row, so every summary update replaces it.
      */
     override fun onChanged(it: ForumArticleLikeCommentModel) {
-        (activity.repository.value as LikeCommentCountAdapter).submitList(listOf(it))
+        activity.repository.submitList(listOf(it))
     }
 }

@@ -13,7 +13,7 @@ class PostObserver(private val activity: ForumArticleActivity) :
      */
     override fun onChanged(it: ForumArticlePostModel) {
         activity.binding.hintTextView.text = it.title
-        (activity.processor.value as ForumArticleContentAdapter).submitList(listOf(it))
+        activity.processor.submitList(listOf(it))
         activity.binding.labelTextView.isSelected = it.isLiked
 
     }

@@ -17,11 +17,11 @@ class RepliesObserver(val activity: ForumArticleActivity) :
                 )
             }
             activity.itemAdapter.submitList(it)
-            (activity.headerAdapter.value as NoCommentAdapter).submitList(listOf(false))
+            activity.headerAdapter.submitList(listOf(false))
         } else {
             // An empty batch clears the list and switches the header to its no-comment state.
             activity.itemAdapter.submitList(emptyList())
-            (activity.headerAdapter.value as NoCommentAdapter).submitList(listOf(true))
+            activity.headerAdapter.submitList(listOf(true))
         }
     }
 }

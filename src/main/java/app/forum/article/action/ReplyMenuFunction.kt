@@ -8,7 +8,7 @@ import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 class ReplyMenuFunction(private val owner: ForumArticleActivity) :
     (ForumReplyModel) -> Unit {
     override fun invoke(it: ForumReplyModel) {
-        f.j.a.a.b(3, owner.tag, "onMoreClick:$it")
+        f.j.a.a.b(3, owner.logTag, "onMoreClick:$it")
         // Cancel has no listener, so it just dismisses the dialog. Only the positive button
         // deletes, and it is bound to this exact reply.
         AlertDialog.Builder(owner)

@@ -60,7 +60,7 @@ class SendTouchListener(private val activity: ForumArticleActivity) : View.OnTou
      * This must run before the field is cleared, because it reads the message from the field.
      */
     private fun messageClick(activity: ForumArticleActivity) {
-        f.j.a.a.b(3, activity.tag, "send click:" + activity.binding.editText.text.toString())
+        f.j.a.a.b(3, activity.logTag, "send click:" + activity.binding.editText.text.toString())
         val vm = activity.viewModel
         val message = activity.binding.editText.text.toString()
         f.j.a.a.b(3, vm.tag, "sendComment:$message")

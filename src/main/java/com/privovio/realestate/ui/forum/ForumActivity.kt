@@ -1,5 +1,9 @@
 package com.privovio.realestate.ui.forum
 
+import app.forum.ForumRefreshRunnable
+import app.forum.ForumScrollListener
+import app.forum.ForumStateObserver
+import app.forum.ForumViewModel
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
