@@ -9,7 +9,7 @@ import com.privovio.realestate.ui.forum.article.ForumArticleActivity;
  * Mode 0 reacts to a post result and mode 1 to a delete failure. Any other mode throws a
  * NullPointerException.
  */
-public final class ForumArticleObserver<T> implements Observer {
+public final class ForumArticleObserver<T> implements Observer<T> {
 
     public final int mode;
     public final Object target;
@@ -22,7 +22,7 @@ public final class ForumArticleObserver<T> implements Observer {
 
 
     @Override
-    public final void onChanged(Object t) {
+    public final void onChanged(T t) {
         int i = mode;
         if (i != 0) {
             if (i == 1) {

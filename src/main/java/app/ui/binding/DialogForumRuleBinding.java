@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import com.privovio.realestate.R;
@@ -16,14 +15,10 @@ public final class DialogForumRuleBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final TextView ruleTextView;
-
-  @NonNull
   public final Button agreeButton;
 
-  private DialogForumRuleBinding(@NonNull LinearLayout rootView, @NonNull TextView ruleTextView, @NonNull Button agreeButton) {
+  private DialogForumRuleBinding(@NonNull LinearLayout rootView, @NonNull Button agreeButton) {
     this.rootView = rootView;
-    this.ruleTextView = ruleTextView;
     this.agreeButton = agreeButton;
   }
 
@@ -48,6 +43,6 @@ public final class DialogForumRuleBinding {
 
   @NonNull
   public static DialogForumRuleBinding bind(@NonNull View rootView) {
-    return new DialogForumRuleBinding((LinearLayout) rootView, rootView.findViewById(R.id.rule_textView), rootView.findViewById(R.id.agree_button));
+    return new DialogForumRuleBinding((LinearLayout) rootView, rootView.findViewById(R.id.agree_button));
   }
 }
