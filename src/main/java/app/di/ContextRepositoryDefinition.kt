@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.network.ApiConfig.gsonQualifier
 import app.realestate.usecase.AppSettings
 import com.google.gson.Gson
 import org.koin.android.ext.koin.androidContext

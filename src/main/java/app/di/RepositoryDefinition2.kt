@@ -1,5 +1,6 @@
 package app.di
 
+import app.di.network.ApiConfig.gsonQualifier
 import app.realestate.usecase.SearchHistoryStore
 import org.koin.core.parameter.DefinitionParameters
 import org.koin.core.scope.Scope
