@@ -32,4 +32,11 @@ data class CommunityModel(
         return null
     }
 
+    /**
+     * Null keeps the renderer's default stacking order.
+     */
+    override fun getZIndex(): Float? {
+        return null
+    }
+
 }

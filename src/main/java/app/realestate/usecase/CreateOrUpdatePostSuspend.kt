@@ -5,7 +5,6 @@ import app.post.request.MediaInputType
 import app.post.request.MediaType
 import app.post.request.PostInput
 import com.apollographql.apollo.api.Input
-import com.apollographql.apollo.api.internal.Utils
 import forum.article.ForumArticlePostModel
 import java.math.BigDecimal
 
@@ -23,26 +22,27 @@ class CreateOrUpdatePostSuspend(
     suspend operator fun invoke(): Result<ForumArticlePostModel> {
         // Each link becomes an IMAGE media entry, in the same order.
         val medias = imageLinks.map {
-            Utils.checkNotNull(it, "link == null")
+            checkNotNull(it) { "link == null" }
             MediaInputType(
                 it,
                 Input.fromNullable(MediaType.IMAGE)
             )
         }
-        Utils.checkNotNull(content, "content == null")
+        checkNotNull(content) { "content == null" }
+        // PostInput is Java: id, boardId, content, title, medias in that order.
         val postInputType = PostInput(
-            title = Input.absent(),
-            boardId = Input.fromNullable(postId),
-            content = content,
-            appId = Input.fromNullable(boardId),
-            medias = Input.fromNullable(medias)
+            Input.fromNullable(postId),
+            Input.fromNullable(boardId),
+            content,
+            Input.absent(),
+            Input.fromNullable(medias)
         )
         val result = repository.networkInterface.fetchGeoBuildings(postInputType)
         return result.map {
             val data =
                 it as CreateOrUpdatePostMutation.Data
             // A null create_or_update_post throws an exception with the message "Data is null".
-            val post = data.create_or_update_post ?: throw Exception("Data is null")
+            val post = data.post ?: throw Exception("Data is null")
             val imageLink =
                 post.medias?.firstOrNull()?.link ?: ""
             // Throws ClassCastException if createdAt is not a BigDecimal. toLong drops any
@@ -56,12 +56,12 @@ class CreateOrUpdatePostSuspend(
                 id = post.id,
                 content = post.content,
                 likeCount = post.likeCount,
-                commentsCount = post.commentCount,
-                createdAt = createdAt,
-                nickName = post.from?.nickname,
-                avatarImg = post.from?.profilePic,
-                imageLink = imageLink,
-                userId = post.from?.id,
+                commentCount = post.commentCount,
+                createAt = createdAt,
+                fromNickName = post.from?.nickname,
+                fromHeadImageUrl = post.from?.profilePic,
+                thumbnailUrl = imageLink,
+                createUserId = post.from?.id,
                 title = post.title,
                 isLiked = false,
                 true

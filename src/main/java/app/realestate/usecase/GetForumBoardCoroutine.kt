@@ -11,16 +11,16 @@ class GetForumBoardCoroutine(private val useCase: ForumUseCase, private val boar
     suspend operator fun invoke(): Result<List<ForumArticlePostModel>> = useCase.networkInterface.fetchBuildingDetail(boardId, cursor, 10).map { posts ->
         val tempList = mutableListOf<ForumArticlePostModel>()
         // The board-wide total is copied onto every post; a missing count becomes 0.
-        val numberOfPosts = posts.board()?.posts()?.totalCount() ?: 0
-        val newList = posts.board()?.posts()?.edges()?.map {
+        val numberOfPosts = posts.board?.posts?.totalCount ?: 0
+        val newList = posts.board?.posts?.edges?.map {
             // The thumbnail is the first media link, or "" when there is no media or no link.
-            val thumbUrl = if (it.node()?.medias()?.isNotEmpty() == true) it.node()?.medias()?.firstOrNull()?.link() ?: "" else ""
-            val isMyPost = it.node()?.author()?.id() == userId
+            val thumbUrl = if (it.node?.medias?.isNotEmpty() == true) it.node?.medias?.firstOrNull()?.link ?: "" else ""
+            val isMyPost = it.node?.author?.id == userId
             // createdAt is a custom scalar delivered as BigDecimal
             ForumArticlePostModel(
-                totalPostCount = numberOfPosts, cursor = it.cursor(), id = it.node()?.id(), message = it.node()?.content(), likeCount = it.node()?.likeCount(),
-                commentCount = it.node()?.commentCount(), createAt = (it.node()?.createdAt() as BigDecimal).toLong(), name = it.node()?.author()?.nickname(),
-                picUrl = it.node()?.author()?.profilePic(), thumbUrl = thumbUrl, defaultAcc = it.node()?.author()?.id(), title = it.node()?.title(), liked = false, isMyPost = isMyPost
+                totalCount = numberOfPosts, cursor = it.cursor, id = it.node?.id, content = it.node?.content, likeCount = it.node?.likeCount,
+                commentCount = it.node?.commentCount, createAt = (it.node?.createdAt as BigDecimal).toLong(), fromNickName = it.node?.author?.nickname,
+                fromHeadImageUrl = it.node?.author?.profilePic, thumbnailUrl = thumbUrl, createUserId = it.node?.author?.id, title = it.node?.title, isLiked = false, isMyPost = isMyPost
             )
         }
         // A missing board or post list gives an empty page, not a failure.

@@ -11,11 +11,11 @@ class GetPostCommentCoroutine(private val useCase: ForumUseCase, private val pos
         }
         // Comments come 10 at a time after the cursor; none gives an empty list.
         return useCase.networkInterface.fetchBuildingRecord(postId, cursor, 10).map { data ->
-            app.api.mutation.GetPost()?.comments()?.edges()?.map {
-                val from = it.node()?.from()
+            data.getPost?.comments?.edges?.map {
+                val from = it.node?.from
                 // The last argument marks a reply as the current user's.
-                ForumReplyModel( from?.profilePic() ?: "", from?.nickname() ?: "", (it.node()?.createdAt() as BigDecimal).toLong(),
-                    it.node().message(), it.node()?.id() ?: "", it.cursor(), from?.id() == userId)
+                ForumReplyModel( from?.profilePic ?: "", from?.nickname ?: "", (it.node?.createdAt as BigDecimal).toLong(),
+                    it.node.message, it.node?.id ?: "", it.cursor, from?.id == userId)
             } ?: emptyList()
         }
     }

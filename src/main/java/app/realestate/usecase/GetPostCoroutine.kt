@@ -8,14 +8,14 @@ class GetPostCoroutine(private val useCase: ForumUseCase, private val postId: St
      * A single post has no paging, so totalPostCount is 0 and cursor is "".
      */
     suspend operator fun invoke(): Result<ForumArticlePostModel> = useCase.networkInterface.fetchBuildingSeries(postId).map { data ->
-        val thumbUrl = if (app.api.mutation.GetPost()?.medias()?.isNotEmpty() == true) app.api.mutation.GetPost()?.medias()?.firstOrNull()?.link() ?: "" else ""
+        val thumbUrl = if (data.getPost?.medias?.isNotEmpty() == true) data.getPost?.medias?.firstOrNull()?.link ?: "" else ""
         // A null author id never equals userId, so such posts are not marked as the user's.
-        val isMyPost = app.api.mutation.GetPost()?.from()?.id() == userId
+        val isMyPost = data.getPost?.from?.id == userId
         // Missing id, message, name, picture or author id fall back to "", and liked falls back to
         // false.
-        ForumArticlePostModel( totalPostCount = 0, cursor = "", id = app.api.mutation.GetPost()?.id() ?: "", message = app.api.mutation.GetPost()?.content() ?: "", likeCount = app.api.mutation.GetPost()?.likeCount(), commentCount = app.api.mutation.GetPost()?.commentCount(),
-            createAt = (app.api.mutation.GetPost()?.createdAt() as BigDecimal).toLong(), name = app.api.mutation.GetPost()?.from()?.nickname() ?: "", picUrl = app.api.mutation.GetPost()?.from()?.profilePic()
-                ?: "", thumbUrl = thumbUrl, defaultAcc = app.api.mutation.GetPost()?.from()?.id() ?: "", title = app.api.mutation.GetPost()?.title(), liked = app.api.mutation.GetPost()?.liked()
+        ForumArticlePostModel( totalCount = 0, cursor = "", id = data.getPost?.id ?: "", content = data.getPost?.content ?: "", likeCount = data.getPost?.likeCount, commentCount = data.getPost?.commentCount,
+            createAt = (data.getPost?.createdAt as BigDecimal).toLong(), fromNickName = data.getPost?.from?.nickname ?: "", fromHeadImageUrl = data.getPost?.from?.profilePic
+                ?: "", thumbnailUrl = thumbUrl, createUserId = data.getPost?.from?.id ?: "", title = data.getPost?.title, isLiked = data.getPost?.liked
                 ?: false, isMyPost = isMyPost)
     }
 }

@@ -517,7 +517,7 @@ class NetworkImpl(
                         ?: "GraphQL request error."
                     throw ExceptionModel.InvalidRequestException(errorMessage)
                 }
-                responseData.data!!
+                responseData.data as GetPostQuery.Data
             }
         }
     }
@@ -542,7 +542,7 @@ class NetworkImpl(
                     ?: "GraphQL request error."
                 throw ExceptionModel.InvalidRequestException(errorMessage)
             }
-            return@runCatching response.data!!
+            return@runCatching response.data as GetPostCommentQuery.Data
         }
     }
 
@@ -564,7 +564,7 @@ class NetworkImpl(
                     ?: "GraphQL request error."
                 throw ExceptionModel.InvalidRequestException(errorMessage)
             }
-            return@runCatching response.data!!
+            return@runCatching response.data as GetBoardQuery.Data
         }
     }
 
@@ -588,7 +588,7 @@ class NetworkImpl(
                         ?: "GraphQL request error."
                     throw ExceptionModel.InvalidRequestException(errorMessage)
                 }
-                return@runCatching responseData.data!!
+                return@runCatching responseData.data as CommentPostMutation.Data
             }
         }
     }
@@ -613,7 +613,7 @@ class NetworkImpl(
                         ?: "GraphQL request error."
                     throw ExceptionModel.InvalidRequestException(errorMessage)
                 }
-                return@runCatching responseData.data!!
+                return@runCatching responseData.data as CreateOrUpdatePostMutation.Data
             }
         }
     }
@@ -637,7 +637,7 @@ class NetworkImpl(
                 }
                 // A null deletePost field in otherwise valid data reads as false rather than as a
                 // failure.
-                return@runCatching responseData.data!!.deletePost ?: false
+                return@runCatching (responseData.data as DeletePostMutation.Data).deletePost ?: false
             }
         }
     }
@@ -662,7 +662,7 @@ class NetworkImpl(
                     throw ExceptionModel.InvalidRequestException(errorMessage)
                 }
                 // A null deleteComment field reads as false rather than as a failure.
-                return@runCatching responseData.data!!.deleteComment ?: false
+                return@runCatching (responseData.data as DeleteCommentMutation.Data).deleteComment ?: false
             }
         }
     }
