@@ -24,6 +24,7 @@ import com.privovio.realestate.ui.account.modle.UserInfo
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
 import com.privovio.realestate.ui.follow.FollowActivity
 import com.privovio.realestate.ui.map.MapFragment
+import f.j.a.a
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.MainMenuClickListener
@@ -188,8 +189,11 @@ class MainActivity : AppCompatActivity() {
         fragment.startActivityForResult(j1.y.a.s(this, LoginTrigger.TO_LOGIN, fragment), 99)
     }
 
+    /**
+     * The login library has stored the member by now, so the drawer reads it back.
+     */
     fun updateUserInfo(userInfo: UserInfo?) {
-        viewModel.loggedInState.value = userInfo?.isLogin ?: false
+        a.b(3, tag, "updateUserInfo:$userInfo")
         refreshUserState()
     }
 
