@@ -23,8 +23,7 @@ object AppModules2 {
 val appModule: Module = module {
     single { provideGson() }
     single { provideHttpLoggingInterceptor() }
-    single { provideChuckInterceptor(get()) }
-    single { createHttpClient(get(), get()) }
+    single { createHttpClient(get()) }
     // Both the Retrofit service and the Apollo client share this single OkHttpClient, and with it
     // every interceptor.
     single { createEndpointService(get(), get()) }
@@ -53,19 +52,13 @@ private fun provideHttpLoggingInterceptor(): HttpLoggingInterceptor {
     }
 }
 
-private fun provideChuckInterceptor(context: Context): f.i.a.a {
-    return f.i.a.a(context)
-}
-
 fun createHttpClient(
-    loggingInterceptorDefinition: HttpLoggingInterceptor,
-    chuckerInterceptor: f.i.a.a
+    loggingInterceptorDefinition: HttpLoggingInterceptor
 ): OkHttpClient {
     // Interceptors run in the order they are added, so logging sees each request before
     // AuthInterceptor adds its headers. Only the connect timeout is raised, to 30 s.
     return OkHttpClient.Builder()
         .addInterceptor(loggingInterceptorDefinition)
-        .addInterceptor(chuckerInterceptor)
         .addInterceptor(AuthInterceptor())
         .connectTimeout(30, TimeUnit.SECONDS)
         .build()

@@ -5,6 +5,8 @@ import app.realestate.usecase.CityUseCase
 import app.realestate.usecase.ForumUseCase
 import app.realestate.usecase.MapHouseUseCase
 import app.realestate.usecase.SearchHistoryStore
+import com.privovio.realestate.model.persistence.db.CountryDatabase
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 
 object DataModuleBuilder : (Module) -> Unit {
@@ -17,6 +19,9 @@ object DataModuleBuilder : (Module) -> Unit {
             factory<SearchHistoryStore>(definition = SearchHistoryStoreDefinition)
 
             factory<AppSettings>(definition = ContextRepositoryDefinition)
+
+            single { CountryDatabase.build(androidContext()) }
+            single { get<CountryDatabase>().realEstateDao() }
 
             factory<CityUseCase>(definition = SimpleRepositoryDefinition)
 

@@ -3,9 +3,9 @@ package app.di
 import org.koin.core.definition.Definition
 
 /**
- * Both arguments resolve from the container by createHttpClient's parameter types.
+ * The logging interceptor resolves from the container by createHttpClient's parameter type.
  */
 val LoggingInterceptorDefinition: Definition<Any> =
     {
-        createHttpClient(get(), get())
+        createHttpClient(get())
     }

@@ -2,6 +2,7 @@ package app.di
 
 import android.content.Context
 import app.data.remote.ResultEndpointInterface
+import app.di.network.ApiConfig
 import app.realestate.prefs.PreferenceStore
 import app.realestate.usecase.ForumUseCase
 import com.google.gson.Gson
@@ -14,8 +15,8 @@ object RepositoryDefinition : (Scope, DefinitionParameters) -> ForumUseCase {
 
         val preference = scope.get<PreferenceStore>()
         val context = scope.get<Context>()
-        // Only a Gson bound under the Name.gson qualifier satisfies this lookup.
-        val gson = scope.get<Gson>(Name.gson)
+        // Only a Gson bound under the ApiConfig.gsonQualifier qualifier satisfies this lookup.
+        val gson = scope.get<Gson>(ApiConfig.gsonQualifier)
         val endpoint = scope.get<ResultEndpointInterface>()
 
         // Argument order must match the ForumUseCase constructor.

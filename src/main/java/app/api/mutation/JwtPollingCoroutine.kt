@@ -11,9 +11,9 @@ suspend fun jwtPolling(activity: MainActivity) {
     a.b(3, activity.tag, "jwtPolling")
     // Setting is resolved with the ApiConfig setting qualifier, while IdentityProviderWeb below uses none.
     // Both casts throw if the lookup returns another type.
-    val setting = org.koin.core.context.GlobalContext.get()
+    val setting = org.koin.java.KoinJavaComponent.getKoin()
         .get(Setting::class, ApiConfig.settingQualifier, null) as Setting
-    val web = org.koin.core.context.GlobalContext.get()
+    val web = org.koin.java.KoinJavaComponent.getKoin()
         .get(IdentityProviderWeb::class, null, null) as IdentityProviderWeb
     val task = TokenPollingTask(
         activity,

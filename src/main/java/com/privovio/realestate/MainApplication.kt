@@ -15,7 +15,6 @@ import com.app.main.di.ExtraModules
 import com.privovio.backend2.base.model.setting.Platform
 import com.privovio.backend2.base.model.setting.Setting
 import com.flurry.android.FlurryAgent
-import f.g.d.a.b0.a
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent
@@ -33,7 +32,6 @@ class MainApplication : Application() {
             .withCaptureUncaughtExceptions(true)
             .build(this, getString(com.privovio.android_analytics.R.string.flurry_api_key))
 
-        a.a()
         // Koin must be started before the Setting lookup below, or getKoin() has nothing to
         // resolve from.
         startKoin {
