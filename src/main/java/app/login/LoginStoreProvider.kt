@@ -16,7 +16,7 @@ class LoginStoreProvider(
      */
     override fun invoke(): MemberProfileStore {
         return MemberProfileStore(
-            org.koin.core.context.GlobalContext.get().get(
+            org.koin.core.context.KoinContextHandler.get().get(
                 SharedPreferences::class,
                 LoginQualifiers.qualifier,
                 null

@@ -3,12 +3,12 @@ package app.login2
 import app.di.network.ApiConfig
 import app.login.cellphone.CellphoneAccountInfoService
 import com.privovio.backend2.base.model.setting.Setting
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler as GlobalContext
 
 class CellphoneProfileUpdater(
     private val profileHolder: MemberProfileHolder,
     private val onSuccess: ((CellphoneAccountInfoService.AccountInfoResult) -> Unit)?
-) : Function1<CellphoneAccountInfoService.AccountInfoResult, Unit?> {
+) : Function1<CellphoneAccountInfoService.AccountInfoResult, Unit> {
    override fun invoke(cellphoneAccountInfo: CellphoneAccountInfoService.AccountInfoResult) {
        val profile = profileHolder.profile
         val email = cellphoneAccountInfo.contactEmail ?: ""

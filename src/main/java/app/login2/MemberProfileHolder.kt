@@ -3,7 +3,7 @@ package app.login2
 import app.login.callback.CellphoneAuthHandler
 import f.a.a.d.login.MemberProfileData
 
-class MemberProfileHolder(private val memberProfileProvider: CellphoneAuthHandler) {
+class MemberProfileHolder(val memberProfileProvider: CellphoneAuthHandler) {
     /**
      * Volatile so that a profile written on one thread is visible to readers on other threads.
      */

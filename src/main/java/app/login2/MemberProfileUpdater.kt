@@ -3,12 +3,12 @@ package app.login2
 import app.di.network.ApiConfig
 import app.login.mobileservice.MemberProfileService
 import com.privovio.backend2.base.model.setting.Setting
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler as GlobalContext
 
 class MemberProfileUpdater(
     private val profileHolder: MemberProfileHolder,
     private val onSuccess: (() -> Unit)?,
-) : Function1<MemberProfileService.MemberProfileResult, Unit?> {
+) : Function1<MemberProfileService.MemberProfileResult, Unit> {
     override fun invoke(response: MemberProfileService.MemberProfileResult) {
         val predata = profileHolder.profile
 

@@ -15,7 +15,7 @@ class PhoneCallback(
     private val onError: ((LoginDialogType) -> Unit)?,
     private val onSuccess: ((CheckVerifyCodeResult?) -> Unit)?,
     context: Context?,
-    context1: Context?
+    context1: Context
 ) : SimpleResultCallback<CheckVerifyCodeResult>(context1) {
     override fun handleException(exception: Exception) {
         super.handleException(exception)

@@ -34,7 +34,7 @@ class RegisterFormState internal constructor() {
     ): Pair<Boolean, Boolean> {
         // matches() requires the whole password to fit the pattern, not just part of it.
         val isPasswordFormat =
-            LoginUtils.passwordPattern.matcher(password).matches()
+            LoginUtils.ALPHANUMERIC_PATTERN.matcher(password).matches()
         // Exact, case-sensitive comparison.
         val isPasswordSame = confirmPassword == password
         return Pair(isPasswordFormat, isPasswordSame)

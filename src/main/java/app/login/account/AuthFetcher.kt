@@ -20,7 +20,7 @@ class AuthFetcher : LoginStarter {
     override fun startLogin(
         context: Context,
         serviceManager: ServiceManager,
-        onAuthSuccess: ((AuthStatus?) -> Unit)?,
+        onAuthSuccess: ((AuthStatus) -> Unit)?,
         onAuthFailure: ((LoginDialogType, ApiAction) -> Unit)?
     ) {
         val service = AuthService()

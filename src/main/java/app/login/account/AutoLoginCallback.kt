@@ -19,8 +19,8 @@ class AutoLoginCallback(
   private val context2: Context,
   private val serviceManager: ServiceManager,
   private val onSuccess: (() -> Unit)?,
-  context: Context?
-) : SimpleResultCallback<Boolean?>(context) {
+  context: Context
+) : SimpleResultCallback<Boolean>(context) {
   /**
    * Only a missing host surfaces as a network error; other failures become NOT_ACTION, tagged
    * AUTO_LOGIN.
@@ -38,9 +38,9 @@ class AutoLoginCallback(
     onResult?.invoke(type, ApiAction.AUTO_LOGIN)
   }
 
-  override fun onSuccess(result: Boolean?) {
+  override fun onSuccess(result: Boolean) {
     // False means auto login stops here; true starts the refresh.
-    if (!result!!) {
+    if (!result) {
       onResult?.invoke(LoginDialogType.NOT_ACTION, ApiAction.AUTO_LOGIN)
     } else {
       /*打refresh api*/

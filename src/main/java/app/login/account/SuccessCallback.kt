@@ -13,7 +13,7 @@ import java.net.UnknownHostException
  */
 class SuccessCallback(
   private val onSuccess: (() -> Unit)?, private val onFailure: ((LoginDialogType, ApiAction) -> Unit)?,
-  context: Context?,context1:Context?
+  context: Context?,context1:Context
 ) : SimpleResultCallback<Unit>(context1) {
   /**
    * Unknown host maps to a network error; any other exception is NOT_ACTION, not a server error.

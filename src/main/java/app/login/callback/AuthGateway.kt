@@ -19,8 +19,8 @@ interface AuthGateway {
         password: String,
         context: Context,
         serviceManager: ServiceManager,
-        onLoginResponse: (LoginResponse?) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onLoginResponse: ((LoginResponse) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 
     /**
@@ -31,8 +31,8 @@ interface AuthGateway {
         password: String,
         context: Context,
         serviceManager: ServiceManager,
-        onRegisterResponse: (LoginResponse?) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onRegisterResponse: ((LoginResponse) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 
     /**
@@ -42,8 +42,8 @@ interface AuthGateway {
         provider: String,
         context: Context,
         serviceManager: ServiceManager,
-        onLoginResponse: (AnonymousLoginService.AnonymousLoginResult) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onLoginResponse: ((AnonymousLoginService.AnonymousLoginResult) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 
     /**
@@ -52,7 +52,7 @@ interface AuthGateway {
     fun loginAsGuest(
         context: Context,
         serviceManager: ServiceManager,
-        onGuestLoginResponse: (LoginResponse?) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onGuestLoginResponse: ((LoginResponse) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 }

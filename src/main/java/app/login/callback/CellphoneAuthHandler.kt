@@ -12,23 +12,22 @@ import app.login.service.base.ServiceManager
  */
 interface CellphoneAuthHandler {
     /**
-     * Context is nullable here, unlike the other login entry points; success arrives as a
-     * MemberProfileResult.
+     * Success arrives as a MemberProfileResult.
      */
     fun loginByCellphone(
-        context: Context?,
+        context: Context,
         serviceManager: ServiceManager,
-        onLoginResponse: (MemberProfileService.MemberProfileResult) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onLoginResponse: ((MemberProfileService.MemberProfileResult) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 
     /**
      * Registration reports an AccountInfoResult from the cellphone service instead.
      */
     fun registerByCellphone(
-        context: Context?,
+        context: Context,
         serviceManager: ServiceManager,
-        onRegisterResponse: (CellphoneAccountInfoService.AccountInfoResult) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onRegisterResponse: ((CellphoneAccountInfoService.AccountInfoResult) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 }

@@ -17,7 +17,7 @@ interface ConsentDialogHandler {
         context: Context,
         serviceManager: ServiceManager,
         shouldNavigateToPage: Boolean,
-        onLoginSuccess: () -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onLoginSuccess: (() -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 }

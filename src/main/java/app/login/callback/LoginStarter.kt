@@ -17,7 +17,7 @@ interface LoginStarter {
     fun startLogin(
         context: Context,
         serviceManager: ServiceManager,
-        onAuthStatus: (AuthService.AuthStatus) -> Unit,
-        onApiResult: (LoginDialogType, ApiAction) -> Unit
+        onAuthStatus: ((AuthService.AuthStatus) -> Unit)?,
+        onApiResult: ((LoginDialogType, ApiAction) -> Unit)?
     )
 }

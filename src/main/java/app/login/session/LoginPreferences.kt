@@ -120,7 +120,7 @@ class LoginPreferences private constructor(context: Context) {
         return tokenInfo.identityToken.memberGuid
     }
 
-    companion object Factory {
+    companion object factory {
         @Volatile
         private var INSTANCE: LoginPreferences? = null
 

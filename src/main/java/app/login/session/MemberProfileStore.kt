@@ -15,7 +15,7 @@ import app.login2.MemberProfileUpdater
  * Keeps the member profile in SharedPreferences and mirrors it into profileManager. The stored
  * copy changes only through writeProfile and onUpdate.
  */
-internal class MemberProfileStore(
+class MemberProfileStore(
     val preferences: SharedPreferences,
     val profileManager: MemberProfileHolder
 ) {
@@ -222,7 +222,7 @@ internal class MemberProfileStore(
                 // Saves profileManager.profile as it is when onSuccess runs, and only then calls
                 // the caller's callback. Stored data is therefore current by the time the callback
                 // runs.
-                val updater = MemberProfileUpdater(profileManager = profileManager,
+                val updater = MemberProfileUpdater(profileHolder = profileManager,
                     onSuccess = {
                         writeProfile(
                             preferences = preferences,
@@ -233,7 +233,7 @@ internal class MemberProfileStore(
 
                 // Failures go only to errorCallback. No code in this class writes preferences on
                 // that path.
-                profileManager.memberProfileProvider.updateMember(
+                profileManager.memberProfileProvider.loginByCellphone(
                     update.context,
                     update.serviceManager,
                     updater,
@@ -243,7 +243,7 @@ internal class MemberProfileStore(
             is ProfileUpdate.AccountInfoUpdate -> {
                 // Same order as the member update: save first, then forward the result to the
                 // callback.
-                val updater = CellphoneProfileUpdater(profileManager = profileManager,
+                val updater = CellphoneProfileUpdater(profileHolder = profileManager,
                     onSuccess = { result ->
                         writeProfile(
                             preferences = preferences,
@@ -251,7 +251,7 @@ internal class MemberProfileStore(
                         )
                         update.callback?.invoke(result)
                     })
-                profileManager.memberProfileProvider.updateCellphone(
+                profileManager.memberProfileProvider.registerByCellphone(
                     update.context,
                     update.serviceManager,
                     updater,

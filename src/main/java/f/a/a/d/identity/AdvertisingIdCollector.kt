@@ -32,7 +32,7 @@ class AdvertisingIdCollector(
         }
 
         // An empty id leaves any previously stored value untouched.
-        if (id.isEmpty()) {
+        if (id.isNullOrEmpty()) {
             return
         }
         sharedPreferences.putValue(
