@@ -6,12 +6,12 @@ import android.view.View;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.ViewModelKt;
 import androidx.constraintlayout.widget.Group;
 
 import com.privovio.realestate.R;
 import app.dialog.DialogFactory;
-import app.filter.ui.ConfirmClickRoutine;
+import app.filter.ui.ConfirmClickRoutineKt;
 import app.filter.ui.FilterDialogFragment;
 import app.filter.ui.FilterViewModel;
 import app.filter.ui.FloorClickListener;
@@ -25,6 +25,10 @@ import ui.filter.model.ParkSpace;
 import ui.filter.tip.FilterTipDialog;
 
 import java.util.Objects;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Handles every button of the filter dialog, with target always a FilterDialogFragment. Kind picks
@@ -67,8 +71,9 @@ public final class FilterClickListener implements View.OnClickListener {
       // dismiss.
       case 1: {
         FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
-        f.j.a.a.b(3, viewModel.TAG, "confirmClick:" + viewModel.filterData.toString());
-        x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null, new ConfirmClickRoutine(viewModel, null), 3, null);
+        f.j.a.a.b(3, viewModel.TAG, "confirmClick:" + viewModel.getFilterData().toString());
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+            (scope, continuation) -> ConfirmClickRoutineKt.ConfirmClickRoutine(viewModel, continuation));
         ((FilterDialogFragment) this.target).dismiss();
         break;
       }
@@ -76,7 +81,7 @@ public final class FilterClickListener implements View.OnClickListener {
       // type, while deselecting stores null.
       case 2:
         if (view != null) {
-          Group buildingTypeGroup = FilterDialogFragment.getBinding((FilterDialogFragment) this.target).buildingTypeGroup;
+          Group buildingTypeGroup = ((FilterDialogFragment) this.target).binding.buildingTypeGroup;
           j1.y.a.U0(buildingTypeGroup, view.getId());
           view.setSelected(!view.isSelected());
           FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
@@ -85,16 +90,16 @@ public final class FilterClickListener implements View.OnClickListener {
             BuildState buildState;
             switch (id) {
               case R.id.apartment_button:
-                buildState = BuildState.Completed.INSTANCE;
-                break;
-              case R.id.farmhouse_button:
                 buildState = BuildState.Planned.INSTANCE;
                 break;
+              case R.id.farmhouse_button:
+                buildState = BuildState.Completed.INSTANCE;
+                break;
               case R.id.huaxia_button:
-                buildState = BuildState.Other.INSTANCE;
+                buildState = BuildState.Resale.INSTANCE;
                 break;
               case R.id.suite_button:
-                buildState = BuildState.Resale.INSTANCE;
+                buildState = BuildState.Other.INSTANCE;
                 break;
               case R.id.toutiancuo_button:
                 buildState = BuildState.UnderConstruction.INSTANCE;
@@ -103,19 +108,18 @@ public final class FilterClickListener implements View.OnClickListener {
                 buildState = BuildState.Any.INSTANCE;
                 break;
             }
-            // Mask 30 is binary 11110, so only the first argument is taken and the other four
-            // fields keep their current values.
-            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, buildState, null, null, null, null, 30);
+            // Only the type changes; the other four fields keep their current values.
+            viewModel.filterState = withBuildState(viewModel.filterState, buildState);
           } else {
             // The explicit null is taken as well, so a deselected button clears the type.
-            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, null, null, null, null, null, 30);
+            viewModel.filterState = withBuildState(viewModel.filterState, null);
           }
         }
         break;
       // Works like the type toggle, but for building age.
       case 3:
         if (view != null) {
-          Group buildingYearGroup = FilterDialogFragment.getBinding((FilterDialogFragment) this.target).buildingYearGroup;
+          Group buildingYearGroup = ((FilterDialogFragment) this.target).binding.buildingYearGroup;
           j1.y.a.U0(buildingYearGroup, view.getId());
           view.setSelected(!view.isSelected());
           FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
@@ -124,25 +128,25 @@ public final class FilterClickListener implements View.OnClickListener {
             BuildAge buildAge;
             switch (id) {
               case R.id.eleven_year_button:
-                buildAge = BuildAge.Years20.INSTANCE;
-                break;
-              case R.id.five_year_button:
-                buildAge = BuildAge.Years5.INSTANCE;
-                break;
-              case R.id.six_year_button:
                 buildAge = BuildAge.Years10.INSTANCE;
                 break;
-              case R.id.twenty_year_button:
+              case R.id.five_year_button:
                 buildAge = BuildAge.Any.INSTANCE;
+                break;
+              case R.id.six_year_button:
+                buildAge = BuildAge.Years5.INSTANCE;
+                break;
+              case R.id.twenty_year_button:
+                buildAge = BuildAge.Years20.INSTANCE;
                 break;
               default:
                 buildAge = BuildAge.Over30.INSTANCE;
                 break;
             }
-            // Mask 29 is binary 11101, so only the second argument, the age, is taken.
-            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, null, buildAge, null, null, null, 29);
+            // Only the age changes.
+            viewModel.filterState = withBuildAge(viewModel.filterState, buildAge);
           } else {
-            viewModel.filterState = FilterModel.copy$default(viewModel.filterState, null, null, null, null, null, 29);
+            viewModel.filterState = withBuildAge(viewModel.filterState, null);
           }
         }
         break;
@@ -157,8 +161,8 @@ public final class FilterClickListener implements View.OnClickListener {
         if (dialogFactory != null) {
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
           builder.setSingleChoiceItems(context.getResources().getStringArray(R.array.filter_floor), checkedItem, floorClickListener);
-          builder.b(context.getString(R.string.cancel), null);
-          Dialog dialog = builder.a();
+          builder.setNegativeButton(context.getString(R.string.cancel), null);
+          Dialog dialog = builder.create();
           dialog.show();
           return;
         }
@@ -177,8 +181,8 @@ public final class FilterClickListener implements View.OnClickListener {
         if (dialogFactory != null) {
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
           builder.setSingleChoiceItems(context.getResources().getStringArray(R.array.filter_park), checkedItem, parkClickListener);
-          builder.b(context.getString(R.string.cancel), null);
-          Dialog dialog = builder.a();
+          builder.setNegativeButton(context.getString(R.string.cancel), null);
+          Dialog dialog = builder.create();
           dialog.show();
           return;
         }
@@ -196,8 +200,8 @@ public final class FilterClickListener implements View.OnClickListener {
         if (dialogFactory != null) {
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
           builder.setSingleChoiceItems(context.getResources().getStringArray(R.array.filter_special), checkedItem, specialClickListener);
-          builder.b(context.getString(R.string.cancel), null);
-          Dialog dialog = builder.a();
+          builder.setNegativeButton(context.getString(R.string.cancel), null);
+          Dialog dialog = builder.create();
           dialog.show();
           return;
         }
@@ -213,6 +217,14 @@ public final class FilterClickListener implements View.OnClickListener {
         throw null;
     }
 
+  }
+
+  private static FilterModel withBuildState(FilterModel f, BuildState buildState) {
+    return f.copy(buildState, f.getBuildAge(), f.getBuildFloor(), f.getParkSpace(), f.getSpecialTrans());
+  }
+
+  private static FilterModel withBuildAge(FilterModel f, BuildAge buildAge) {
+    return f.copy(f.getBuildState(), buildAge, f.getBuildFloor(), f.getParkSpace(), f.getSpecialTrans());
   }
 
   public FilterClickListener(int kind, Object target) {

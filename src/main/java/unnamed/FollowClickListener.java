@@ -72,19 +72,19 @@ public final class FollowClickListener implements View.OnClickListener {
                     for (FollowUIModel followUIModel : listFollow) {
                         // Each item's flag is inverted on its own, so items only match the toolbar
                         // if they all started in the same state.
-                        boolean isEdit = !followUIModel.isEdit;
-                        String id = followUIModel.id;
-                        String nickname = followUIModel.nickname;
-                        double discrepancy = followUIModel.discrepancy;
-                        double pingPriceAverage = followUIModel.pingPriceAverage;
-                        String address = followUIModel.address;
-                        double lat = followUIModel.lat;
-                        double lng = followUIModel.lng;
-                        MapUiState type = followUIModel.type;
-                        boolean isNew = followUIModel.isNew;
-                        int radius = followUIModel.radius;
-                        double createdTime = followUIModel.createdTime;
-                        String apartmentId = followUIModel.apartmentId;
+                        boolean isEdit = !followUIModel.isEdit();
+                        String id = followUIModel.getId();
+                        String nickname = followUIModel.getNickname();
+                        double discrepancy = followUIModel.getDiscrepancy();
+                        double pingPriceAverage = followUIModel.getPingPriceAverage();
+                        String address = followUIModel.getAddress();
+                        double lat = followUIModel.getLat();
+                        double lng = followUIModel.getLng();
+                        MapUiState type = followUIModel.getType();
+                        boolean isNew = followUIModel.isNew();
+                        int radius = followUIModel.getRadius();
+                        double createdTime = followUIModel.getCreatedTime();
+                        String apartmentId = followUIModel.getApartmentId();
                         // The list is rebuilt from new objects in the same order instead of
                         // changing items in place. Every other field is copied unchanged.
                         followList.add(new FollowUIModel(id, nickname, discrepancy, pingPriceAverage, address, lat, lng,

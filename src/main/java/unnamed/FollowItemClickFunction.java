@@ -43,33 +43,33 @@ public final class FollowItemClickFunction extends Lambda implements Function1 {
         int i = mode;
         if (i == 0) {
             FollowUIModel item = (FollowUIModel) obj;
-            AndroidExtensionKt.log2Console(3, ((FollowAdapterInitializer) target).this$0.tag, "onAddressClick:" + item);
-            Context context = ((FollowAdapterInitializer) target).this$0;
-            String apartmentId = item.apartmentId;
+            AndroidExtensionKt.log2Console(3, ((FollowActivity) target).tag, "onAddressClick:" + item);
+            Context context = ((FollowActivity) target);
+            String apartmentId = item.getApartmentId();
             // A null apartmentId is passed as an empty string. The last argument is 0 for
             // MapUiState.Loading and 1 for any other type.
-            FollowMapModel followMapModel = new FollowMapModel(item.id, apartmentId != null ? apartmentId : "", item.lat, item.lng, item.radius, item.nickname, !Intrinsics.areEqual(item.type, MapUiState.Loading.INSTANCE) ? 1 : 0);
+            FollowMapModel followMapModel = new FollowMapModel(item.getId(), apartmentId != null ? apartmentId : "", item.getLat(), item.getLng(), item.getRadius(), item.getNickname(), !Intrinsics.areEqual(item.getType(), MapUiState.Loading.INSTANCE) ? 1 : 0);
             Intent intent = new Intent(context, FollowMapActivity.class).putExtra("EXTRA_FOLLOW_KEY", followMapModel);
             context.startActivity(intent);
             return Unit.INSTANCE;
         } else if (i == 1) {
             FollowUIModel item = (FollowUIModel) obj;
-            AndroidExtensionKt.log2Console(3, ((FollowAdapterInitializer) target).this$0.tag, "onclick:" + item);
-            FollowActivity activity = ((FollowAdapterInitializer) target).this$0;
+            AndroidExtensionKt.log2Console(3, ((FollowActivity) target).tag, "onclick:" + item);
+            FollowActivity activity = ((FollowActivity) target);
             AndroidExtensionKt.log2Console(3, activity.tag, "onFollowItemClick:" + item);
             // Loading items open the range info screen at their coordinates. All other items open
             // the forum for their apartment.
-            if (Intrinsics.areEqual(item.type, MapUiState.Loading.INSTANCE)) {
+            if (Intrinsics.areEqual(item.getType(), MapUiState.Loading.INSTANCE)) {
                 AnalyticsTracker.instance.track(new TrackScopeDetailEnterEvent());
-                LatLng latLng = new LatLng(item.lat, item.lng);
+                LatLng latLng = new LatLng(item.getLat(), item.getLng());
                 // Both destinations receive extra_result_is_disable_follow set to true.
                 Intent intent = new Intent(activity, MapRangeInfoActivity.class).putExtra("map_location", latLng).putExtra("extra_result_is_disable_follow", true);
                 activity.startActivity(intent);
             } else {
                 AnalyticsTracker.instance.track(new TrackForumPageEnterEvent());
-                String apartmentId = item.apartmentId;
+                String apartmentId = item.getApartmentId();
                 // A null apartmentId becomes an empty forum id.
-                ForumCommunity forumCommunity = new ForumCommunity(apartmentId != null ? apartmentId : "", item.nickname);
+                ForumCommunity forumCommunity = new ForumCommunity(apartmentId != null ? apartmentId : "", item.getNickname());
                 Intent intent = new Intent(activity, ForumActivity.class).putExtra("FORUM_ID_EXTRA_KEY", forumCommunity).putExtra("extra_result_is_disable_follow", true);
                 // Only the forum screen is started for a result, with request code 99. The range
                 // info screen is started without one.

@@ -32,15 +32,13 @@ public final class FollowMapClickListener implements View.OnClickListener {
             f.j.a.a.b(3, ((FollowMapActivity) this.target).tag, "lookupButton click.");
             // A model type of 0 opens the range info screen at the model's coordinates. Any other
             // type opens the forum for its apartment id and nickname.
-            if (((FollowMapActivity) this.target).getModel().type != 0) {
-                ForumActivity forumCompanion = ForumActivity.Companion;
+            if (((FollowMapActivity) this.target).followMapModel.getType() != 0) {
                 FollowMapActivity followMapActivity = (FollowMapActivity) this.target;
-                ForumActivity.start(followMapActivity, new ForumCommunity(followMapActivity.getModel().apartmentId, ((FollowMapActivity) this.target).getModel().nickname), true);
+                ForumActivity.start(followMapActivity, new ForumCommunity(followMapActivity.followMapModel.getApartmentId(), followMapActivity.followMapModel.getNickName()), true);
             } else {
-                MapRangeInfoActivity mapCompanion = MapRangeInfoActivity.Companion;
                 FollowMapActivity followMapActivity2 = (FollowMapActivity) this.target;
-                FollowMapModel model = followMapActivity2.getModel();
-                MapRangeInfoActivity.start(followMapActivity2, new LatLng(model.latitude, model.longitude), true);
+                FollowMapModel model = followMapActivity2.followMapModel;
+                MapRangeInfoActivity.start(followMapActivity2, new LatLng(model.getLat(), model.getLng()), true);
             }
         } else {
             throw null;

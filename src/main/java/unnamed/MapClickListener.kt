@@ -10,7 +10,7 @@ import f.a.b.x0.e.e.track.TrackListEnterEvent
 import app.map.info.CameraMoveListener
 import app.map.info.LocationPermissions
 import app.community.model.MapUiState
-import app.ui.map.model.MapWorkState
+import app.community.model.SearchResult
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.MapFragment
@@ -37,7 +37,7 @@ class MapClickListener(
                         *LocationPermissions.LOCATION_PERMISSIONS
                     )
                 ) {
-                    fragment.findMyLocation()
+                    fragment.enableMyLocation()
                 } else {
                     // Request code 1 identifies this request when the permission result comes back
                     // to the fragment.
@@ -48,7 +48,7 @@ class MapClickListener(
                 }
             }
             2 ->{
-                (fragment as MapFragment).openSearchFromFragment()
+                (fragment as MapFragment).openSearchPage()
             }
             3 -> {
                 AppLog.log(3, (fragment as MapFragment).TAG, "info_cardView click.")
@@ -57,8 +57,8 @@ class MapClickListener(
                     AnalyticsTracker.instance.track(MapDetailEnterEvent())
 
                     //拿取最近一次API成功的市場資訊
-                    val info =  (fragment.mapViewModel.workState.value
-                        as? MapWorkState.Success)?.result
+                    val info =  (fragment.viewModel.uiStateLiveData.value
+                        as? SearchResult.Success)?.result
 
                     val intent = Intent(fragment.requireContext(), MapRangeInfoActivity::class.java)
                         .putExtra("map_location", it.cameraPosition.target)
@@ -102,10 +102,10 @@ class MapClickListener(
                         //reset
                         fragment.resetSearchField()
                         //還原icon
-                        fragment.bindingAccess().searchIcon.setImageResource(R.drawable.ic_icon_search)
+                        fragment.binding.searchIcon.setImageResource(R.drawable.ic_icon_search)
                         // The tag is restored together with the image, so the next click opens the
                         // search page.
-                        fragment.bindingAccess().searchIcon.tag = R.drawable.ic_icon_search
+                        fragment.binding.searchIcon.tag = R.drawable.ic_icon_search
                     } else {
                         fragment.openSearchPage()
                     }
@@ -128,10 +128,10 @@ class MapClickListener(
                     }
                     AnalyticsTracker.instance.trackMapSwitch(MapDisplayMode.AVERAGE_PRICE)
                     //切換按鈕改變
-                    with(fragment.bindingAccess()) {
+                    with(fragment.binding) {
                         communityConstraintLayout.background =
                             ContextCompat.getDrawable(fragment.requireContext(), R.drawable.ic_btn_change_og)
-                        switchImageView.setImageResource(R.drawable.ic_icon_change_og)
+                        communityImageView.setImageResource(R.drawable.ic_icon_change_og)
                         switchTitleTextView.text = fragment.getString(R.string.main_map_community)
                         communityTipTextView.visibility = View.GONE
                     }
@@ -146,14 +146,14 @@ class MapClickListener(
 
                     // `== false` sends a null state, meaning no value yet, to the else branch, the
                     // same as out of range.
-                    if (fragment.mapViewModel.outOfRangeState.value == false) {
+                    if (fragment.viewModel.tooFarLiveData.value == false) {
                         fragment.mapCircle?.let {
-                            fragment.mapViewModel.loadMapInCircle(
+                            fragment.viewModel.setMapCenter(
                                 it.center,
                                 fragment.currentZoom,
                                 it.radius,
-                                fullScreen = true,
-                                mapUiState = MapUiState.Loading
+                                isWithAnimation = true,
+                                uiState = MapUiState.Loading
                             )
                         }
                         fragment.googleMap?.setOnCameraIdleListener(fragment.googleCameraIdleListener)
@@ -176,14 +176,14 @@ class MapClickListener(
 
                 // The flag is raised before refreshFollow starts.
                 fragment.pendingLogoutCheck = true
-                fragment.mapViewModel.refreshFollow()
+                fragment.viewModel.followListClick()
             }
             8 ->{
                 AppLog.log(3, (fragment as MapFragment).TAG, "followButton click.")
 
                 // The flag is raised before toggleFollow starts.
                 fragment.pendingLoginCheck = true
-                fragment.mapViewModel.toggleFollow()
+                fragment.viewModel.onRadiusFollowClick()
             }
             else ->{
                 throw null!!

@@ -64,14 +64,14 @@ class MapObserver<T>(
             1 ->{
                 // A true value picks the active setting icon, false the normal one.
                 if (isOutOfRange as Boolean) {
-                    (fragment as MapFragment).bindingAccess().mapSettingTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    (fragment as MapFragment).binding.filterTextView.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_icon_map_setting_active
                         ), null, null, null
                     )
                 } else {
-                    (fragment as MapFragment).bindingAccess().mapSettingTextView.setCompoundDrawablesWithIntrinsicBounds(
+                    (fragment as MapFragment).binding.filterTextView.setCompoundDrawablesWithIntrinsicBounds(
                         ContextCompat.getDrawable(
                             fragment.requireContext(),
                             R.drawable.ic_icon_map_setting_normal

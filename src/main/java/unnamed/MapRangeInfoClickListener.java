@@ -2,14 +2,17 @@ package unnamed;
 
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.lifecycle.ViewModelKt;
 
 import app.map.info2.MapHistoryViewModel;
 import app.map.info2.OnFollowClickCoroutine;
-import com.app.realestate.ui.map.model.MapEvent;
+import app.community.model.SearchResult;
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
 
 import f.j.a.a;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One listener shared by three controls of the range info screen. The action picks the behaviour,
@@ -34,20 +37,19 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                     throw null;
                 }
                 a.b(3, ((MapRangeInfoActivity) host).tag, "followButton click.");
-                MapHistoryViewModel mapHistoryViewModel = ((MapRangeInfoActivity) host).getHistoryViewModel();
-                a.b(3, mapHistoryViewModel.tag, "onFollowClick");
+                MapHistoryViewModel mapHistoryViewModel = ((MapRangeInfoActivity) host).getViewModel();
+                a.b(3, mapHistoryViewModel.getLogTag(), "onFollowClick");
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
                 if (mapHistoryViewModel.userUseCase.isLoggedIn()) {
-                    x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(mapHistoryViewModel), null, null,
-                            new OnFollowClickCoroutine(mapHistoryViewModel, null), 3, null);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(mapHistoryViewModel), EmptyCoroutineContext.INSTANCE,
+                            CoroutineStart.DEFAULT, (scope, continuation) -> new OnFollowClickCoroutine(mapHistoryViewModel).invoke(continuation));
                 } else {
-                    mapHistoryViewModel.eventData.j(MapEvent.LoginRequired.INSTANCE);
+                    mapHistoryViewModel.eventData.setValue(SearchResult.Finished.INSTANCE);
                 }
                 return;
             }
-            MapRangeInfoActivity.bindingOf((MapRangeInfoActivity) host).constraintLayout.bottomSheetBehavior.k0(0);
-            MapRangeInfoActivity.bindingOf((MapRangeInfoActivity) host).headerLayout.i(true);
+            MapRangeInfoActivity.bindingOf((MapRangeInfoActivity) host).recyclerView.scrollToPosition(0);
             return;
         }
         ((MapRangeInfoActivity) host).onBackPressed();

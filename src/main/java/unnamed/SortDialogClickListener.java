@@ -2,7 +2,7 @@ package unnamed;
 
 import android.content.DialogInterface;
 
-import app.estimate.SortType;
+import app.estimate.EstimateViewModel.SortType;
 import com.privovio.realestate.R;
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
 

@@ -19,6 +19,6 @@ class FollowDeleteListener(
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val activity = owner.host
         activity.removeCallCount++
-        activity.viewModel().onDelete(itemId, removeType)
+        activity.viewModel.onDelete(itemId, removeType)
     }
 }

@@ -25,10 +25,10 @@ class FollowViewModel(
     val userUseCase: AppSettings
 ) : AndroidViewModel(context) {
 
-    private val tag: String = FollowViewModel::class.java.simpleName
+    @JvmField val tag: String = FollowViewModel::class.java.simpleName
 
-    private val _follows = MutableLiveData<List<FollowUIModel>>()
-    val follows: LiveData<List<FollowUIModel>> = _follows
+    @JvmField val mutableFollows = MutableLiveData<List<FollowUIModel>>()
+    val follows: LiveData<List<FollowUIModel>> = mutableFollows
 
     private val _state = MutableLiveData<FollowResult>()
     val state: LiveData<FollowResult> = _state
@@ -61,7 +61,7 @@ class FollowViewModel(
             // only logged: follows never emits, so FollowListObserver never hides loading.
             mapHouseUseCase.getFollowList().fold(
                 onSuccess = { list ->
-                    _follows.value = list
+                    mutableFollows.value = list
                 },
                 onFailure = { ex ->
                     a.b(Log.WARN, tag, ex)
@@ -86,7 +86,7 @@ class FollowViewModel(
 
             result.fold(
                 onSuccess = {
-                    _follows.value = _follows.value?.filter {
+                    mutableFollows.value = mutableFollows.value?.filter {
                         it.id != itemId
                     }
 

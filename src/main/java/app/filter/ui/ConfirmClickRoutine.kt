@@ -1,15 +1,13 @@
 package app.filter.ui
 
-import app.realestate.usecase.SaveMapFilterSuspend
-import com.privovio.realestate.ui.filter.FilterBottomSheetViewModel
-import h1.a.l0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
  * Options are compared by their value codes, so a null option on both sides counts as unchanged.
  * The save runs only when something differs.
  */
-internal suspend fun FilterBottomSheetViewModel.ConfirmClickRoutine() {
+suspend fun FilterViewModel.ConfirmClickRoutine() {
     val filterItem = filterState
     val userItem = userUseCase.refreshSettings()
 
@@ -23,11 +21,11 @@ internal suspend fun FilterBottomSheetViewModel.ConfirmClickRoutine() {
         true -> {
             // The flag is set before the save starts, so observers see it before the write
             // finishes.
-            confirmMutable.j(true)
-            withContext(l0.b_4) {
-                app.realestate.usecase.SaveMapFilterSuspend(filterState)
+            confirmMutable.value = true
+            withContext(Dispatchers.IO) {
+                userUseCase.setSettings(filterState)
             }
         }
-        else -> confirmMutable.j(false)
+        else -> confirmMutable.value = false
     }
 }

@@ -10,6 +10,9 @@ import app.ui.binding.FragmentFilterDialogBinding
 import com.privovio.realestate.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import org.koin.android.ext.android.inject
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import unnamed.FilterClickListener
 
 /**
  * The listener receives the chosen filter on reset and when confirm reports true.
@@ -17,10 +20,10 @@ import org.koin.android.ext.android.inject
 class FilterDialogFragment(
     val filterListener: FilterListener
 ) : BottomSheetDialogFragment() {
-    val TAG: String = FilterDialogFragment::class.java.simpleName
+    @JvmField val TAG: String = FilterDialogFragment::class.java.simpleName
     lateinit var binding: FragmentFilterDialogBinding
 
-    private val filterRepository: DialogFactory by inject()
+    val filterRepository: DialogFactory by inject()
     val viewModel: FilterViewModel by inject()
 
     interface FilterListener {
@@ -49,25 +52,13 @@ class FilterDialogFragment(
         // Confirm saves settings first, then passes true to confirmMutable. ConfirmObserver then
         // reports the current filterState.
         binding.confirmTextView.setOnClickListener {
-            viewModel.userUseCase.setSettings(viewModel.filterState)
+            viewModel.viewModelScope.launch { viewModel.userUseCase.setSettings(viewModel.filterState) }
             viewModel.confirmMutable.j(true)
+            dismiss()
         }
-        j1.y.a.X0(binding.buildingTypeGroup) {
-            val datas = resources.getStringArray(R.array.filter_type).toList()
-            context?.also { context ->
-                filterRepository.showSingeChoiceDialog(context, TypeClickListener(this), datas)?.also { dialog ->
-                    dialog.show()
-                }
-            }
-        }
-        j1.y.a.X0(binding.buildingYearGroup) {
-            val datas = resources.getStringArray(R.array.filter_age).toList()
-            context?.also { context ->
-                filterRepository.showSingeChoiceDialog(context, AgeClickListener(this), datas)?.also { dialog ->
-                    dialog.show()
-                }
-            }
-        }
+        j1.y.a.X0(binding.buildingTypeGroup) { FilterClickListener(2, this).onClick(it) }
+        j1.y.a.X0(binding.buildingYearGroup) { FilterClickListener(3, this).onClick(it) }
+        binding.filterTipImageView.setOnClickListener(FilterClickListener(7, this))
         binding.floorButton.setOnClickListener {
             // Item order in filter_floor must match FloorClickListener's index mapping and
             // FilterStateObserver's value - 1 lookup.

@@ -10,7 +10,7 @@ import app.realestate.usecase.AppSettings
 import kotlinx.coroutines.launch
 
 class FilterViewModel(val userUseCase: AppSettings) : ViewModel() {
-    val TAG: String = FilterViewModel::class.java.simpleName
+    @JvmField val TAG: String = FilterViewModel::class.java.simpleName
 
     private val filterMutable = SingleLiveEvent<FilterModel>()
     val filterData: LiveData<FilterModel> = filterMutable
@@ -20,10 +20,7 @@ class FilterViewModel(val userUseCase: AppSettings) : ViewModel() {
     /**
      * Holds a default FilterModel until the init coroutine finishes loading settings.
      */
-    var filterState = FilterModel()
-        set(value) {
-            field = value
-        }
+    @JvmField var filterState = FilterModel()
 
     init {
         // viewModelScope cancels this work if the ViewModel is cleared before the load ends, and

@@ -6,15 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import com.privovio.realestate.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.fragment_distance_range.*
+import android.widget.SeekBar
+import android.widget.TextView
+import unnamed.SeekBarDialogClickListener
 
 class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, val distance: Double) :
     BottomSheetDialogFragment() {
 
-    private val tag = DistanceRangeFragment::class.java.simpleName
+    @JvmField val tag = DistanceRangeFragment::class.java.simpleName
 
     interface DistanceRangeListener {
-        fun onDistanceChanged(distance: Double)
+        fun onRadiusChanged(radius: Double)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -28,6 +30,7 @@ class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, va
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
+        val seekBar = view.findViewById<SeekBar>(R.id.seekBar)
         seekBar.setOnSeekBarChangeListener(DistanceSeekBarListener(this))
         // Seek bar steps are 500 m, with index 0 meaning 500 m. For example, 1500 m gives index 2.
         // Distances under 1000 m truncate to index 0.
@@ -39,10 +42,10 @@ class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, va
         setSeekBarProgress(progress + 1)
 
         // Each view gets its own code so one listener class can tell the four clicks apart.
-        confirm_Button.setOnClickListener(SeekBarDialogClickListener(0, this))
-        minus_imageView.setOnClickListener(SeekBarDialogClickListener(1, this))
-        plus_imageView.setOnClickListener(SeekBarDialogClickListener(2, this))
-        top_imageView.setOnClickListener(SeekBarDialogClickListener(3, this))
+        view.findViewById<View>(R.id.confirm_Button).setOnClickListener(SeekBarDialogClickListener(0, this))
+        view.findViewById<View>(R.id.minus_imageView).setOnClickListener(SeekBarDialogClickListener(1, this))
+        view.findViewById<View>(R.id.plus_imageView).setOnClickListener(SeekBarDialogClickListener(2, this))
+        view.findViewById<View>(R.id.top_imageView).setOnClickListener(SeekBarDialogClickListener(3, this))
     }
 
     fun setSeekBarProgress(progress: Int) {
@@ -50,7 +53,7 @@ class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, va
         val format = getString(R.string.adjust_range_format)
         // Each step is 0.5, so a step count of 4 formats as 2.0.
         val degree = String.format(format, 0.5 * progress)
-        distance_textView.text = degree
+        requireView().findViewById<TextView>(R.id.distance_textView).text = degree
     }
 
 

@@ -13,7 +13,7 @@ internal suspend fun MapViewModel.fetchCommunity(latitude: Double, longitude: Do
     mapHouseUseCase.getCommunity(LatLng(latitude, longitude), zoom.toInt())
         .fold(
             {
-                uiState.value = SearchResult.CommunityListSuccess(it)
+                uiState.value = SearchResult.CommunitySuccess(it)
                 // When tryShowRating returns true, Ready overwrites the list result just set.
                 if (userUseCase.tryShowRating()) {
                     uiState.value = SearchResult.Ready

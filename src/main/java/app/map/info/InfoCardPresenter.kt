@@ -9,13 +9,13 @@ import app.ui.binding.MapInfoBinding
 /**
  * 處理 [MapInfoBinding.infoCardView] 內容介面
  */
-internal class InfoCardPresenter(private val binding: MapInfoBinding) {
+class InfoCardPresenter(val binding: MapInfoBinding) {
 
     /**
      * Used to resolve every color resource in this class, so the colors follow the theme of the
      * view's context.
      */
-    private val context = binding.root.context
+    val context = binding.root.context
 
     /**
      * emptyText is written whether or not isEmpty is true. The compare and percentage fields are

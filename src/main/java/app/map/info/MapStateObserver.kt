@@ -147,7 +147,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
             /**
              * 取得社區列表，轉換成cluster_item，顯示marker
              */
-            is SearchResult.CommunityListSuccess -> {
+            is SearchResult.CommunitySuccess -> {
                 val communityList = mapState.listCommunity
                 f.j.a.a.b(3, fragment.logTag, "CommunitySuccess:${communityList.size}")
 
@@ -166,7 +166,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
             }
             SearchResult.Finished -> {
                 f.j.a.a.b(3, fragment.logTag, "processLogin")
-                f.j.a.a.b(3, fragment.loginTag, "login")
+                f.j.a.a.b(3, fragment.logTag, "login")
                 fragment.apply {
                     val intent = LoginUtil.getLoginIntent(requireContext(), LoginTrigger.TO_LOGIN, fragment)
                     //登入請求碼

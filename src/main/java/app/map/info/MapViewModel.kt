@@ -11,6 +11,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import ui.filter.model.FilterModel
 import app.community.model.MapUiState
+import app.community.model.MarkerInfo
+import com.privovio.realestate.model.network.model.ResponseMapSimple
 import app.community.model.SearchResult
 import app.livedata.SingleLiveEvent
 import app.tracking.AnalyticsTracker
@@ -27,16 +29,17 @@ import f.j.a.a
 import io.nlopez.smartlocation.SmartLocation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import app.map.info.fetchCommunity as fetchCommunityList
 
 class MapViewModel(
-    private val context: Application,
-    private val mapHouseUseCase: MapHouseUseCase,
-    private val userUseCase: AppSettings,
+    val context: Application,
+    val mapHouseUseCase: MapHouseUseCase,
+    val userUseCase: AppSettings,
     private val utils: RelativeTimeFormatter
 ) : AndroidViewModel(context) {
-    private val logTag: String = MapViewModel::class.java.simpleName
+    val logTag: String = MapViewModel::class.java.simpleName
 
-    private val mapData = MutableLiveData<MapData>()
+    val mapData = MutableLiveData<MapData>()
     val mapDataLiveData = mapData as LiveData<MapData>
 
     private val userBuildingLatLngs = SingleLiveEvent<List<LatLng>>()
@@ -48,11 +51,13 @@ class MapViewModel(
     private val tooFarEvent = SingleLiveEvent<Boolean>()
     val tooFarLiveData = tooFarEvent as LiveData<Boolean>
 
-    private val uiState = SingleLiveEvent<SearchResult>()
+    val uiState = SingleLiveEvent<SearchResult>()
     val uiStateLiveData = uiState as LiveData<SearchResult>
 
     private val nonMemberEvent = SingleLiveEvent<Boolean>()
     val nonMemberLiveData = nonMemberEvent as LiveData<Boolean>
+
+    val markers = MutableLiveData<List<MarkerInfo>>()
 
     var shareBundle: ShareBundle? = null
 
@@ -98,6 +103,9 @@ class MapViewModel(
                     // follow.
                     uiState.value = SearchResult.Refreshing
                     uiState.value = SearchResult.Success(it)
+                    markers.value = if (it.code != 0) emptyList() else listOf(
+                        MarkerInfo(LatLng(it.high.lat, it.high.lng), context.getString(R.string.map_marker_info_title_high), recordId = it.high.recordId),
+                        MarkerInfo(LatLng(it.low.lat, it.low.lng), context.getString(R.string.map_marker_info_title_low), recordId = it.low.recordId))
 
                     if (userUseCase.tryShowRating()) {
                         uiState.value = SearchResult.Ready
@@ -184,15 +192,7 @@ class MapViewModel(
         a.b(3, logTag, "fetchCommunity")
         // This cancels a pending average-price fetch too, since both use dataJob.
         dataJob?.cancel()
-        dataJob = viewModelScope.launch {
-            mapHouseUseCase.getCommunityInfo(lat, lng, radiusM)
-                .onFailure {
-                    a.b(5, logTag, it)
-                }
-                .onSuccess {
-                    uiState.value = SearchResult.Success(it)
-                }
-        }
+        dataJob = viewModelScope.launch { fetchCommunityList(lat, lng, radiusM) }
     }
 
     fun fetchUserLocation(leading: Boolean = false, mapUiState: MapUiState? = MapUiState.Loading) {
@@ -218,7 +218,7 @@ class MapViewModel(
                             val latLng = LatLng(it.latitude, it.longitude)
                             mapData.value = MapData(
                                 latLng = latLng,
-                                isClick = true,
+                                isWithAnimation = true,
                                 circleMeters = 500.0
                             )
                             if (leading) {
@@ -228,7 +228,7 @@ class MapViewModel(
                 } else {
                     mapData.value = MapData(
                         latLng = LatLng(lastLocation.latitude, lastLocation.longitude),
-                        isClick = mapData.value != null,
+                        isWithAnimation = mapData.value != null,
                         circleMeters = 500.0
                     )
                     if (leading) {
@@ -350,6 +350,14 @@ class MapViewModel(
                 }
             }
         }
+    }
+
+    fun setMapSimple(mapInfo: ResponseMapSimple?) {
+        mapInfo?.let { uiState.value = SearchResult.Success(it) }
+    }
+
+    fun setMapRange(distance: Double) {
+        radius.value = distance
     }
 
     /**

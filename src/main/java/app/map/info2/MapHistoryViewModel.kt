@@ -18,17 +18,16 @@ import domain.estate.HistoryTradeModel
 import ui.filter.model.FilterModel
 import app.community.model.SearchResult
 import f.j.a.a
-import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
 class MapHistoryViewModel(
-    private val application: Application,
-    private val userUseCase: AppSettings,
-    private val mapHouseUseCase: MapHouseUseCase
-) : AndroidViewModel(application) {
+    val context: Application,
+    @JvmField val userUseCase: AppSettings,
+    val mapHouseUseCase: MapHouseUseCase
+) : AndroidViewModel(context) {
 
     val logTag = MapHistoryViewModel::class.java.simpleName
 
@@ -48,7 +47,7 @@ class MapHistoryViewModel(
     val filterModelInputData = SingleLiveEvent<FilterModel>()
     val filterModelInput: LiveData<FilterModel> = filterModelInputData
 
-    val eventData: SingleLiveEvent<SearchResult> = SingleLiveEvent()
+    @JvmField val eventData: SingleLiveEvent<SearchResult> = SingleLiveEvent()
     val events: LiveData<SearchResult> = eventData
 
     /**
@@ -67,11 +66,7 @@ class MapHistoryViewModel(
      */
     init {
         a.b(3, logTag, "fetchUserFilter")
-        viewModelScope.launch {
-            userUseCase.flowSettings.collect {
-                filterModelData.value = it.estimateFilterModel
-            }
-        }
+        viewModelScope.launch { FetchUserFilterCoroutine(this@MapHistoryViewModel)() }
     }
 
     /**
@@ -163,7 +158,7 @@ class MapHistoryViewModel(
 
             a.b(
                 3,
-                mapHouseUseCase.logTag,
+                logTag,
                 "getMapFilterHouseHistory: $latitude, $longitude, $zoom, $filterModel"
             )
             val postMapFilter: PostMapFilter =

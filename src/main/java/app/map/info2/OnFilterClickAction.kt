@@ -16,14 +16,14 @@ class OnFilterClickAction(private val owner: MapRangeInfoActivity): () -> Unit {
         //從關注進入時交給ViewModel處理，否則直接開啟篩選器
         if (activity.isFromFollow) {
             val viewModel = activity.viewModel
-            writeLog(3, viewModel.tag, "onFilterClickFromFollow")
+            writeLog(3, viewModel.logTag, "onFilterClickFromFollow")
             val filterModel = viewModel.filterModelData.value
             if (filterModel != null) {
-                viewModel.showFollowFilterEvent.value = filterModel
+                viewModel.filterModelInputData.value = filterModel
             }
         } else {
             // Shown under DistanceRangeFragment's simple name as its tag.
-            FilterDialogFragment(FilterChangedAction(activity))
+            FilterDialogFragment(FilterRefreshListener(activity))
                 .show(activity.supportFragmentManager, DistanceRangeFragment::class.java.simpleName)
         }
     }

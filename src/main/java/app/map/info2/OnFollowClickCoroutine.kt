@@ -17,7 +17,7 @@ class OnFollowClickCoroutine(private val viewModel: MapHistoryViewModel) {
         }.onFailure {
             // Logs the error at level 5, then shows a generic network error message instead of the
             // exception text.
-            writeLog(5, viewModel.tag, it)
+            writeLog(5, viewModel.logTag, it)
             val msg = viewModel.context.getString(R.string.network_error)
             viewModel.eventData.value = SearchResult.ErrorWithMessage(msg)
         }

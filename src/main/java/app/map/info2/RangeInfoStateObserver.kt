@@ -64,11 +64,11 @@ class RangeInfoStateObserver<T>(val activity: MapRangeInfoActivity):
                     val alias = result.nickname
                     activity.dialogFactory.value.createMessageNegativeDialog(
                         context = activity,
-                        msg = String.format(activity.getString(R.string.add_radius_follow_msg),alias),
-                        negativeMsg = activity.getString(R.string.lookup_follow_list),
-                        negativeClickListener = GotoFollowClickListener(this),
-                        postiveClickListener = CloseClickListener,
-                        postiveMsg = activity.getString(R.string.follow_confirm)
+                        message = String.format(activity.getString(R.string.add_radius_follow_msg),alias),
+                        positiveText = activity.getString(R.string.lookup_follow_list),
+                        positiveButtonClickListener = GotoFollowClickListener(this),
+                        negativeButtonClickListener = CloseClickListener,
+                        negativeText = activity.getString(R.string.follow_confirm)
                     ).show()
                 }
             }

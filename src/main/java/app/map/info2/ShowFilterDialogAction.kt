@@ -8,7 +8,7 @@ class ShowFilterDialogAction(private val owner: MapRangeInfoActivity):() -> Unit
         val activity = owner
         // Opens the sort dialog with the current sortOrder. The two listeners differ only by kind
         // 0 and 1.
-        activity.dialogFactory.value.createSortDialog(activity,activity.sortOrder,
+        activity.dialogFactory.value.createSortDialog(activity,activity.sortIndex,
             SortDialogClickListener(0,activity),
             SortDialogClickListener(1,activity)
         ).show()

@@ -18,7 +18,7 @@ class MarkerInfoViewModel(
     private val mapHouseUseCase: MapHouseUseCase
 ) : AndroidViewModel(context) {
 
-    private val className = MarkerInfoViewModel::class.java.simpleName
+    val className = MarkerInfoViewModel::class.java.simpleName
 
     /**
      * SingleLiveEvent sources hand each value over once, so an observer attached later does not
@@ -41,7 +41,7 @@ class MarkerInfoViewModel(
         // main thread.
         viewModelScope.launch {
             loadingSource.value = true
-            LogHelper.log(Log.DEBUG, mapHouseUseCase.className, "searchMapInfoByRecordId:$recordID")
+            LogHelper.log(Log.DEBUG, className, "searchMapInfoByRecordId:$recordID")
             // Only one id is sent; only the first returned item is used.
             val result = mapHouseUseCase.repository.searchByIds(PostSearchById(listOf(recordID)))
             result.onSuccess {

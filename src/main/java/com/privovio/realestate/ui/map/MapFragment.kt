@@ -29,6 +29,7 @@ import com.privovio.realestate.ui.estimate.list.EstimateListFragment
 import com.privovio.realestate.ui.follow.FollowActivity
 import com.privovio.realestate.ui.forum.ForumActivity
 import com.privovio.realestate.ui.map.model.MapData
+import com.privovio.realestate.ui.map.markerinfo.MarkerInfoActivity
 import com.privovio.realestate.ui.search.SearchActivity
 import com.privovio.realestate.view.base.BaseMapLoginFragment
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -55,13 +56,14 @@ import app.filter.ui.FilterDialogFragment
 import app.community.model2.ForumCommunity
 import app.map.info.DistanceRangeFragment
 import app.map.info.FilterRefreshListener
-import app.core.main.ui.map.InfoCardObserver
+import app.map.info.MapStateObserver
 import app.map.info.InfoCardPresenter
 import app.map.info.MapDataObserver
-import app.core.main.ui.map.MapEventObserver
+import app.map.info.MapShareBundleObserver
 import app.map.info.MapViewModel
 import app.core.main.ui.map.MarkerObserver
-import app.core.main.ui.map.MyHouseObserver
+import app.map.info.LocationListObserver
+import app.map.info.MapDistanceObserver
 import app.map.overlay.animation.MapOverlayAnimator
 import app.community.model.CommunityModel
 import app.community.model.MapUiState
@@ -121,24 +123,24 @@ class MapFragment : BaseMapLoginFragment() {
      */
     val binding: MapInfoBinding
         get() = _binding!!
-    private var googleMap: GoogleMap? = null
-    private var mapCircle: Circle? = null
+    var googleMap: GoogleMap? = null
+    var mapCircle: Circle? = null
     private var ignoreCameraIdle = false
-    private var clusterManager: CommunityClusterManager? = null
-    private var communityTipAnimator: MapOverlayAnimator? = null
-    private lateinit var mapSwitchType: MapUiState
+    var clusterManager: CommunityClusterManager? = null
+    var communityTipAnimator: MapOverlayAnimator? = null
+    lateinit var mapSwitchType: MapUiState
     lateinit var mapInfoCardManager: InfoCardPresenter
-    private var pendingLoginCheck: Boolean = false
-    private var pendingLogoutCheck: Boolean = false
+    var pendingLoginCheck: Boolean = false
+    var pendingLogoutCheck: Boolean = false
 
-    private val TAG: String = MapFragment::class.java.simpleName
+    val TAG: String = MapFragment::class.java.simpleName
     val viewModel: MapViewModel by inject()
     private val sharedViewModel: MainViewModel by sharedViewModel<MainViewModel>()
 
-    private var currentZoom: Float = 15f
+    var currentZoom: Float = 15f
 
     //region actions
-    private val apiClient: DialogFactory by inject()
+    val apiClient = inject<DialogFactory>()
     //endregion
 
 
@@ -463,13 +465,14 @@ class MapFragment : BaseMapLoginFragment() {
         binding.communityConstraintLayout.setOnClickListener(MapClickListener(6, this))
         binding.followFrameLayout.setOnClickListener(MapClickListener(7, this))
         binding.infoCardView.followButton.setOnClickListener(MapClickListener(8, this))
-        sharedViewModel.mapEvent.observe(viewLifecycleOwner, MapEventObserver(this))
+        sharedViewModel.shareBundle.observe(viewLifecycleOwner, MapShareBundleObserver(this))
         viewModel.markers.observe(viewLifecycleOwner, MarkerObserver(this))
-        viewModel.infoCard.observe(viewLifecycleOwner, InfoCardObserver(this))
+        viewModel.uiStateLiveData.observe(viewLifecycleOwner, MapStateObserver(this))
         viewModel.mapDataLiveData.observe(viewLifecycleOwner, MapDataObserver(this))
-        viewModel.clusterItems.observe(viewLifecycleOwner, MapObserver(0, this))
-        viewModel.myHouse.observe(viewLifecycleOwner, MyHouseObserver(this))
+        viewModel.tooFarLiveData.observe(viewLifecycleOwner, MapObserver(0, this))
+        viewModel.userBuildingLatLngsLiveData.observe(viewLifecycleOwner, LocationListObserver(this))
         viewModel.nonMemberLiveData.observe(viewLifecycleOwner, MapObserver(1, this))
+        viewModel.radiusLiveData.observe(viewLifecycleOwner, MapDistanceObserver(this))
     }
 
     override fun onDestroyView() {
@@ -571,7 +574,7 @@ class MapFragment : BaseMapLoginFragment() {
     }
 
     //region UI
-    private fun setLookupVisible(visible: Boolean) {
+    fun setLookupVisible(visible: Boolean) {
         binding.lookupFrameLayout.visibility = when (visible) {
             true -> View.VISIBLE
             false -> View.GONE
@@ -585,7 +588,7 @@ class MapFragment : BaseMapLoginFragment() {
     }
 
 
-    private fun resetSearchField() {
+    fun resetSearchField() {
         binding.searchTextView.text = ""
         binding.searchIcon.setImageResource(R.drawable.ic_icon_search)
         binding.searchIcon.tag = R.drawable.ic_icon_search
@@ -633,7 +636,7 @@ class MapFragment : BaseMapLoginFragment() {
     //endregion
 
     //region MarkerClick
-    private val markerClickListener = GoogleMap.OnMarkerClickListener { marker ->
+    val markerClickListener = GoogleMap.OnMarkerClickListener { marker ->
         a.b(3, TAG, "onMapMarkerClickListener.")
         when (marker.tag) {
             // Untagged markers centre the camera on the marker at zoom 15.
@@ -647,7 +650,9 @@ class MapFragment : BaseMapLoginFragment() {
                     )
                 }
             }
-            is MarkerInfo -> throw NullPointerException()
+            is MarkerInfo -> startActivity(Intent(requireContext(), MarkerInfoActivity::class.java)
+                .putExtra("extra_record_id", (marker.tag as MarkerInfo).recordId)
+                .putExtra("extra_is_high", (marker.tag as MarkerInfo).title == getString(R.string.map_marker_info_title_high)))
         }
         // Returning true suppresses the map's default marker handling of centring and showing an
         // info window.
@@ -677,7 +682,7 @@ class MapFragment : BaseMapLoginFragment() {
     //endregion
 
     // region Cluster Manager
-    private fun resetClusterManager() {
+    fun resetClusterManager() {
         clusterManager?.a()
         clusterManager?.b()
     }
@@ -748,7 +753,7 @@ class MapFragment : BaseMapLoginFragment() {
         }
     }
 
-    private val googleCameraIdleListener =
+    val googleCameraIdleListener =
         GoogleMap.OnCameraIdleListener {
             a.b(3, TAG, "googleMapIdleListener")
             updateMapCircle()

@@ -21,13 +21,14 @@ import com.google.android.gms.maps.model.CircleOptions
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.ui.IconGenerator
+import unnamed.FollowMapClickListener
 
 /**
  * Shows one followed place from the intent extra: a region as a label with a shaded radius circle,
  * or a community as a label only.
  */
 class FollowMapActivity : AppCompatActivity(), OnMapReadyCallback {
-    private val tag = FollowMapActivity::class.java.simpleName
+    @JvmField val tag = FollowMapActivity::class.java.simpleName
     lateinit var followMapModel: FollowMapModel
     lateinit var binding: ActivityFollowMapBinding
 

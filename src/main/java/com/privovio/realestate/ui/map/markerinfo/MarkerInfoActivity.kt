@@ -14,7 +14,6 @@ import app.map.info.viewmodel.LoadingObserver
 import app.map.info.viewmodel.MarkerInfoViewModel
 import app.map.info.viewmodel.MessageObserver
 import com.privovio.realestate.R
-import kotlinx.android.synthetic.main.activity_marker_info.*
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 
@@ -27,13 +26,13 @@ class MarkerInfoActivity : AppCompatActivity(R.layout.activity_marker_info) {
     companion object {
         private const val EXTRA_RECORD_ID = "extra_record_id"
         private const val EXTRA_IS_HIGH = "extra_is_high"
-
-        fun setTextColorRes(activity: MarkerInfoActivity, textView: TextView, @ColorRes colorRes: Int) {
-            textView.setTextColor(ContextCompat.getColor(activity, colorRes))
-        }
     }
 
-    private var isHigh = false
+    fun setTextColorRes(textView: TextView, @ColorRes colorRes: Int) {
+        textView.setTextColor(ContextCompat.getColor(this, colorRes))
+    }
+
+    var isHigh = false
     private val viewModel: MarkerInfoViewModel by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -47,7 +46,7 @@ class MarkerInfoActivity : AppCompatActivity(R.layout.activity_marker_info) {
         // A missing flag defaults to true, not false.
         isHigh = intent.getBooleanExtra(EXTRA_IS_HIGH, true)
         // views
-        back_imageView.setOnClickListener(CloseClickListener(this))
+        findViewById<android.view.View>(R.id.back_imageView).setOnClickListener(CloseClickListener(this))
         // viewModel
         viewModel.loading.observe(this, LoadingObserver(this))
         // All three observers are registered before the load is launched below, so its results
@@ -55,10 +54,10 @@ class MarkerInfoActivity : AppCompatActivity(R.layout.activity_marker_info) {
         viewModel.houseHistory.observe(this, HouseInfoObserver(this))
         viewModel.errorMessage.observe(this, MessageObserver(this))
         val markerInfoViewModel = viewModel
-        Logger.log(Log.DEBUG, markerInfoViewModel.tag, "recordId:$id")
+        Logger.log(Log.DEBUG, markerInfoViewModel.className, "recordId:$id")
         // The load runs in the view model's scope rather than the activity's lifecycle scope.
         markerInfoViewModel.viewModelScope.launch {
-            markerInfoViewModel.loadHouseHistory(id)
+            markerInfoViewModel.fetchData(id)
         }
     }
 }
