@@ -41,7 +41,7 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                 a.b(3, mapHistoryViewModel.getLogTag(), "onFollowClick");
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
-                if (mapHistoryViewModel.userUseCase.isLoggedIn()) {
+                if (mapHistoryViewModel.userUseCase.hasSavedLocation()) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mapHistoryViewModel), EmptyCoroutineContext.INSTANCE,
                             CoroutineStart.DEFAULT, (scope, continuation) -> new OnFollowClickCoroutine(mapHistoryViewModel).invoke(continuation));
                 } else {

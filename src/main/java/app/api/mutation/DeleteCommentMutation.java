@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
@@ -27,7 +28,7 @@ import okio.ByteString;
  */
 
 @SuppressWarnings("ALL")
-public final class DeleteCommentMutation implements Mutation {
+public final class DeleteCommentMutation extends ParsedOperation implements Mutation {
     public static final String operationDocument = QueryDocumentMinifier.minify(
             "mutation DeleteComment($comment_id: String!) {\n" +
                     "  delete_comment(comment_id: $comment_id)\n" +

@@ -53,7 +53,7 @@ class FilterDialogFragment(
         // reports the current filterState.
         binding.confirmTextView.setOnClickListener {
             viewModel.viewModelScope.launch { viewModel.userUseCase.setSettings(viewModel.filterState) }
-            viewModel.confirmMutable.j(true)
+            viewModel.confirmMutable.setValue(true)
             dismiss()
         }
         j1.y.a.X0(binding.buildingTypeGroup) { FilterClickListener(2, this).onClick(it) }

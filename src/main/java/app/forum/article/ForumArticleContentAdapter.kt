@@ -23,7 +23,7 @@ import com.privovio.realestate.R
 import forum.article.ForumArticlePostModel
 import java.util.regex.Pattern
 
-internal class ForumArticleContentAdapter(private val onItemClick: ((ForumArticlePostModel) -> Unit)?) :
+class ForumArticleContentAdapter(private val onItemClick: ((ForumArticlePostModel) -> Unit)?) :
     ListAdapter<ForumArticlePostModel, ForumArticleContentAdapter.ContentViewHolder>(ContentDiffCallback()) {
 
     class ContentViewHolder(val adapterForumArticleContentBinding: AdapterForumArticleContentBinding) :
@@ -93,7 +93,7 @@ internal class ForumArticleContentAdapter(private val onItemClick: ((ForumArticl
 
         //Photo
         Glide.with(context).load(model.fromHeadImageUrl)
-            .c().j(R.drawable.pic)
+            .circleCrop().placeholder(R.drawable.pic)
             .into(holder.adapterForumArticleContentBinding.imageView)
 
         holder.adapterForumArticleContentBinding.nameTextView.text = model.fromNickName

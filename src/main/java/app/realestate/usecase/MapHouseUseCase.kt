@@ -31,7 +31,7 @@ import ui.filter.model.FilterModel
 class MapHouseUseCase(
     private val useCase: AppSettings,
     private val localSharedPreferences: PreferenceStore,
-    private val networkInterface: ResultEndpointInterface,
+    val repository: ResultEndpointInterface,
     private val cityUseCase: CityUseCase
 ) {
     private val logTag = MapHouseUseCase::class.java.simpleName
@@ -42,9 +42,9 @@ class MapHouseUseCase(
         // The zoom is scaled by 2.5 and truncated before it is sent, so zoom 15 is sent as 37, not
         // 37.5.
         val newZoomLevel = (zoomLevel * 2.5).toInt()
-        val apiResult = networkInterface.searchApartmentsByRadius(
+        val apiResult = repository.searchApartmentsByRadius(
             PostMap(
-                zoom = newZoomLevel,
+                radius = newZoomLevel,
                 lat = latLng.latitude,
                 lng = latLng.longitude
             )
@@ -52,10 +52,10 @@ class MapHouseUseCase(
         return apiResult.map { response ->
             response.data.map {
                 CommunityModel(
-                    latLng = LatLng(it.lat, it.lng),
-                    title = it.title,
+                    mPosition = LatLng(it.lat, it.lng),
+                    communityName = it.title,
                     sourceUrl = it.sourceUrl,
-                    avgPrice = it.avgPrice,
+                    price = it.avgPrice,
                     source = it.source,
                     id = it.id
                 )
@@ -72,15 +72,15 @@ class MapHouseUseCase(
         val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
         val postBody = PostSaveHouseModel(
             PostSaveHouseModel.UserBuilding(
-                houseData.guid,
+                houseData.buildingsId,
                 houseData.totalPing,
                 houseData.totalPrice.toDouble(),
                 countyName,
                 districtName,
                 roadName,
                 houseData.address,
-                houseData.lat,
-                houseData.lng,
+                houseData.latitude,
+                houseData.longitude,
                 houseData.transactionTime(),
                 houseData.buildTime(),
                 houseData.buildingState,
@@ -94,7 +94,7 @@ class MapHouseUseCase(
             )
         )
         f.j.a.a.b(3, logTag, postBody)
-        return networkInterface.registerUserBuilding(postBody)
+        return repository.registerUserBuilding(postBody)
     }
 
     suspend fun addMyHouse(houseData: HouseData): Result<ResponseBuilding> {
@@ -111,8 +111,8 @@ class MapHouseUseCase(
                 districtName,
                 roadName,
                 houseData.address,
-                houseData.lat,
-                houseData.lng,
+                houseData.latitude,
+                houseData.longitude,
                 houseData.transactionTime(),
                 houseData.buildTime(),
                 houseData.buildingState,
@@ -125,12 +125,12 @@ class MapHouseUseCase(
                 houseData.organized
             )
         )
-        return networkInterface.registerUserBuildingResult(postBody)
+        return repository.registerUserBuildingResult(postBody)
     }
 
     suspend fun queryMyHouse(guid: String): Result<ResponseBuilding> {
         f.j.a.a.b(3, logTag, "queryMyHouse:$guid")
-        return networkInterface.getUserBuildings(PostQueryUserBuilding(guid = guid))
+        return repository.getUserBuildings(PostQueryUserBuilding(buildingsId = guid))
     }
 
     suspend fun queryGuestHouse(houseData: HouseData): Result<ResponseBuilding.EstimateData> {
@@ -146,8 +146,8 @@ class MapHouseUseCase(
             districtName,
             roadName,
             houseData.address,
-            houseData.lat,
-            houseData.lng,
+            houseData.latitude,
+            houseData.longitude,
             houseData.transactionTime(),
             houseData.buildTime(),
             houseData.buildingState,
@@ -160,12 +160,12 @@ class MapHouseUseCase(
             houseData.organized
         )
         f.j.a.a.b(3, logTag, "queryGuestHouse2:$apiBody")
-        return networkInterface.estimateVisitorBuilding(apiBody)
+        return repository.estimateVisitorBuilding(apiBody)
     }
 
     suspend fun getEstimateUserBuilding(): Result<ResponseEstimateBuilding> {
         f.j.a.a.b(3, logTag, "getEstimateUserBuilding")
-        return networkInterface.previewUserBuildingsResult()
+        return repository.previewUserBuildingsResult()
     }
 
     suspend fun estimateDataToEstimateBuilding(
@@ -177,11 +177,11 @@ class MapHouseUseCase(
         val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
         val building: ResponseEstimateBuilding.EstimateBuilding =
             ResponseEstimateBuilding.EstimateBuilding(
-                city = countyName,
+                county = countyName,
                 district = districtName,
-                thirdRegion = roadName,
+                road = roadName,
                 address = houseData.address,
-                totalPing = houseData.transactionTime(),
+                transactionDate = houseData.transactionTime(),
                 estimateData = estimateData
             )
         // A single locally estimated building is wrapped in the same shape the preview endpoint
@@ -196,15 +196,15 @@ class MapHouseUseCase(
         // These lookups run one after another because the district needs the county's id and the
         // road needs the district's id.
         val countyModel = withContext(Dispatchers.IO) {
-            queryCity(cityUseCase, query.county)
+            GetCityByNameSuspend(cityUseCase, query.county)()!!
         }
 
         val districtModel = withContext(Dispatchers.IO) {
-            querySite(cityUseCase, query.district, cityId = countyModel.id)
+            SiteByNameAndCityIdSuspend(cityUseCase, query.district, cityId = countyModel.id)()!!
         }
 
         val roadModel = withContext(Dispatchers.IO) {
-            queryRoad(cityUseCase, query.road, districtId = districtModel.id)
+            RoadByNameAndSiteIdSuspend(cityUseCase, query.road, siteId = districtModel.id)()!!
         }
 
         val tradeDate =
@@ -240,9 +240,9 @@ class MapHouseUseCase(
             organized = query.organized,
             sumFloor = query.sumFloor,
             floor = query.floor,
-            guid = guid,
-            lat = query.lat,
-            lng = query.lng
+            buildingsId = guid,
+            latitude = query.lat,
+            longitude = query.lng
         )
 
         f.j.a.a.b(3, logTag, houseData)
@@ -251,26 +251,26 @@ class MapHouseUseCase(
     }
 
     suspend fun getMapFilterInfo(
-        lat: Double,
-        lng: Double,
-        zoomLevel: Double,
+        latitude: Double,
+        longitude: Double,
+        zoom: Double,
         filterModel: FilterModel
     ): Result<ResponseMapSimple> {
         triggerApiCount()
         f.j.a.a.b(
             3,
             logTag,
-            "getMapFilterInfo: $lat, $lng, $zoomLevel, $filterModel"
+            "getMapFilterInfo: $latitude, $longitude, $zoom, $filterModel"
         )
         // The zoom level is truncated and sent directly as the filter radius, with no 2.5 scaling
         // as in getCommunity.
-        return networkInterface.getFilteredSimple(buildMapFilter(lat, lng, zoomLevel.toInt(), filterModel))
+        return repository.getFilteredSimple(buildMapFilter(latitude, longitude, zoom.toInt(), filterModel))
     }
 
     suspend fun addRadiusFollow(
         data: MapData,
         filterModel: FilterModel
-    ): Result<ResponseGetFollow.RadiusItem> {
+    ): Result<ResponseGetFollow.RadiusItem?> {
         // The circle radius goes through buildMapFilter's zoomLevel parameter, so it ends up as
         // PostMapFilter.radius, truncated to whole units.
         val radius = data.circleMeters
@@ -289,12 +289,12 @@ class MapHouseUseCase(
             specialTransOption = postFilterModel.specialTransOption
         )
 
-        return networkInterface.addRadiusFollow(
+        return repository.addRadiusFollow(
             PostRadiusFollow(
                 lat = postFilterModel.lat,
                 lng = postFilterModel.lng,
                 radius = postFilterModel.radius,
-                filterOption = options
+                mapSearchFilterOptions = options
             )
         )
     }
@@ -302,13 +302,13 @@ class MapHouseUseCase(
     suspend fun getCommunityById(id: String): Result<ResponseCommunity> {
         // Whether a saved location exists decides which search endpoint handles the same id list.
         if (!useCase.hasSavedLocation())
-            return networkInterface.searchApartmentsByIdsResult(
+            return repository.searchApartmentsByIds(
                 PostSearchById(
                     listOf(id)
                 )
             )
         else
-            return networkInterface.searchUserApartmentsByIds(
+            return repository.searchUserApartmentsByIds(
                 PostSearchById(
                     listOf(id)
                 )
@@ -317,7 +317,7 @@ class MapHouseUseCase(
     }
 
     suspend fun searchCommunityForum(keyword: String): Result<List<ForumCommunity>> {
-        return networkInterface.searchForum(keyword).map { response ->
+        return repository.searchForum(keyword).map { response ->
             response.data.map {
                 ForumCommunity(it.itemId, it.title)
             }
@@ -376,29 +376,29 @@ class MapHouseUseCase(
         // The list is filled only inside map, so a failed follow request yields the failure and
         // this list stays unused.
         val uiList = arrayListOf<FollowUIModel>()
-        val followApiResult = networkInterface.getFollows()
+        val followApiResult = repository.getFollows()
 
         return followApiResult.map {
 
             it.attentionRadiusItemList.forEach { data ->
                 uiList.add(
                     FollowUIModel(
-                        uuid = data.id,
-                        houseTag = data.meta.alias,
-                        avgPrice = data.details.pricingInfo.discrepancy / 10000.0,
-                        pingAvgPrice = data.details.pricingInfo.pingPriceAverage / 10000.0,
+                        id = data.id,
+                        nickname = data.meta.alias,
+                        discrepancy = data.details.pricingInfo.discrepancy / 10000.0,
+                        pingPriceAverage = data.details.pricingInfo.pingPriceAverage / 10000.0,
                         address = if (data.details.county != null && data.details.district != null)
                             data.details.county + data.details.district
                         else
                             "地址無法顯示，點我看位置",
                         lat = data.details.lat,
                         lng = data.details.lng,
-                        state = MapUiState.Loading,
+                        type = MapUiState.Loading,
                         isNew = data.meta.newStatus == 1,
-                        previousNew = false,
-                        circleMeters = data.details.radius,
+                        isEdit = false,
+                        radius = data.details.radius,
                         createdTime = data.meta.createdTime,
-                        id = null
+                        apartmentId = null
                     )
                 )
             }
@@ -406,19 +406,19 @@ class MapHouseUseCase(
             it.attentionApartmentItemList.forEach { data ->
                 uiList.add(
                     FollowUIModel(
-                        uuid = data.id,
-                        houseTag = data.meta.alias,
-                        avgPrice = 0.0,
-                        pingAvgPrice = data.details.pingPriceAverage / 10000.0,
+                        id = data.id,
+                        nickname = data.meta.alias,
+                        discrepancy = 0.0,
+                        pingPriceAverage = data.details.pingPriceAverage / 10000.0,
                         address = data.details.county + data.details.district + data.details.road,
                         lat = data.details.lat,
                         lng = data.details.lng,
-                        state = MapUiState.Idle,
+                        type = MapUiState.Idle,
                         isNew = false,
-                        previousNew = false,
-                        circleMeters = 0,
+                        isEdit = false,
+                        radius = 0,
                         createdTime = data.meta.createdTime,
-                        id = data.details.apartmentId
+                        apartmentId = data.details.apartmentId
                     )
                 )
             }
