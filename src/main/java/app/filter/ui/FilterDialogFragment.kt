@@ -59,34 +59,13 @@ class FilterDialogFragment(
         j1.y.a.X0(binding.buildingTypeGroup) { FilterClickListener(2, this).onClick(it) }
         j1.y.a.X0(binding.buildingYearGroup) { FilterClickListener(3, this).onClick(it) }
         binding.filterTipImageView.setOnClickListener(FilterClickListener(7, this))
-        binding.floorButton.setOnClickListener {
-            // Item order in filter_floor must match FloorClickListener's index mapping and
-            // FilterStateObserver's value - 1 lookup.
-            val datas = resources.getStringArray(R.array.filter_floor).toList()
-            context?.also { context ->
-                filterRepository.showSingeChoiceDialog(context, FloorClickListener(this), datas)?.also { dialog ->
-                    dialog.show()
-                }
-            }
-        }
-        binding.parkButton.setOnClickListener {
-            // filter_park needs at least two items, since ParkClickListener and
-            // FilterStateObserver use only index 0 or 1.
-            val datas = resources.getStringArray(R.array.filter_park).toList()
-            context?.also { context ->
-                filterRepository.showSingeChoiceDialog(context, ParkClickListener(this), datas)?.also { dialog ->
-                    dialog.show()
-                }
-            }
-        }
-        binding.specialButton.setOnClickListener {
-            val datas = resources.getStringArray(R.array.filter_special).toList()
-            context?.also { context ->
-                filterRepository.showSingeChoiceDialog(context, SpecialClickListener(this), datas)?.also { dialog ->
-                    dialog.show()
-                }
-            }
-        }
+        // Item order in filter_floor must match FloorClickListener's index mapping and
+        // FilterStateObserver's value - 1 lookup.
+        binding.floorButton.setOnClickListener(FilterClickListener(4, this))
+        // filter_park needs at least two items, since ParkClickListener and
+        // FilterStateObserver use only index 0 or 1.
+        binding.parkButton.setOnClickListener(FilterClickListener(5, this))
+        binding.specialButton.setOnClickListener(FilterClickListener(6, this))
         // Tapping the text view forwards to specialButton, so both share one handler.
         binding.buildingSpecialTextView.setOnClickListener {
             binding.specialButton.performClick()

@@ -145,6 +145,7 @@ class MapViewModel(
                     MapUiState.Idle -> {
                         fetchCommunity(latLng.latitude, latLng.longitude, radiusM)
                     }
+                    else -> {}
                 }
             } ?: fetchAverageData(latLng.latitude, latLng.longitude, radiusM, filterModel)
         }
@@ -178,7 +179,7 @@ class MapViewModel(
                 for (building in it.data) {
                     // Addresses that fail to geocode are dropped, so the posted list can be
                     // shorter than the data or empty.
-                    MapUtil.getLocationFromAddress(building.completeAddress(), context)
+                    MapUtil.getLocationFromAddress2(building.completeAddress(), context)
                         ?.let { location ->
                             data.add(location)
                         }

@@ -1,10 +1,15 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
+
+import com.privovio.realestate.R;
 
 /**
  * Holds a text view placed between start and end guidelines under one ConstraintLayout root.
@@ -32,5 +37,14 @@ public final class GuidelinePanelBinding {
     this.textView = textView;
     this.startGuideline = startGuideline;
     this.endGuideline = endGuideline;
+  }
+
+  /** The follow-list tip (dialog_follow_tip) shown when the list is empty. */
+  @NonNull
+  public static GuidelinePanelBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_follow_tip, parent, attachToParent);
+    return new GuidelinePanelBinding((ConstraintLayout) root, root.findViewById(R.id.textView), null,
+        root.findViewById(R.id.start_guideline), root.findViewById(R.id.end_guideline));
   }
 }

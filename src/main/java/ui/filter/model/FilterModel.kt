@@ -11,8 +11,7 @@ data class FilterModel(
     /**
      * True only when every field holds its constructor default, so FilterModel() is default.
      */
-    val isDefault: Boolean
-        get() =
+    fun isDefault(): Boolean =
             buildState == null
                     && buildAge == null
                     && buildFloor == BuildFloor.Basement
