@@ -11,6 +11,7 @@ import app.community.model.SearchResult
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.MapFragment
 import app.login.model.LoginTrigger
+import app.login.createLoginIntent
 
 /**
  * Turns each search result into info card text, cluster markers, dialogs or navigation on the map
@@ -168,7 +169,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
                 f.j.a.a.b(3, fragment.logTag, "processLogin")
                 f.j.a.a.b(3, fragment.logTag, "login")
                 fragment.apply {
-                    val intent = LoginUtil.getLoginIntent(requireContext(), LoginTrigger.TO_LOGIN, fragment)
+                    val intent = createLoginIntent(requireContext(), LoginTrigger.TO_LOGIN, fragment)
                     //登入請求碼
                     startActivityForResult(intent, 99)
                 }
@@ -180,7 +181,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
                 val errorMessage = mapState.message
                 fragment.requireContext().run {
                     // The message is shown as a failure toast from the fragment's context.
-                    showFailToast(errorMessage)
+                    j1.y.a.n1(this, errorMessage)
                 }
             }
             is SearchResult.RadiusFollowSuccess -> {

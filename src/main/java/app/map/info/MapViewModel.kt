@@ -285,7 +285,7 @@ class MapViewModel(
                             uiState.value = SearchResult.ErrorWithMessage(errorMessage)
                         }
                         .onSuccess {
-                            val radiusFollowMetaData = it.meta
+                            val radiusFollowMetaData = it!!.meta
                             val alias = radiusFollowMetaData.alias
                             uiState.value = SearchResult.RadiusFollowSuccess(alias)
                         }

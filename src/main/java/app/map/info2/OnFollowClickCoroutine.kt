@@ -13,7 +13,7 @@ class OnFollowClickCoroutine(private val viewModel: MapHistoryViewModel) {
         val filterModel = viewModel.userUseCase.refreshSettings()
 
         useCase.addRadiusFollow(mapData, filterModel).onSuccess {
-            viewModel.eventData.value = SearchResult.RadiusFollowSuccess(it.meta.alias)
+            viewModel.eventData.value = SearchResult.RadiusFollowSuccess(it!!.meta.alias)
         }.onFailure {
             // Logs the error at level 5, then shows a generic network error message instead of the
             // exception text.

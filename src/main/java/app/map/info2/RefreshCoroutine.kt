@@ -16,12 +16,12 @@ class RefreshCoroutine(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
             filterModel = filterModel,
-            radius = viewModel.userUseCase.getSearchRadius()
+            zoom = viewModel.userUseCase.getSearchRadius()
         )
         viewModel.fetchData(
             latitude = latLng.latitude,
             longitude = latLng.longitude,
-            radius = viewModel.userUseCase.getSearchRadius(),
+            zoom = viewModel.userUseCase.getSearchRadius(),
             filterModel = filterModel
         )
     }

@@ -2,13 +2,12 @@ package app.map.info.viewmodel
 
 import androidx.lifecycle.Observer
 import com.privovio.realestate.ui.map.markerinfo.MarkerInfoActivity
-import common.ui.showMessage
 
 class MessageObserver(private val activity: MarkerInfoActivity) : Observer<String> {
     /**
      * Each error from MarkerInfoViewModel arrives once per event and is shown as is.
      */
     override fun onChanged(message: String) {
-        activity.showMessage(message)
+        j1.y.a.n1(activity, message)
     }
 }
