@@ -11,6 +11,7 @@ import app.community.model.SearchResult
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.MapFragment
 import app.login.model.LoginTrigger
+import app.login.createLoginIntent
 
 /**
  * Turns each search result into info card text, cluster markers, dialogs or navigation on the map
@@ -147,7 +148,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
             /**
              * 取得社區列表，轉換成cluster_item，顯示marker
              */
-            is SearchResult.CommunityListSuccess -> {
+            is SearchResult.CommunitySuccess -> {
                 val communityList = mapState.listCommunity
                 f.j.a.a.b(3, fragment.logTag, "CommunitySuccess:${communityList.size}")
 
@@ -166,9 +167,9 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
             }
             SearchResult.Finished -> {
                 f.j.a.a.b(3, fragment.logTag, "processLogin")
-                f.j.a.a.b(3, fragment.loginTag, "login")
+                f.j.a.a.b(3, fragment.logTag, "login")
                 fragment.apply {
-                    val intent = LoginUtil.getLoginIntent(requireContext(), LoginTrigger.TO_LOGIN, fragment)
+                    val intent = createLoginIntent(requireContext(), LoginTrigger.TO_LOGIN, fragment)
                     //登入請求碼
                     startActivityForResult(intent, 99)
                 }
@@ -180,7 +181,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
                 val errorMessage = mapState.message
                 fragment.requireContext().run {
                     // The message is shown as a failure toast from the fragment's context.
-                    showFailToast(errorMessage)
+                    j1.y.a.n1(this, errorMessage)
                 }
             }
             is SearchResult.RadiusFollowSuccess -> {
