@@ -29,7 +29,7 @@ public final class AccountClickListener implements View.OnClickListener {
     switch (this.kind) {
       case 0:
         AnalyticsTracker.instance.trackLoginClick(LoginFrom.ACCOUNT);
-        AccountFragment.callUpdateMainActivity((AccountFragment) this.target);
+        AccountFragment.callShowLoginDialog((AccountFragment) this.target);
         break;
       case 1:
         ((AccountFragment) this.target).startActivity(new Intent(((AccountFragment) this.target).getContext(), AboutActivity.class));

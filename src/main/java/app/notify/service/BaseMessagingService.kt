@@ -7,7 +7,7 @@ import androidx.work.BackoffPolicy
 import androidx.work.Data
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import app.di.network.backend.SETTING_QUALIFIER
+import app.di.network.ApiConfig.settingQualifier as SETTING_QUALIFIER
 import app.notify.model.CommonNotification
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.notify_library.worker.AddArriveCountWorker

@@ -6,7 +6,7 @@ import org.koin.android.ext.android.getKoin
 
 class FcmMessagingService : BaseMessagingService() {
 
-    private val logTag = FcmMessagingService::class.java.simpleName
+    val tag = FcmMessagingService::class.java.simpleName
 
     /**
      * NONE skips locking. The helper is fetched from Koin on first access only.
@@ -15,5 +15,5 @@ class FcmMessagingService : BaseMessagingService() {
         getKoin().get<NotificationHelper>()
     }
 
-    private val notificationHelper by helperLazy
+    val notificationHelper by helperLazy
 }

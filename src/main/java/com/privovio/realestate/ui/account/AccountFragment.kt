@@ -14,6 +14,8 @@ import androidx.lifecycle.viewModelScope
 import app.api.mutation.MainViewModel
 import ui.account.AccountViewModel
 import ui.account.UserInfoObserver
+import unnamed.AccountClickListener
+import unnamed.AccountObserver
 
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
@@ -46,7 +48,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         getSharedViewModel<MainViewModel>()
     }
 
-    private val viewModel by viewModelLazy
+    val viewModel by viewModelLazy
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -110,6 +112,14 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         accountInfoViewModel.loginStateLive.observe(viewLifecycleOwner, AccountObserver(1, this))
     }
 
+    /** A view of the page by id, or null before the view exists (for the Java listeners). */
+    fun getCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** Logs in through the main screen, whose login result updates the shared MainViewModel. */
+    private fun showLoginDialog() {
+        (requireActivity() as? MainActivity)?.showLoginDialog()
+    }
+
     private fun updateMainActivity() {
         val activity = requireActivity()
         // Any host activity other than MainActivity is left untouched.
@@ -128,4 +138,11 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         }
     }
 
+    companion object {
+        @JvmStatic
+        fun callShowLoginDialog(fragment: AccountFragment) = fragment.showLoginDialog()
+
+        @JvmStatic
+        fun callRefreshEstimateList(fragment: AccountFragment) = fragment.refreshEstimateList()
+    }
 }

@@ -12,6 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 
 import app.realestate.usecase.AppSettings
 import ui.account.SettingCheckedListener
+import unnamed.SettingClickListener
 
 import com.privovio.realestate.R
 
@@ -42,6 +43,11 @@ class SettingActivity : AppCompatActivity() {
         // The logout row shows only while AppSettings reports a saved location.
         findViewById<RelativeLayout>(R.id.logout_relativeLayout).visibility = if (viewModel.hasSavedLocation()) View.VISIBLE else View.GONE
 
+    }
+
+    /** Notifications are switched on or off in the system settings of this app. */
+    fun applyModeYP() {
+        j1.y.a.z0(this)
     }
 
     override fun onResume() {
