@@ -31,7 +31,7 @@ class AccountViewModel(
         memberProfileCache.onUpdate(MemberProfileStore.ProfileUpdate.ReloadUpdate)
         a.b(Log.DEBUG, tag, "fetchServerHouseAndSave")
         viewModelScope.launch {
-            a.b(Log.DEBUG, mapHouseUseCase.logTag, "queryBuildingId")
+            a.b(Log.DEBUG, MapHouseUseCase::class.java.simpleName, "queryBuildingId")
             val buildingIdResult = mapHouseUseCase.repository.getUserBuildingIdsResult()
             val buildingIdData = buildingIdResult.getOrNull()
                 ?: return@launch
