@@ -38,7 +38,7 @@ public final class AccountObserver<T> implements Observer {
                 // shows the network error message.
                 AccountFragment.callRefreshEstimateList((AccountFragment) target);
                 MainViewModel viewModel = ((AccountFragment) target).getViewModel();
-                viewModel.loggedInState.setValue(result.booleanValue());
+                viewModel.getLoggedInState().setValue(result.booleanValue());
                 if (!result.booleanValue()) {
                     Context context = ((AccountFragment) target).requireContext();
                     String string = ((AccountFragment) target).getString(R.string.network_error);
