@@ -9,7 +9,7 @@ class ForumRefreshRunnable(
      * Passes true to the app bar, then position 0 to the list.
      */
     override fun run() {
-        ForumActivity.getBindingFor(activity).appBarLayout.i(true)
-        ForumActivity.getBindingFor(activity).forumRecyclerView.k0(0)
+        ForumActivity.getBindingFor(activity).appBarLayout.setExpanded(true)
+        ForumActivity.getBindingFor(activity).forumRecyclerView.scrollToPosition(0)
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 import app.dialog.DialogFactory
 import app.forum.adapter.NoMoreFooterAdapter
 import app.tracking.AnalyticsTracker
+import unnamed.ForumPostItemClickListener
 import f.a.b.x0.e.e.track.TrackAddSuccessEvent
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.ForumActivity

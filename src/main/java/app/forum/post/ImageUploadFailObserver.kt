@@ -11,7 +11,7 @@ class ImageUploadFailObserver(private val activity:ForumPostActivity): Observer<
      * Receives the local image tag of the failed upload.
      */
     override fun onChanged(replaceString: String) {
-        AnalyticsTracker.Companion.instance.track(ForumImgUploadFailEvent())
+        AnalyticsTracker.instance.track(ForumImgUploadFailEvent())
         val content: String = activity.binding.articleContentEditText.text.toString()
         val newContent =
             content.replace(replaceString, "").trim()

@@ -10,7 +10,7 @@ import com.privovio.realestate.ui.forum.post.ForumPostActivity
 
 class PostResultObserver(private val activity:ForumPostActivity): Observer<ForumArticlePostModel> {
     override fun onChanged(result: ForumArticlePostModel) {
-        AnalyticsTracker.Companion.instance.track(ForumPostSuccessEvent())
+        AnalyticsTracker.instance.track(ForumPostSuccessEvent())
         val intent = Intent().apply {
             // The caller must read the result under this same key.
             putExtra("EXTRA_POST_RESULT", result)

@@ -13,7 +13,8 @@ class CreateOrUpdatePostSuspend(
     private val imageLinks: List<String>,
     private val postId: String,
     private val boardId: String,
-    private val content: String
+    private val content: String,
+    private val title: String? = null
 ) {
     /**
      * Result.map does not catch exceptions. A null payload or a failed cast throws out of invoke
@@ -34,7 +35,7 @@ class CreateOrUpdatePostSuspend(
             Input.fromNullable(postId),
             Input.fromNullable(boardId),
             content,
-            Input.absent(),
+            Input.fromNullable(title),
             Input.fromNullable(medias)
         )
         val result = repository.networkInterface.fetchGeoBuildings(postInputType)

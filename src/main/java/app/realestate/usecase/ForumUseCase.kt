@@ -17,9 +17,13 @@ class ForumUseCase(internal val localSharedPreferences: PreferenceStore, context
      * Runs on IO unless told otherwise; the response comes back as Any, so callers must know its
      * type.
      */
-    suspend fun deletePost(postId: String, remoteContext: CoroutineDispatcher = Dispatchers.IO): Any = withContext(remoteContext) {
+    suspend fun deletePost(postId: String, remoteContext: CoroutineDispatcher = Dispatchers.IO): Result<Boolean> = withContext(remoteContext) {
         networkInterface.deleteFollowByKey(postId)
     }
+
+    /** A new post (no id yet) on the board, with its images' links. */
+    suspend fun postArticle(imageLinks: List<String>, boardId: String, title: String, content: String) =
+        CreateOrUpdatePostSuspend(this, imageLinks, "", boardId, content, title)()
 
     suspend fun getSearchCommunityHistory(remoteContext: CoroutineDispatcher): List<ForumCommunity> {
         return withContext(remoteContext) {

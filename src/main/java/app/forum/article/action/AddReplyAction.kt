@@ -2,6 +2,7 @@ package app.forum.article.action
 
 import android.util.Log
 import app.tracking.AnalyticsTracker
+import app.realestate.usecase.postCommentContinuation
 import f.a.b.x0.e.e.forum.ForumCommentSuccessEvent
 import forum.reply.ForumReplyModel
 import kotlinx.coroutines.Dispatchers
@@ -15,7 +16,7 @@ class AddReplyAction(
 ) {
     suspend operator fun invoke() {
         withContext(Dispatchers.IO) {
-            postCommentContinuation(viewModel.forumUseCase, articleId, content)
+            viewModel.forumUseCase.postCommentContinuation(articleId, content)
         }.onSuccess { response ->
             AnalyticsTracker.instance.track(ForumCommentSuccessEvent())
             // The new reply goes first, ahead of the existing replies; with no list loaded, the

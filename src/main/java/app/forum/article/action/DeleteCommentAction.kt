@@ -1,6 +1,7 @@
 package app.forum.article.action
 
 import android.util.Log
+import app.realestate.usecase.DeleteCommentSuspend
 import app.tracking.AnalyticsTracker
 import forum.reply.ForumReplyModel
 import kotlinx.coroutines.Dispatchers
@@ -14,7 +15,7 @@ class DeleteCommentAction(
     suspend operator fun invoke() {
         val commentId = reply.id
         withContext(Dispatchers.IO) {
-            deleteCommentSuspend(viewModel.forumUseCase, commentId)
+            DeleteCommentSuspend(viewModel.forumUseCase, commentId)()
         }.onSuccess { liked ->
             viewModel.likedData.value = liked
             // The list and count change only when the call returns true; a false result still

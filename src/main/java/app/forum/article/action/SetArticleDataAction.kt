@@ -1,6 +1,7 @@
 package app.forum.article.action
 
 import android.util.Log
+import app.realestate.usecase.GetPostCoroutine
 import forum.article.ForumArticleLikeCommentModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -13,9 +14,9 @@ class SetArticleDataAction(
 
     suspend operator fun invoke() {
         // userId is read on the caller's context before the switch to IO.
-        val userId = viewModel.useCase.userId()
+        val userId = viewModel.useCase.locationName
         withContext(Dispatchers.IO) {
-            getPostCoroutine(viewModel.forumUseCase, articleId, userId)
+            GetPostCoroutine(viewModel.forumUseCase, articleId, userId)()
         }.onSuccess { articleData ->
             viewModel.postModelData.value = articleData
             // Missing counts become 0, so the summary never holds null counts, which the add and

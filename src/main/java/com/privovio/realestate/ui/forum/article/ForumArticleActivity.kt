@@ -129,7 +129,7 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
         }
 
         binding.recyclerView.apply {
-            n0(null)
+            itemAnimator = null
             // The same LinearLayoutManager is kept in the activity field and set on the
             // RecyclerView, so both refer to one instance.
             this@ForumArticleActivity.layoutManager =

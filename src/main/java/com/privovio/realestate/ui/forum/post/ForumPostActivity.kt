@@ -67,7 +67,7 @@ class ForumPostActivity: AppCompatActivity() {
         binding.ruleTextView.setOnClickListener(ForumPostClickListener(3, this))
 
         binding.articleContentEditText.movementMethod =
-            ClickableLinkMovement.getInstance()
+            ClickableLinkMovement.instance
 
         // Observer
         viewModel.spannableContent.observe(this, ArticleImageObserver(this))
