@@ -33,7 +33,7 @@ class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, 
         }
 
         // 密碼雜湊
-        val password = param.password.let { LoginUtils.hashPassword(it) }
+        val password = param.password.let { LoginUtils.md5(it) }
 
         // 呼叫手機登入
         val loginResult =
@@ -51,7 +51,7 @@ class CellphoneLoginService : Backend2Service<CellphoneLoginService.LoginParam, 
                 val memberGuid = memberSetting.identityToken.memberGuid
                 // A non-numeric or empty memberId becomes 0.
                 val memberId = memberSetting.identityToken.memberId.toIntOrNull() ?: 0
-                Result.success(LoginResponse(memberGuid = memberGuid, memberId = memberId))
+                Result.success(LoginResponse(guid = memberGuid, memberPk = memberId))
             } catch (e: Exception) {
                 Result.failure(e)
             }
