@@ -1,7 +1,5 @@
 package app.filter.ui
 
-import app.realestate.usecase.SaveMapFilterSuspend
-import com.privovio.realestate.ui.filter.FilterBottomSheetViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +7,7 @@ import kotlinx.coroutines.withContext
  * Options are compared by their value codes, so a null option on both sides counts as unchanged.
  * The save runs only when something differs.
  */
-internal suspend fun FilterBottomSheetViewModel.ConfirmClickRoutine() {
+suspend fun FilterViewModel.ConfirmClickRoutine() {
     val filterItem = filterState
     val userItem = userUseCase.refreshSettings()
 
@@ -23,11 +21,11 @@ internal suspend fun FilterBottomSheetViewModel.ConfirmClickRoutine() {
         true -> {
             // The flag is set before the save starts, so observers see it before the write
             // finishes.
-            confirmMutable.setValue(true)
+            confirmMutable.value = true
             withContext(Dispatchers.IO) {
-                app.realestate.usecase.SaveMapFilterSuspend(filterState)
+                userUseCase.setSettings(filterState)
             }
         }
-        else -> confirmMutable.setValue(false)
+        else -> confirmMutable.value = false
     }
 }
