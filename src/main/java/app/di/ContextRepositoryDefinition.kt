@@ -9,11 +9,11 @@ import org.koin.core.scope.Scope
 
 object ContextRepositoryDefinition : (Scope, DefinitionParameters) -> AppSettings {
     /**
-     * The positional arguments that follow named prefs must stay in AppSettings' constructor
+     * The positional arguments that follow named localPrefs must stay in AppSettings' constructor
      * order. androidContext() throws if no Android context was registered.
      */
     override fun invoke(scope: Scope, params: DefinitionParameters): AppSettings = AppSettings(
-        prefs = scope.get(),
+        localPrefs = scope.get(),
         scope.get<Gson>(gsonQualifier),
         scope.androidContext(),
         scope.get()

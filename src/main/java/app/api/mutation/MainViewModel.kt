@@ -81,12 +81,12 @@ class MainViewModel(
         _isLogin.value = userUseCase.hasSavedLocation()
         // setValue updates at once, so isLogin.value already holds the token check from the line
         // above. If logged out or the nickname is empty, userInfo keeps its previous value.
-        if ((isLogin.value == true) && (memberProfileCache.info.profile.nickname.isNotEmpty())) {
-            _userInfo.value = memberProfileCache.info.profile.run {
+        if ((isLogin.value == true) && (memberProfileCache.profileManager.profile.nickName.isNotEmpty())) {
+            _userInfo.value = memberProfileCache.profileManager.profile.run {
                 UserInfo(
-                    nickname,
-                    account,
-                    imageUrl
+                    nickname = nickName,
+                    account = loginEmail,
+                    imageUrl = headImagePath
                 )
             }
         }

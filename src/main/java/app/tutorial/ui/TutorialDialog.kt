@@ -96,7 +96,7 @@ class TutorialDialog : DialogFragment() {
 
     private fun disableTutorial() {
         // Writes false under "tutorial"; edit applies asynchronously by default.
-        preferences.localStorage.sharedPreferences.edit {
+        preferences.localPrefs.preferences.edit {
             putBoolean("tutorial", false)
         }
     }

@@ -126,7 +126,7 @@ class MainActivity : AppCompatActivity() {
     fun goEstimateEdit() {
         goEstimate()
         lifecycleScope.launch {
-            val houseData = viewModel.userUseCase.refreshSettings() ?: return@launch
+            val houseData = viewModel.userUseCase.syncSettings() ?: return@launch
             EditHouseFragment.newInstance(houseData)
                 .show(supportFragmentManager, EditHouseFragment::class.java.simpleName)
         }

@@ -55,7 +55,7 @@ class LaunchActivity : AppCompatActivity() {
      * Shows the tutorial when it is enabled, otherwise continues after a short delay.
      */
     fun showTutorialOrWait() {
-        if (tutorialState.isTutorialEnabled()) {
+        if (tutorialState.tutorialSetting) {
             startActivity(Intent(this, TutorialActivity::class.java))
             finish()
         } else {
@@ -179,7 +179,7 @@ class LaunchActivity : AppCompatActivity() {
     fun startTargetActivity(intent: Intent) {
         // When the tutorial is enabled it takes priority and the given intent is dropped. Both
         // branches finish this activity.
-        if (tutorialState.isTutorialEnabled().not()) {
+        if (tutorialState.tutorialSetting.not()) {
             startActivity(intent)
             finish()
         } else {
