@@ -17,6 +17,7 @@ import app.login.account.AccountInfoLoader
 import app.login.session.LoginPreferences
 import app.login.session.MemberProfileStore
 import app.login2.MemberProfileHolder
+import app.map.RelativeTimeFormatter
 import app.realestate.prefs.PreferenceStore
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
@@ -35,7 +36,7 @@ import retrofit2.Retrofit
 /**
  * What the app's classes ask Koin for beside the view models and use cases: the backend Setting,
  * its Gson, client and Retrofit, preferences, dialogs, notifications, the member profile, the login
- * library's preferences, token and advertising id, and remote config.
+ * library's preferences, token and advertising id, remote config and the map's time formatter.
  */
 object CommonModule {
     val module: Module = module {
@@ -54,6 +55,7 @@ object CommonModule {
         single { LoginPreferences.getInstance(androidContext()) }
         single<TokenRequester> { FcmTokenFetcher(get()) }
         single<AdvertisingIdCollectorContract> { AdvertisingIdCollector(androidContext(), get()) }
+        single { RelativeTimeFormatter(androidContext()) }
         single<AppConfigSource> { RemoteConfigImpl(androidContext(), FirebaseRemoteConfig.getInstance()) }
     }
 }
