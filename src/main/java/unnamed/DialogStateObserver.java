@@ -42,7 +42,7 @@ public final class DialogStateObserver<T> implements Observer {
             throw null;
         }
         isLoading = (Boolean) t;
-        View progressBar = (ProgressBar) ((EditHouseFragment) host)._$_findCachedViewById(R.id.loading);
+        View progressBar = (ProgressBar) ((EditHouseFragment) host).requireView().findViewById(R.id.loading);
         if (isLoading.booleanValue()) {
             visibility = 0;
         } else {

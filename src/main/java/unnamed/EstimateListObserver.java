@@ -40,7 +40,7 @@ public final class EstimateListObserver<T> implements Observer {
             isEmpty = (Boolean) t;
             // For kind 1, true makes the loading spinner VISIBLE (0) and false makes it GONE (8).
             // A null value would throw on unboxing.
-            View progressBar = (ProgressBar) ((EstimateListFragment) host)._$_findCachedViewById(R.id.loading);
+            View progressBar = (ProgressBar) ((EstimateListFragment) host).requireView().findViewById(R.id.loading);
             if (isEmpty.booleanValue()) {
                 visibility = 0;
             } else {

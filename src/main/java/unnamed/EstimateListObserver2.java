@@ -29,15 +29,15 @@ public final class EstimateListObserver2<T> implements Observer {
         int i = mode;
         if (i != 0) {
             if (i == 1) {
-                EstimateActivity.getSpacerAdapter((EstimateActivity) target).submitList((List) t);
+                ((EstimateActivity) target).getSpacerAdapter().submitList((List) t);
                 return;
             }
             throw null;
         }
         // Each footer list, even an empty one, also updates the empty-state adapter with
         // Boolean.FALSE.
-        EstimateActivity.getFooterAdapter((EstimateActivity) target).submitList((List) t);
-        ((HistoryEmptyAdapter) ((EstimateActivity) target).emptyAdapter$delegate.getValue()).submitList(f.g.b.a.j.s.i.m.M1(Boolean.FALSE));
+        ((EstimateActivity) target).getFooterAdapter().submitList((List) t);
+        ((HistoryEmptyAdapter) ((EstimateActivity) target).getEmptyAdapter().getValue()).submitList(f.g.b.a.j.s.i.m.M1(Boolean.FALSE));
     }
 
 }

@@ -53,8 +53,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                             // and no event is posted here.
                             if (viewModel.houseData.checkInputValidate()) {
                                 AndroidExtensionKt.log2Console(3, viewModel.tag, viewModel.houseData.toString());
-                                x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                        new ConfirmClickCoroutine(viewModel, null), 3, null);
+                                viewModel.confirm();
                             }
                             return;
                         } else {
@@ -65,8 +64,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                             if (text.length() > 0) {
                                 HouseEditViewModel viewModel = ((HouseEditActivity) target).getViewModel();
                                 if (viewModel != null) {
-                                    x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                            new FetchRoadCoroutine(viewModel, null), 3, null);
+                                    viewModel.fetchRoads();
                                     return;
                                 } else {
                                     throw null;
@@ -84,8 +82,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                         }
                         HouseEditViewModel viewModel = ((HouseEditActivity) target).getViewModel();
                         if (viewModel != null) {
-                            x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                    new FetchSiteCoroutine(viewModel, null), 3, null);
+                            viewModel.fetchSites();
                         } else {
                             throw null;
                         }
@@ -94,8 +91,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                 } else {
                     HouseEditViewModel viewModel = HouseEditActivity.viewModelOf((HouseEditActivity) target);
                     if (viewModel != null) {
-                        x0.a.a.a.u0.m.l1.a.g0(AppCompatDelegateImpl.j.W(viewModel), null, null,
-                                new FetchCityCoroutine(viewModel, null), 3, null);
+                        viewModel.fetchCities();
                         return;
                     } else {
                         throw null;
@@ -114,21 +110,16 @@ public final class HouseEditClickListener implements View.OnClickListener {
                     // Ping is checked before price, so when both are empty only the NoneChoice
                     // event is posted.
                     if (ping.length() == 0) {
-                        viewModel._editResultEvent.j(FilterChoice.NoneChoice.INSTANCE);
+                        viewModel._editResultEvent.setValue(FilterChoice.NoneChoice.INSTANCE);
                     } else if (price.length() == 0) {
-                        viewModel._editResultEvent.j(FilterChoice.AnyChoice.INSTANCE);
+                        viewModel._editResultEvent.setValue(FilterChoice.AnyChoice.INSTANCE);
                     } else {
                         // The bitmask keeps every field except ping and price.
-                        viewModel.houseData = HouseData.copy(viewModel.houseData,
-                                Double.parseDouble(ping), Integer.parseInt(price),
-                                0, 0, 0, 0, 0, 0, null,
-                                null, null, null, null,
-                                null, null, null, null,
-                                null, null, null, 0.0, 0.0, 4194300);
+                        viewModel.setFirstStepInput(Double.parseDouble(ping), Integer.parseInt(price));
                         // This is reached only after both fields parsed. Text such as "abc" for
                         // ping or "1.5" for price throws NumberFormatException before this event
                         // is posted.
-                        viewModel._messageEvent.j(FilterSort.OldestSort.INSTANCE);
+                        viewModel._messageEvent.setValue(FilterSort.OldestSort.INSTANCE);
                     }
                     return;
                 }

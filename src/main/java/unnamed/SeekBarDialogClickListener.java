@@ -36,25 +36,25 @@ public final class SeekBarDialogClickListener implements View.OnClickListener {
                     ((DistanceRangeFragment) host).dismiss();
                     return;
                 }
-                seekBar = (CustomSeekBar) ((DistanceRangeFragment) host)._$_findCachedViewById(R.id.seekBar);
-                currentBar = (CustomSeekBar) ((DistanceRangeFragment) host)._$_findCachedViewById(R.id.seekBar);
+                seekBar = (CustomSeekBar) ((DistanceRangeFragment) host).requireView().findViewById(R.id.seekBar);
+                currentBar = (CustomSeekBar) ((DistanceRangeFragment) host).requireView().findViewById(R.id.seekBar);
                 // Both lookups use the same id, so progress is read from and written back to the
                 // same seek bar.
                 seekBar.setProgress(currentBar.getProgress() + 1);
                 return;
             }
-            seekBar = (CustomSeekBar) ((DistanceRangeFragment) host)._$_findCachedViewById(R.id.seekBar);
-            currentBar = (CustomSeekBar) ((DistanceRangeFragment) host)._$_findCachedViewById(R.id.seekBar);
+            seekBar = (CustomSeekBar) ((DistanceRangeFragment) host).requireView().findViewById(R.id.seekBar);
+            currentBar = (CustomSeekBar) ((DistanceRangeFragment) host).requireView().findViewById(R.id.seekBar);
             seekBar.setProgress(currentBar.getProgress() - 1);
             return;
         }
-        seekBar = (CustomSeekBar) ((DistanceRangeFragment) host)._$_findCachedViewById(R.id.seekBar);
+        seekBar = (CustomSeekBar) ((DistanceRangeFragment) host).requireView().findViewById(R.id.seekBar);
         // Each seek bar step is 500 metres, starting from the first step
         double progress = ((double) (seekBar.getProgress() + 1)) * 500.0d;
         // Progress 0 yields 500.0 and progress 3 yields 2000.0. The listener receives this value
         // before the dialog closes.
-        a.b(3, ((DistanceRangeFragment) host).tag, "confirm click: " + progress);
-        ((DistanceRangeFragment) host).distanceRangeListener.onDistanceSelected(progress);
+        a.b(3, ((DistanceRangeFragment) host).getTag(), "confirm click: " + progress);
+        ((DistanceRangeFragment) host).distanceRangeListener.onRadiusChanged(progress);
         ((DistanceRangeFragment) host).dismiss();
     }
 }

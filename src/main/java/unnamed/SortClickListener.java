@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import com.privovio.realestate.R;
 import com.privovio.realestate.ui.estimate.EstimateActivity;
-import app.estimate.SortType;
+import app.estimate.EstimateViewModel.SortType;
 
 import kotlin.Pair;
 

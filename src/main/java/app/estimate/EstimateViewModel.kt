@@ -24,12 +24,12 @@ import java.util.Locale
 /**
  * 估價及歷史交易資訊
  */
-class EstimateViewModel(application: Application, private val userUseCase: AppSettings, private val mapHouseUseCase: MapHouseUseCase) :
+class EstimateViewModel(application: Application, val userUseCase: AppSettings, val mapHouseUseCase: MapHouseUseCase) :
     AndroidViewModel(application) {
 
     private val application: Application = application
 
-    private val tag: String = this::class.java.simpleName
+    val tag: String = this::class.java.simpleName
 
     /**
      * 房間資訊
@@ -43,8 +43,8 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
     private val _hasBuildingData = SingleLiveEvent<Boolean>()
     val hasBuildingData: LiveData<Boolean> = _hasBuildingData
 
-    private val _loading = SingleLiveEvent<Boolean>()
-    val loading: LiveData<Boolean> = _loading
+    val loadingSource = SingleLiveEvent<Boolean>()
+    val loading: LiveData<Boolean> = loadingSource
 
     private val _estimateResult = SingleLiveEvent<EstimateModel>()
     val estimateResult: LiveData<EstimateModel> = _estimateResult
@@ -62,8 +62,8 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
 
     private val _tryToEstimateHint = SingleLiveEvent<Boolean>()
 
-    private val _error = SingleLiveEvent<UiState>()
-    val error: LiveData<UiState> = _error
+    val errorSource = SingleLiveEvent<UiState>()
+    val error: LiveData<UiState> = errorSource
 
     private val _newTransactions = SingleLiveEvent<List<HistoryTradeModel>>()
     val newTransactions: LiveData<List<HistoryTradeModel>> = _newTransactions
@@ -88,15 +88,15 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
      */
     private var buildingId = ""
 
-    private fun publishHouse(hs: HouseData) {
+    fun publishHouse(hs: HouseData) {
         _hasBuildingData.value = hs.hasBuildingData()
         _houseData.value = hs
-        _mapMarker.value = MapMarker(LatLng(hs.latitude, hs.longitude), userUseCase.getSearchRadius())
+        _mapMarker.value = MapMarker(LatLng(hs.latitude, hs.longitude), userUseCase.getSearchRadius().toDouble())
     }
 
-    private fun postNetworkError() {
+    fun postNetworkError() {
         val defaultMessage = application.getString(R.string.network_error)
-        _error.value = UiState.DefaultError(defaultMessage)
+        errorSource.value = UiState.DefaultError(defaultMessage)
     }
 
     /**
@@ -110,14 +110,14 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
         // the id that refresh() reuses.
         if (buildingId != null) {
             if (!userUseCase.isLogin()) {
-                viewModelScope.launch(block = GuestBuildingCoroutine(this@EstimateViewModel))
+                viewModelScope.launch { GuestBuildingCoroutine(this@EstimateViewModel).run() }
             } else {
                 this@EstimateViewModel.buildingId = buildingId
                 f.j.a.a.b(3, tag, "fetchLoginHouseInfoByBuildingId:$buildingId")
-                viewModelScope.launch(block = BuildingIdCoroutine(this@EstimateViewModel, buildingId))
+                viewModelScope.launch { BuildingIdCoroutine(this@EstimateViewModel, buildingId).run() }
             }
         } else {
-            viewModelScope.launch(block = GuestBuildingCoroutine(this@EstimateViewModel))
+            viewModelScope.launch { GuestBuildingCoroutine(this@EstimateViewModel).run() }
         }
     }
 
@@ -132,7 +132,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
             },
             onFailure = { error ->
                 f.j.a.a.b(5, tag, error)
-                _error.value = UiState.Loading
+                errorSource.value = UiState.Loading
             }
         )
     }
@@ -159,7 +159,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
         mapHouseUseCase.getHouseHistory(lat, lng, radius).fold(
             onSuccess = { houseHistory ->
                 if (houseHistory.code == 102) {
-                    _error.value = UiState.Finished
+                    errorSource.value = UiState.Finished
                 } else {
                     houseHistory.annualPingPrice?.let { pingPrices ->
                         val byPrice = pingPrices.sortedWith(SelectorComparator(1))
@@ -191,7 +191,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
             },
             onFailure = { e ->
                 f.j.a.a.b(5, tag, e)
-                _error.value = UiState.Finished
+                errorSource.value = UiState.Finished
             }
         )
     }
@@ -207,7 +207,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
             },
             onFailure = { error ->
                 f.j.a.a.b(5, tag, error)
-                _error.value = UiState.Loading
+                errorSource.value = UiState.Loading
             }
         )
     }
@@ -246,7 +246,7 @@ class EstimateViewModel(application: Application, private val userUseCase: AppSe
 
         } ?:run {
             // Null estimate data is reported as Idle.
-            _error.value = UiState.Idle
+            errorSource.value = UiState.Idle
         }
 
     }

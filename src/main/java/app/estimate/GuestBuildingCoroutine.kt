@@ -13,7 +13,7 @@ class GuestBuildingCoroutine(private val viewModel: EstimateViewModel) {
         viewModel.loadingSource.value = true
 
         // sync user settings
-        val houseData = viewModel.houseSettingUseCase.syncSettings()
+        val houseData = viewModel.userUseCase.syncSettings()
         // Missing synced settings is not a network error: the UI goes to Idle instead.
         if (houseData == null) {
             viewModel.loadingSource.value = false
@@ -26,7 +26,7 @@ class GuestBuildingCoroutine(private val viewModel: EstimateViewModel) {
         viewModel.publishHouse(houseData)
 
         // fetch house history
-        viewModel.fetchHouseHistory(houseData.lat, houseData.lng)
+        viewModel.fetchHouseHistory(houseData.latitude, houseData.longitude)
 
         // fetch guest house
         viewModel.fetchGuestHouse(houseData)

@@ -14,6 +14,6 @@ class HistoryObserver<T>(val refObj: EstimateActivity) : Observer<T> {
     override fun onChanged(t: T) {
         refObj.primaryAdapter.submitList(listOf(t as EstimateModel))
         val recyclerView: RecyclerView = refObj.findViewById(R.id.recyclerView)
-        recyclerView.k0(0)
+        recyclerView.scrollToPosition(0)
     }
 }

@@ -11,7 +11,7 @@ import com.privovio.realestate.ui.estimate.EstimateActivity
  */
 class PriceObserver<T>(val refObj: EstimateActivity) : Observer<T> {
     override fun onChanged(t: T) {
-        val adapter = refObj.secondaryAdapter.value as HistoryHouseMapAdapter
+        val adapter = refObj.secondaryAdapter as HistoryHouseMapAdapter
         adapter.submitList(listOf(t as MapMarker))
     }
 }

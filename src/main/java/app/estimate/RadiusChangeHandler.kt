@@ -19,7 +19,7 @@ class RadiusChangeHandler(private val activity: EstimateActivity) :
         // save setting and refresh
         val viewModel = activity.viewModel
         Logger.log(3, viewModel.tag, "radius:$radius")
-        val editor = viewModel.houseSettingUseCase.preferenceStore.preferences.edit()
+        val editor = viewModel.userUseCase.localPrefs.preferences.edit()
         // Stored truncated to Int: 1500.7 becomes 1500.
         editor.putInt("radius", radius.toInt())
         editor.apply()

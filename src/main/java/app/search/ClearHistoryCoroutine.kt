@@ -9,7 +9,7 @@ class ClearHistoryCoroutine(val viewModel: SearchViewModel) {
     /**
      * Only clears storage; posted history stays until fetchMyHouse posts again.
      */
-    suspend fun execute() {
+    suspend operator fun invoke() {
         viewModel.searchHistoryUseCase.clearHistory(Dispatchers.IO)
     }
 }

@@ -17,7 +17,7 @@ class CommunityForumClickJob(
      * The save runs on the IO dispatcher, and its return value, not place itself, is what gets
      * published.
      */
-    suspend fun run() {
+    suspend operator fun invoke() {
         viewModel.buildingsMutable.value = SearchResult.RecentCommunityForumResult(
             withContext(Dispatchers.IO) {
                 viewModel.forumUseCase.saveCommunityContinuation(place)

@@ -15,7 +15,7 @@ class MyHouseClickJob(
     private val viewModel: SearchViewModel,
     private val house: SearchBuildingModel
 ) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         // The parts are joined with no separator, so county, district, road and address form one
         // string.
         val addr = "${house.county}${house.district}${house.road}${house.address}"

@@ -32,7 +32,7 @@ class PlaceSuccessListener(
             AnalyticsTracker.instance.track(event = track)
 
             // Shown under placeName, while history keeps the prediction's full text.
-            val result = SearchResult.AddressResult(pair = placeName to latLng)
+            val result = SearchResult.AddressResult(data = placeName to latLng)
             viewModel.buildingsMutable.postValue(result)
 
             Logger.d(tag = viewModel.logTag, msg = "Place found: $latLng")
@@ -40,8 +40,8 @@ class PlaceSuccessListener(
             // Should record the search place when query by autocomplete success.
             viewModel.viewModelScope.launch {
                 val history = SearchHistoryModel(
-                        title = autocompletePrediction.getFullText(null).toString(),
-                        coordinate = latLng
+                        address = autocompletePrediction.getFullText(null).toString(),
+                        latLng = latLng
                 )
 
                 viewModel.searchHistoryUseCase.saveSearchHistory(history, Dispatchers.IO)

@@ -12,7 +12,7 @@ class QueryCommunityJob(
     private val viewModel: SearchViewModel,
     private val query: String
 ) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         viewModel.mapHouseUseCase.searchCommunityForum(query)
             .onSuccess { list ->
                 LogWriter.log(Log.DEBUG, viewModel.logTag, "queryCommunity size:${list.size}")

@@ -119,7 +119,7 @@ class SearchStateObserver(private val activity: SearchActivity) : Observer<Searc
                             "",
                             "",
                             "",
-                            type = SearchBuildingModel.BuildingType.ADD
+                            type = SearchBuildingModel.BuildingType.AddBuildingItemType
                         )
                         add(item)
                     }.run {

@@ -39,7 +39,7 @@ class SearchViewModel(
      */
     val sessionToken: AutocompleteSessionToken = AutocompleteSessionToken.newInstance()
 
-    private val loadingMutable = MutableLiveData<Boolean>()
+    val loadingMutable = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = loadingMutable
 
     val emptyMutable = MutableLiveData<Boolean>()
@@ -71,12 +71,12 @@ class SearchViewModel(
         val list = mutableListOf<SearchBuildingModel>()
         building.data.forEach {
             val searchBuilding = SearchBuildingModel(
-                id = it.buildingsId,
-                countyName = it.county,
-                districtName = it.district,
-                roadName = it.road,
+                buildingId = it.buildingsId,
+                county = it.county,
+                district = it.district,
+                road = it.road,
                 address = it.address,
-                buildingType = SearchBuildingModel.BuildingType.ESTIMATE
+                type = SearchBuildingModel.BuildingType.RegularBuildingItemType
             )
             list.add(searchBuilding)
         }
@@ -90,10 +90,10 @@ class SearchViewModel(
             // Results are posted in order: history, recent forum, then my buildings. Each is a
             // separate SearchResult on the same LiveData.
             val history = searchHistoryUseCase.getSearchHistory(Dispatchers.IO)
-            buildingsMutable.postValue(SearchResult.SearchHistoryResult(history = history.toList()))
+            buildingsMutable.postValue(SearchResult.SearchHistoryResult(data = history.toList()))
 
             val forum = forumUseCase.getSearchCommunityHistory(Dispatchers.IO)
-            buildingsMutable.postValue(SearchResult.RecentCommunityForumResult(forum = forum))
+            buildingsMutable.postValue(SearchResult.RecentCommunityForumResult(data = forum))
 
             // A saved location selects the fetched-building path; otherwise the building comes
             // from synced settings.

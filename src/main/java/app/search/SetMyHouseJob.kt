@@ -11,7 +11,7 @@ class SetMyHouseJob(
     private val viewModel: SearchViewModel,
     private val houseData: HouseData?
 ) {
-    suspend fun run() {
+    suspend operator fun invoke() {
         // A null houseData publishes nothing. Otherwise the three looked-up names and the address
         // are joined without separators.
         houseData?.let { house ->

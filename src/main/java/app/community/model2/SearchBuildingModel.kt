@@ -13,8 +13,8 @@ data class SearchBuildingModel(
      */
     sealed class BuildingType {
 
-        object CommercialBuildingType : BuildingType()
+        object RegularBuildingItemType : BuildingType()
 
-        object ResidentialBuildingType : BuildingType()
+        object AddBuildingItemType : BuildingType()
     }
 }

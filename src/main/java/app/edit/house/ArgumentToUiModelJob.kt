@@ -50,9 +50,9 @@ class ArgumentToUiModelJob(
             formatHouse = houseData.formatHouse,
             formatLiving = houseData.formatLiving,
             formatBath = houseData.formatBath,
-            parkType = houseData.parkType,
+            parkTypeDialogSingleChoice = houseData.parkType,
             parkTypeDialogString = parkTypeDialogString,
-            org = houseData.org,
+            orgDialogSingleChoice = houseData.org,
             orgDialogString = orgDialogString
         )
         viewModel.mutableEditUiModel.postValue(uiModel)

@@ -13,7 +13,11 @@ import app.tracking.AnalyticsTracker
 import app.tracking.event.estate.EstateFrom
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
-import kotlinx.android.synthetic.main.fragment_edit_my_house.*
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import unnamed.DialogStateObserver
+import unnamed.EditDialogClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Calendar
@@ -24,9 +28,36 @@ import java.util.Calendar
  */
 class EditHouseFragment : f.g.b.d.g.d() {
 
-    private val TAG = EditHouseFragment::class.java.simpleName
+    val TAG = EditHouseFragment::class.java.simpleName
+    private val floor_group get() = requireView().findViewById<View>(R.id.floor_group)
+    private val total_floor_textView get() = requireView().findViewById<TextView>(R.id.total_floor_textView)
+    private val total_floor_editText get() = requireView().findViewById<EditText>(R.id.total_floor_editText)
+    private val floor_textView get() = requireView().findViewById<TextView>(R.id.floor_textView)
+    private val floor_editText get() = requireView().findViewById<EditText>(R.id.floor_editText)
+    private val pings_editText get() = requireView().findViewById<EditText>(R.id.pings_editText)
+    private val pings_tips_textView get() = requireView().findViewById<TextView>(R.id.pings_tips_textView)
+    private val price_editText get() = requireView().findViewById<EditText>(R.id.price_editText)
+    private val price_tips_textView get() = requireView().findViewById<TextView>(R.id.price_tips_textView)
+    private val country_button get() = requireView().findViewById<Button>(R.id.country_button)
+    private val house_address_tips get() = requireView().findViewById<TextView>(R.id.house_address_tips)
+    private val area_button get() = requireView().findViewById<Button>(R.id.area_button)
+    private val street_button get() = requireView().findViewById<Button>(R.id.street_button)
+    private val address_editText get() = requireView().findViewById<EditText>(R.id.address_editText)
+    private val build_format1_editText get() = requireView().findViewById<EditText>(R.id.build_format1_editText)
+    private val build_format2_editText get() = requireView().findViewById<EditText>(R.id.build_format2_editText)
+    private val build_format3_editText get() = requireView().findViewById<EditText>(R.id.build_format3_editText)
+    private val top_imageView get() = requireView().findViewById<View>(R.id.top_imageView)
+    private val more_textView get() = requireView().findViewById<TextView>(R.id.more_textView)
+    private val confirm_button get() = requireView().findViewById<Button>(R.id.confirm_button)
+    private val purchase_date_button get() = requireView().findViewById<Button>(R.id.purchase_date_button)
+    private val build_date_button get() = requireView().findViewById<Button>(R.id.build_date_button)
+    private val build_type_button get() = requireView().findViewById<Button>(R.id.build_type_button)
+    private val build_car_button get() = requireView().findViewById<Button>(R.id.build_car_button)
+    private val build_org_button get() = requireView().findViewById<Button>(R.id.build_org_button)
+    private val edit_delete_button get() = requireView().findViewById<Button>(R.id.edit_delete_button)
+    private val edit_confirm_button get() = requireView().findViewById<Button>(R.id.edit_confirm_button)
 
-    private fun disableFloor() {
+    fun disableFloor() {
         f.j.a.a.b(3, TAG, "disableFloor")
         floor_group.isEnabled = false
         total_floor_textView.isEnabled = false
@@ -43,7 +74,7 @@ class EditHouseFragment : f.g.b.d.g.d() {
      * Leaves floor_group and the text untouched, so any "-----" placeholder stays until the user
      * replaces it.
      */
-    private fun enableFloor() {
+    fun enableFloor() {
         f.j.a.a.b(3, TAG, "enableFloor")
         total_floor_textView.isEnabled = true
         floor_textView.isEnabled = true
@@ -51,7 +82,7 @@ class EditHouseFragment : f.g.b.d.g.d() {
         floor_editText.isEnabled = true
     }
 
-    private fun showDatePicker(listener: DatePickerDialog.OnDateSetListener) {
+    fun showDatePicker(listener: DatePickerDialog.OnDateSetListener) {
         val c = Calendar.getInstance()
         // Calendar.MONTH is zero-based, so +1 passes 1–12 (March: 2 + 1 = 3).
         val month = c.get(Calendar.MONTH) + 1
@@ -71,7 +102,7 @@ class EditHouseFragment : f.g.b.d.g.d() {
     }
 
     // Stops at the first missing required field; optional fields are only stored once all required ones are valid.
-    private fun validateInput(): Boolean {
+    fun validateInput(): Boolean {
         if (pings_editText.text.isEmpty()) {
             pings_tips_textView.visibility = View.VISIBLE
             pings_editText.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
@@ -176,11 +207,24 @@ class EditHouseFragment : f.g.b.d.g.d() {
     var listener: HouseSearchCallback? = null
 
     // Injected
-    private val viewModel: EditMyHouseViewModel by inject()
-    private val repository: DialogFactory by inject()
+    val viewModel: EditMyHouseViewModel by inject()
+    val repository: DialogFactory by inject()
+
+    fun repositoryOf() = repository
+
+    fun findCachedView(id: Int): View = requireView().findViewById(id)
 
     companion object {
         private const val ARG_HOUSE = "arg_house"
+
+        @JvmStatic
+        fun viewModelOf(fragment: EditHouseFragment) = fragment.viewModel
+
+        @JvmStatic
+        fun disableFloor(fragment: EditHouseFragment) = fragment.disableFloor()
+
+        @JvmStatic
+        fun enableFloor(fragment: EditHouseFragment) = fragment.enableFloor()
 
         // Tracking happens when the instance is created, not when it is shown; a null estateFrom
         // skips it.
@@ -200,67 +244,19 @@ class EditHouseFragment : f.g.b.d.g.d() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Set up the UI.
-        top_imageView.setOnClickListener {
-            dismiss()
-        }
-        more_textView.setOnClickListener {
-            // Leaving the first page requires validation, which also writes the entered values
-            // into houseData.
-            if (validateInput()) {
-                //開啟額外資訊
-                start_scrollView.visibility = View.GONE
-                end_scrollView.visibility = View.VISIBLE
-            }
-        }
-        country_button.setOnClickListener {
-            viewModel.getCities()
-        }
-        area_button.setOnClickListener {
-            viewModel.getSites()
-        }
-        street_button.setOnClickListener {
-            viewModel.getRoads()
-        }
-        confirm_button.setOnClickListener {
-            if (validateInput()) {
-                viewModel.updateMyHouse()
-            }
-        }
-        purchase_date_button.setOnClickListener {
-            showDatePicker(DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-                purchase_date_button.text = "$year/$month/$dayOfMonth"
-            })
-        }
-        build_date_button.setOnClickListener {
-            showDatePicker(DatePickerDialog.OnDateSetListener { _, year, month, dayOfMonth ->
-                build_date_button.text = "$year/$month/$dayOfMonth"
-            })
-        }
-        build_type_button.setOnClickListener {
-        }
-        build_car_button.setOnClickListener {
-        }
-        build_org_button.setOnClickListener {
-        }
-        edit_delete_button.setOnClickListener {
-            // Deletion runs only after the dialog is confirmed; the outcome arrives through
-            // saveResult.
-            childFragmentManager.showDeleteDialog(listener = fun() {
-                viewModel.deleteHouse()
-            })
-        }
-        edit_confirm_button.setOnClickListener {
-            // With no address, the tip dialog returns the user to the first page; otherwise the
-            // screen closes without calling updateMyHouse.
-            if (address_editText.text.isNullOrEmpty())
-                childFragmentManager.showEditTipDialog(listener = fun() {
-                    if (start_scrollView.visibility == View.GONE) {
-                        start_scrollView.visibility = View.VISIBLE
-                        end_scrollView.visibility = View.GONE
-                    }
-                })
-            else dismiss()
-        }
+        top_imageView.setOnClickListener(EditDialogClickListener(1, this))
+        more_textView.setOnClickListener(EditDialogClickListener(2, this))
+        country_button.setOnClickListener(EditDialogClickListener(3, this))
+        area_button.setOnClickListener(EditDialogClickListener(4, this))
+        street_button.setOnClickListener(EditDialogClickListener(5, this))
+        confirm_button.setOnClickListener(EditDialogClickListener(6, this))
+        edit_confirm_button.setOnClickListener(EditDialogClickListener(0, this))
+        purchase_date_button.setOnClickListener(PurchaseDateClickListener(this))
+        build_date_button.setOnClickListener(BuildDateClickListener(this))
+        build_type_button.setOnClickListener(BuildTypeClickListener(this))
+        build_car_button.setOnClickListener(ParkTypeClickListener(this))
+        build_org_button.setOnClickListener(OrgClickListener(this))
+        edit_delete_button.setOnClickListener(DeleteClickListener(this))
 
         // Observers use viewLifecycleOwner, so they stop with the view rather than the fragment.
         viewModel.errorMessage.observe(viewLifecycleOwner, ToastDismissObserver(this))
@@ -269,15 +265,15 @@ class EditHouseFragment : f.g.b.d.g.d() {
 
         viewModel.saveResult.observe(viewLifecycleOwner, DeleteResultObserver(this))
 
-        viewModel.editUiModel.observe(viewLifecycleOwner, HouseUiObserver<EditModel>(this))
+        viewModel.editUiModel.observe(viewLifecycleOwner, HouseUiObserver(this))
 
-        viewModel.houseResult.observe(viewLifecycleOwner, SaveResultObserver<Pair<Boolean, Any>>(this))
+        viewModel.houseResult.observe(viewLifecycleOwner, SaveResultObserver(this))
 
-        viewModel.cities.observe(viewLifecycleOwner, CityListObserver<DropdownEntities>(this))
+        viewModel.cities.observe(viewLifecycleOwner, CityListObserver(this))
 
-        viewModel.sites.observe(viewLifecycleOwner, SiteListObserver<DropdownEntities>(this))
+        viewModel.sites.observe(viewLifecycleOwner, SiteListObserver(this))
 
-        viewModel.roads.observe(viewLifecycleOwner, RoadListObserver<DropdownEntities>(this))
+        viewModel.roads.observe(viewLifecycleOwner, RoadListObserver(this))
 
         viewModel.notificationTip.observe(viewLifecycleOwner, DialogStateObserver<Boolean>(1, this))
 
@@ -301,8 +297,8 @@ class EditHouseFragment : f.g.b.d.g.d() {
      * An empty street label makes validateInput fail at the street check until a road is picked
      * again.
      */
-    private fun clearStreetAddress() {
-        viewModel.editModel = viewModel.editModel.copy(streetId = 0)
+    fun clearStreetAddress() {
+        viewModel.uiModel = viewModel.uiModel.copy(roadDialogSingleChoice = 0)
         viewModel.setAge(0)
         street_button.text = ""
     }

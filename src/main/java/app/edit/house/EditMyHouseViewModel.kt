@@ -34,28 +34,28 @@ class EditMyHouseViewModel(
 
     private val logTag = this::class.java.simpleName
 
-    private val mutableCities = MutableLiveData<List<CityEntity>>()
+    val mutableCities = MutableLiveData<List<CityEntity>>()
     val cities: LiveData<List<CityEntity>> = mutableCities
 
-    private val mutableSites = MutableLiveData<List<SiteEntity>>()
+    val mutableSites = MutableLiveData<List<SiteEntity>>()
     val sites: LiveData<List<SiteEntity>> = mutableSites
 
-    private val mutableRoads = MutableLiveData<List<RoadEntity>>()
+    val mutableRoads = MutableLiveData<List<RoadEntity>>()
     val roads: LiveData<List<RoadEntity>> = mutableRoads
 
-    private val mutableHouseResult = MutableLiveData<Pair<Boolean, HouseData>>()
+    val mutableHouseResult = MutableLiveData<Pair<Boolean, HouseData>>()
     val houseResult: LiveData<Pair<Boolean, HouseData>> = mutableHouseResult
 
-    private val mutableEditUiModel = MutableLiveData<EditUiModel>()
+    val mutableEditUiModel = MutableLiveData<EditUiModel>()
     val editUiModel: LiveData<EditUiModel> = mutableEditUiModel
 
-    private val mutableSaveResult = MutableLiveData<Pair<Boolean, String>>()
+    val mutableSaveResult = MutableLiveData<Pair<Boolean, String>>()
     val saveResult: LiveData<Pair<Boolean, String>> = mutableSaveResult
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
-    private val mutableErrorMessage = MutableLiveData<String>()
+    val mutableErrorMessage = MutableLiveData<String>()
     val errorMessage: LiveData<String> = mutableErrorMessage
 
     val mutableNotificationTip = MutableLiveData<Boolean>()
@@ -77,7 +77,7 @@ class EditMyHouseViewModel(
         mutableNotificationTip.value = isNeedTip
     }
 
-    fun onSaveHouseClick(isEdit: Boolean) {
+    fun saveHouse(isEdit: Boolean) {
         Logger.log(Log.DEBUG, logTag, "onSaveHouseClick:$isEdit")
         // Invalid data only logs, with no loading, error or result update.
         if (houseData.isValid()) {
@@ -188,15 +188,12 @@ class EditMyHouseViewModel(
         }
     }
 
-    fun setEditHouseData(editUiModel: EditUiModel) {
+    fun applyEditUiModel(editUiModel: EditUiModel) {
         with(editUiModel) {
             // Dialog choices are offset by one for buildType and orgType (choice 0 is stored as
             // 1), while parkType is stored as chosen. A null choice keeps the current value for
-            // these three fields; the city, site and road ids are always overwritten.
+            // these three fields; the city, site and road ids are set by the pickers' confirms.
             houseData = houseData.copy(
-                cityId = cityDialogSingleChoice,
-                siteId = siteDialogSingleChoice,
-                roadId = roadDialogSingleChoice,
                 buildType = buildTypeDialogSingleChoice?.plus(
                     other = 1
                 ) ?: houseData.buildType,
@@ -209,15 +206,27 @@ class EditMyHouseViewModel(
         }
     }
 
+    suspend fun getCityList() = GetCityCoroutine(this).execute()
+
+    suspend fun getSiteList() = GetSiteCoroutine(this).execute()
+
+    suspend fun getRoadList() = GetRoadCoroutine(this).execute()
+
+    suspend fun loadHouse(houseData: HouseData) = ArgumentToUiModelJob(this, houseData).argumentDataToUiModel()
+
+    fun deleteHouseData() {
+        viewModelScope.launch { DeleteHouseDataCoroutine(this@EditMyHouseViewModel).execute() }
+    }
+
     fun setAge(age: Int) {
         houseData = houseData.copy(
-            age = age
+            roadId = age
         )
     }
 
     fun setFloor(floor: Int) {
         houseData = houseData.copy(
-            floor = floor
+            siteId = floor
         )
     }
 }

@@ -8,9 +8,9 @@ class GetRoadCoroutine(private val vm:EditMyHouseViewModel) {
     suspend fun execute(){
 
         // Use the already loaded sites if present, otherwise load them for the city
-        val siteId = vm.sites.value?.get(vm.houseData.siteIndex)?.let {
+        val siteId = vm.sites.value?.get(vm.uiModel.siteDialogSingleChoice)?.let {
             it.id
-        } ?: vm.cityUseCase.getSiteByCityId(vm.houseData.cityId)[vm.houseData.siteIndex].id
+        } ?: vm.cityUseCase.getSiteByCityId(vm.houseData.cityId)[vm.uiModel.siteDialogSingleChoice].id
 
         vm.mutableRoads.value =  vm.cityUseCase.getRoadBySiteId(siteId)
     }

@@ -13,7 +13,7 @@ class EstimateBuildingListObserver(private val fragment: EstimateListFragment) :
     override fun onChanged(estimateBuildingList: List<ResponseEstimateBuilding.EstimateBuilding>) {
         f.j.a.a.b(3, fragment.logTag, "estimateBuildingList:$estimateBuildingList")
         f.j.a.a.b(3, fragment.logTag, "isShowEmptyTabMessage:false")
-        fragment.rootView.loggedInState.value = false
+        fragment.viewModel.loggedInState.value = false
         with(fragment.estimateAdapterLazy.value) {
             this.buildings.clear()
             this.buildings.addAll(estimateBuildingList)

@@ -5,6 +5,8 @@ import android.util.Log
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import app.edit.house.EditUiModel
 import app.filter.option.FilterChoice
 import app.filter.option.FilterSort
@@ -24,23 +26,26 @@ class HouseEditViewModel(
     val userUseCase : AppSettings,
     val mapHouseUseCase: MapHouseUseCase
 ) : AndroidViewModel(context) {
+    @JvmField
     val tag = HouseEditViewModel::class.java.simpleName
-    private val editResultEvent: SingleLiveEvent<FilterChoice> = SingleLiveEvent()
+    @JvmField
+    val _editResultEvent: SingleLiveEvent<FilterChoice> = SingleLiveEvent()
     val editResult: LiveData<FilterChoice>
-        get() = editResultEvent
+        get() = _editResultEvent
 
-    private val messageEvent: SingleLiveEvent<FilterSort> = SingleLiveEvent()
+    @JvmField
+    val _messageEvent: SingleLiveEvent<FilterSort> = SingleLiveEvent()
     val message: LiveData<FilterSort>
-        get() = messageEvent
-    private val citiesData: MutableLiveData<List<CityEntity>> = MutableLiveData()
+        get() = _messageEvent
+    val cityList: MutableLiveData<List<CityEntity>> = MutableLiveData()
     val cities: LiveData<List<CityEntity>>
-        get() = citiesData
-    private val sitesData: MutableLiveData<List<SiteEntity>> = MutableLiveData()
+        get() = cityList
+    val siteList: MutableLiveData<List<SiteEntity>> = MutableLiveData()
     val sites: LiveData<List<SiteEntity>>
-        get() = sitesData
-    private val roadsData: MutableLiveData<List<RoadEntity>> = MutableLiveData()
+        get() = siteList
+    val roadList: MutableLiveData<List<RoadEntity>> = MutableLiveData()
     val roads: LiveData<List<RoadEntity>>
-        get() = roadsData
+        get() = roadList
     val networkErrorEvent: SingleLiveEvent<String> = SingleLiveEvent()
     val networkError: LiveData<String>
         get() = networkErrorEvent
@@ -61,17 +66,15 @@ class HouseEditViewModel(
      * Each setter replaces this with a copy instead of mutating it, so readers holding the old
      * instance keep their values.
      */
+    @JvmField
     var houseData: HouseData = HouseData()
     var editUiModel: EditUiModel = EditUiModel()
 
     fun applyEditUiModel(editUiModel: EditUiModel) {
         // Build type and org choices are stored one higher than the dialog index, so choice 0
         // becomes 1. The park choice is stored as is. A null choice keeps the current value for
-        // these three fields, but the city, site and road indexes are always copied over.
+        // these three fields; the city, site and road ids are set by the pickers' confirms.
         houseData = houseData.copy(
-            cityIndex = editUiModel.cityDialogSingleChoice,
-            siteIndex = editUiModel.siteDialogSingleChoice,
-            roadIndex = editUiModel.roadDialogSingleChoice,
             buildType = editUiModel.buildTypeDialogSingleChoice?.plus(1)
                 ?: houseData.buildType,
             vacancyType = editUiModel.parkTypeDialogSingleChoice
@@ -81,6 +84,18 @@ class HouseEditViewModel(
         )
         LogUtil.log(Log.DEBUG, tag, "setEditHouseData:$houseData")
     }
+
+    fun setFirstStepInput(ping: Double, price: Int) {
+        houseData = houseData.copy(totalPing = ping, totalPrice = price)
+    }
+
+    fun fetchCities() = viewModelScope.launch { FetchCityCoroutine(this@HouseEditViewModel).fetch() }
+
+    fun fetchSites() = viewModelScope.launch { FetchSiteCoroutine(this@HouseEditViewModel).fetch() }
+
+    fun fetchRoads() = viewModelScope.launch { FetchRoadCoroutine(this@HouseEditViewModel).fetch() }
+
+    fun confirm() = viewModelScope.launch { ConfirmClickCoroutine(this@HouseEditViewModel).onConfirmClick(this) }
 
     fun setBedroomCount(value: Int) {
         houseData = houseData.copy(

@@ -6,15 +6,23 @@ import android.view.View
 import android.view.ViewGroup
 import com.privovio.realestate.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import kotlinx.android.synthetic.main.fragment_distance_range.*
+import android.widget.SeekBar
+import android.widget.TextView
+import unnamed.SeekBarDialogClickListener
 
 class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, val distance: Double) :
     BottomSheetDialogFragment() {
 
     private val tag = DistanceRangeFragment::class.java.simpleName
+    private val seekBar get() = requireView().findViewById<SeekBar>(R.id.seekBar)
+    private val distance_textView get() = requireView().findViewById<TextView>(R.id.distance_textView)
+    private val confirm_Button get() = requireView().findViewById<View>(R.id.confirm_Button)
+    private val minus_imageView get() = requireView().findViewById<View>(R.id.minus_imageView)
+    private val plus_imageView get() = requireView().findViewById<View>(R.id.plus_imageView)
+    private val top_imageView get() = requireView().findViewById<View>(R.id.top_imageView)
 
     interface DistanceRangeListener {
-        fun onDistanceChanged(distance: Double)
+        fun onRadiusChanged(distance: Double)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -11,30 +11,30 @@ import com.google.android.libraries.places.api.model.AutocompletePrediction
  */
 sealed class SearchResult {
 
-    data class MyBuilding(
+    data class MyBuildingResult(
         val data: List<SearchBuildingModel>,
     ) : SearchResult()
 
-    data class RecentCommunityForum(
+    data class RecentCommunityForumResult(
         val data: List<ForumCommunity>,
     ) : SearchResult()
 
-    data class SearchCommunityForum(
+    data class SearchCommunityForumResult(
         val data: List<ForumCommunity>,
     ) : SearchResult()
 
     /**
      * Carries a single string, unlike the list-valued cases.
      */
-    data class MyHouseAddress(
+    data class MyHouseAddressResult(
         val data: String,
     ) : SearchResult()
 
-    data class SearchHistory(
+    data class SearchHistoryResult(
         val data: List<SearchHistoryModel>,
     ) : SearchResult()
 
-    data class AutocompleteData(
+    data class AutocompleteResult(
         val data: List<AutocompletePrediction>,
     ) : SearchResult()
 

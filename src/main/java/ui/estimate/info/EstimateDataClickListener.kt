@@ -17,11 +17,11 @@ class EstimateDataClickListener(private val houseInfoActivity: HouseInfoActivity
         AnalyticsTracker.trackEstimateEdit(EstateFrom.EDIT)
         val houseData = houseInfoActivity.presenter.houseData.value
         if (houseData != null) {
-            val dialog = EditHouseFragment.newInstance(houseData, EditHouseFrom.SEARCH)
+            val dialog = EditHouseFragment.newInstance(houseData, EstateFrom.SEARCH)
             // A null result closes the screen. An invalid one stays open. onDataChanged runs in
             // every case.
             dialog.listener = object : EditHouseFragment.HouseSearchCallback {
-                override fun onHouseEdited(data: HouseData?) {
+                override fun onHouseEdited(data: HouseData) {
                     if (data != null) {
                         if (data.isValid) {
                             houseInfoActivity.closeActivity()
@@ -34,7 +34,7 @@ class EstimateDataClickListener(private val houseInfoActivity: HouseInfoActivity
                     houseInfoActivity.onDataChanged(data)
                 }
 
-                override fun onHouseAdded(data: HouseData?) {
+                override fun onHouseAdded(data: HouseData) {
 
                 }
 

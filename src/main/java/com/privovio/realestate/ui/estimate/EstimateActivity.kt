@@ -24,12 +24,20 @@ import app.estimate.RadiusChangeHandler
 import f.a.b.b.a.history.HistoryEstimateAdapter
 import f.a.b.b.a.history.HistoryHouseMapAdapter
 import map.range.info.adapter.SortTitleAdapter
-import app.client.estate.ui.estimate.adapter.SpaceAdapter
+import f.a.b.b.a.history.HistoryEmptyAdapter
 import app.edit.house.EditHouseFragment
 import app.map.info.DistanceRangeFragment
-import app.client.estate.ui.map.list.adapter.LoadingAdapter
+import f.a.b.b.a.history.HistoryChartAdapter
 import map.range.info.adapter.NewHistoryTradeAdapter
-import app.client.estate.ui.map.list.adapter.SpacerAdapter
+import app.estimate.ActivityInvokeAction
+import app.estimate.EstimateListObserver
+import app.estimate.EstimateStateObserver
+import app.estimate.HistoryObserver
+import app.estimate.PriceObserver
+import app.estimate.ShowDialogAction
+import unnamed.EstimateClickListener
+import unnamed.EstimateListObserver2
+import unnamed.EstimateObserver
 import app.util.log.Logger
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
@@ -44,22 +52,25 @@ import java.util.HashMap
 class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
     @JvmField
     var scrollPosition = 0
-    private val logTag = EstimateActivity::class.java.simpleName
+    @JvmField
+    val logTag = EstimateActivity::class.java.simpleName
+    @JvmField
+    var pendingCode = 0
     /**
      * No locking on this lazy, so the first access must come from the main thread. Deferring it
      * until first use means the view model is resolved only once the activity exists.
      */
     val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<EstimateViewModel>() }
-    private val repository by lazy(LazyThreadSafetyMode.NONE) { get<DialogFactory>() }
-    private val primaryAdapter by lazy {
+    val repository = lazy(LazyThreadSafetyMode.NONE) { get<DialogFactory>() }
+    val primaryAdapter by lazy {
         HistoryEstimateAdapter({ showEstimateDialog(this) }, { showPriceDialog(this) })
     }
-    private val secondaryAdapter by lazy { HistoryHouseMapAdapter { showEstimateDialog(this) } }
-    private val sortAdapter by lazy { SortTitleAdapter() }
-    val listAdapter by lazy { NewHistoryTradeAdapter { showPriceDialog(this) } }
-    private val emptyAdapter by lazy { SpaceAdapter() }
-    private val footerAdapter by lazy { LoadingAdapter() }
-    private val spacerAdapter by lazy { SpacerAdapter(false) }
+    val secondaryAdapter by lazy { HistoryHouseMapAdapter(ActivityInvokeAction(this)) }
+    private val sortAdapter by lazy { NewHistoryTradeAdapter(false) }
+    val listAdapter by lazy { SortTitleAdapter(ShowDialogAction(this)) }
+    val emptyAdapter = lazy { HistoryEmptyAdapter() }
+    val footerAdapter by lazy { NewHistoryTradeAdapter(false) }
+    val spacerAdapter by lazy { HistoryChartAdapter() }
     /**
      * Created on the first findView call. A null lookup is stored but is queried again on the next
      * call.
@@ -67,24 +78,16 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
     private var viewCache: HashMap<Int, View?>? = null
 
     companion object {
-        private fun setScrollTopVisible(
-            activity: EstimateActivity,
-            visible: Boolean
-        ) {
-            activity.findView<LinearLayout>(R.id.scroll_top_linearLayout).visibility =
-                if (visible) {
-                    View.VISIBLE
-                } else {
-                    View.GONE
-                }
-        }
+        @JvmStatic
+        fun viewModelOf(activity: EstimateActivity) = activity.viewModel
         private fun showPriceDialog(activity: EstimateActivity) {
-            val data = activity.viewModel.distanceData.value
+            val data = activity.viewModel.mapMarker.value
             // Until distance data arrives, the dialog opens with a radius of 500.0.
-            val dialog = DistanceRangeFragment(RadiusChangeHandler(activity), data?.radius ?: 500.0)
+            val dialog = DistanceRangeFragment(RadiusChangeHandler(activity), data?.rangeDistance ?: 500.0)
             dialog.show(activity.supportFragmentManager, DistanceRangeFragment::class.java.simpleName)
         }
-        private fun showEstimateDialog(activity: EstimateActivity) {
+        @JvmStatic
+        fun showEstimateDialog(activity: EstimateActivity) {
             val data = activity.viewModel.houseData.value
             val dialog = EditHouseFragment.newInstance(data, EstateFrom.ESTIMATE).apply {
                 listener = EstimateSelectionHandler(activity)
@@ -125,7 +128,7 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
                     setResult(Activity.RESULT_OK)
                     finish()
                 } else {
-                    viewModel.reload()
+                    viewModel.refresh()
                     setResult(Activity.RESULT_OK)
                 }
             } ?: setResult(Activity.RESULT_OK)
@@ -136,10 +139,10 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
         super.onCreate(savedInstanceState)
         val buildingId = intent.getStringExtra("EXTRA_BUILDING_ID")
         with(findView<TextView>(R.id.estimate_data_textView)) {
-            setOnClickListener { showEstimateDialog(this@EstimateActivity) }
+            setOnClickListener(EstimateClickListener(0, this@EstimateActivity))
         }
         with(findView<Button>(R.id.fill_in_button)) {
-            setOnClickListener { showEstimateDialog(this@EstimateActivity) }
+            setOnClickListener(EstimateClickListener(1, this@EstimateActivity))
         }
         with(findView<RecyclerView>(R.id.recyclerView)) {
             val manager = LinearLayoutManager(context).apply {
@@ -155,7 +158,7 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
                 spacerAdapter,
                 sortAdapter,
                 listAdapter,
-                emptyAdapter,
+                emptyAdapter.value,
                 footerAdapter
             )
             // Seeds the list with a single pair of section title and sort label before any data
@@ -168,32 +171,38 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
             addOnScrollListener(EstimatePagingListener(manager, manager, this@EstimateActivity))
         }
         with(findView<LinearLayout>(R.id.scroll_top_linearLayout)) {
-            setOnClickListener { findView<RecyclerView>(R.id.recyclerView).scrollToPosition(0) }
+            setOnClickListener(EstimateClickListener(2, this@EstimateActivity))
         }
         findView<ImageView>(R.id.back_imageView).apply {
-            setOnClickListener { finish() }
+            setOnClickListener(EstimateClickListener(3, this@EstimateActivity))
         }
         // Observers follow this activity's lifecycle. They are registered before
         // fetchBuildEstimate, so its results reach the adapters.
         viewModel.apply {
-            estimateSource.observe(this@EstimateActivity, Observer { sortAdapter.submitList(it) })
-            editEvent.observe(this@EstimateActivity, Observer { showEstimateDialog(this@EstimateActivity) })
-            historyList.observe(this@EstimateActivity, Observer(primaryAdapter::submitList))
-            // A radius change rebinds every existing row instead of submitting a new list.
-            distanceData.observe(this@EstimateActivity, Observer { listAdapter.notifyDataSetChanged() })
-            spacerList.observe(this@EstimateActivity, Observer(spacerAdapter::submitList))
-            scrollTopVisible.observe(this@EstimateActivity, Observer { setScrollTopVisible(this@EstimateActivity, it) })
-            loadingList.observe(this@EstimateActivity, Observer(footerAdapter::submitList))
-            distanceEvent.observe(this@EstimateActivity, Observer { showPriceDialog(this@EstimateActivity) })
+            newTransactions.observe(this@EstimateActivity, Observer { sortAdapter.submitList(it) })
+            error.observe(this@EstimateActivity, EstimateStateObserver(this@EstimateActivity))
+            estimateResult.observe(this@EstimateActivity, HistoryObserver(this@EstimateActivity))
+            mapMarker.observe(this@EstimateActivity, PriceObserver(this@EstimateActivity))
+            annualPingPrice.observe(this@EstimateActivity, EstimateListObserver(this@EstimateActivity))
+            history.observe(this@EstimateActivity, EstimateListObserver2<List<*>>(0, this@EstimateActivity))
+            loading.observe(this@EstimateActivity, EstimateObserver<Boolean>(1, this@EstimateActivity))
             fetchBuildEstimate(buildingId)
         }
+    }
+
+    fun setScrollTopVisible(visible: Boolean) {
+        findView<LinearLayout>(R.id.scroll_top_linearLayout).visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun showDialog(message: String) {
+        j1.y.a.n1(this, message)
     }
 
     /**
      * Caches views by id. If T does not match the real view type, a ClassCastException is raised
      * where the result is used.
      */
-    private fun <T : View> findView(id: Int): T {
+    fun <T : View> findView(id: Int): T {
         if (viewCache == null) {
             viewCache = HashMap()
         }

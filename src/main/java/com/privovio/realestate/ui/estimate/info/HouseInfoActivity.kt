@@ -10,7 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 import app.estimate.EstimateViewModel
-import app.client.estate.ui.estimate.info.HouseInfoPresenter
+import ui.estimate.info.BackClickListener
+import ui.estimate.info.EstimateDataClickListener
+import ui.estimate.info.HouseAddressObserver
+import ui.estimate.info.HouseDataObserver
+import ui.estimate.info.HouseInfoViewModel
 import app.util.log.Logger
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
@@ -23,8 +27,14 @@ import java.util.HashMap
  * key.
  */
 class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
-    private val logTag = HouseInfoActivity::class.java.simpleName
-    val presenter by lazy(LazyThreadSafetyMode.NONE) { get<HouseInfoPresenter>() }
+    val logTag = HouseInfoActivity::class.java.simpleName
+    val presenter by lazy(LazyThreadSafetyMode.NONE) { getViewModel<HouseInfoViewModel>() }
+    /** A deleted house goes back to the caller with only its id. */
+    var resultData: HouseData? = null
+        set(value) {
+            field = value
+            setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_DATA_KEY, value))
+        }
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) { getViewModel<EstimateViewModel>() }
     private var viewCache: HashMap<Int, View?>? = null
 
@@ -108,6 +118,12 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
             get() = EXTRA_DATA_KEY
     }
 
+    fun bindData(data: HouseData?) = bindData(this, data)
+
+    fun closeActivity() = closeActivity(this)
+
+    fun onDataChanged(data: HouseData?) = onDataChanged(this, data)
+
     /**
      * Each call replaces the pending result. Data that needs an update is reloaded and the screen
      * stays open; otherwise it finishes.
@@ -119,7 +135,7 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
             setResult(Activity.RESULT_OK, this)
         }
         if (houseData != null && houseData.needsUpdate()) {
-            presenter.load(houseData)
+            presenter.handlerData(houseData)
             return
         }
         finish()
@@ -127,7 +143,7 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
 
     override fun onBackPressed() {
         // The result must be set before the activity finishes, or it is not delivered.
-        setResultData(viewModel.houseData.value)
+        setResultData(presenter.houseData.value)
         // When setResultData starts a reload instead of finishing, this call still closes the
         // screen.
         super.onBackPressed()
@@ -140,16 +156,16 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
         val data = intent.getParcelableExtra<HouseData>(EXTRA_DATA_KEY) ?: throw IllegalArgumentException("need EXTRA_DATA_KEY argument.")
 
         findView<ImageView>(R.id.back_imageView).apply {
-            setOnClickListener { closeActivity(this@HouseInfoActivity) }
+            setOnClickListener(BackClickListener(this@HouseInfoActivity))
         }
         with(findView<TextView>(R.id.estimate_data_textView)) {
             // Returns whatever data the presenter currently holds, which may be null.
-            setOnClickListener { onDataChanged(this@HouseInfoActivity, presenter.houseData.value) }
+            setOnClickListener(EstimateDataClickListener(this@HouseInfoActivity))
         }
 
-        presenter.houseData.observe(this, Observer { bindData(this, it) })
-        presenter.resultData.observe(this, Observer { onDataChanged(this, it) })
-        presenter.load(data)
+        presenter.houseData.observe(this, HouseDataObserver(this))
+        presenter.houseAddressLiveData.observe(this, HouseAddressObserver(this))
+        presenter.handlerData(data)
     }
 
     private fun <T : View> findView(id: Int): T {

@@ -2,6 +2,7 @@ package f.a.b.b.a.history.holder
 
 import android.view.View
 import com.privovio.realestate.R
+import com.privovio.realestate.model.network.model.ResponseUserHouseHistory
 import com.privovio.realestate.view.chart.HistoryChart
 import ui.adapter.base.ItemViewHolder
 
@@ -15,7 +16,7 @@ class ChartViewHolder(itemView: View) : ItemViewHolder<Pair<*, *>>(itemView) {
      */
     override fun bind(item: Pair<*, *>, position: Int) {
         chart.setPriceHistory(
-            item.first as List<Pair<Float, Float>>,
+            item.first as List<ResponseUserHouseHistory.AnnualPingPrice>,
             item.second as Float
         )
     }
