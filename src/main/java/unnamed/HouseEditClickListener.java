@@ -3,7 +3,6 @@ package unnamed;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 
 import app.house.edit.ConfirmClickCoroutine;
 import app.house.edit.FetchCityCoroutine;
@@ -51,7 +50,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
 
                             // When the house data fails its own validation, nothing is submitted
                             // and no event is posted here.
-                            if (viewModel.houseData.checkInputValidate()) {
+                            if (viewModel.houseData.isValid()) {
                                 AndroidExtensionKt.log2Console(3, viewModel.tag, viewModel.houseData.toString());
                                 viewModel.confirm();
                             }

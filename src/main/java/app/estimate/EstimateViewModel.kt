@@ -109,7 +109,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
         // A null id and a logged-out user both take the guest path; only logged-in requests store
         // the id that refresh() reuses.
         if (buildingId != null) {
-            if (!userUseCase.isLogin()) {
+            if (!userUseCase.hasSavedLocation()) {
                 viewModelScope.launch { GuestBuildingCoroutine(this@EstimateViewModel).run() }
             } else {
                 this@EstimateViewModel.buildingId = buildingId
@@ -126,7 +126,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      */
     suspend fun fetchGuestHouse(houseData: HouseData) {
         f.j.a.a.b(3, tag, "fetchGuestHouse")
-        mapHouseUseCase.estimateGuestHouse(houseData).fold(
+        mapHouseUseCase.queryGuestHouse(houseData).fold(
             onSuccess = { estimateData ->
                 publishEstimate(estimateData, houseData)
             },
@@ -156,7 +156,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
     suspend fun fetchHouseHistory(lat: Double, lng: Double) {
         f.j.a.a.b(3, tag, "fetchHouseHistory:$lat,$lng")
         val radius = userUseCase.getSearchRadius()
-        mapHouseUseCase.getHouseHistory(lat, lng, radius).fold(
+        mapHouseUseCase.repository.getNearbyHistory(lat, lng, radius).fold(
             onSuccess = { houseHistory ->
                 if (houseHistory.code == 102) {
                     errorSource.value = UiState.Finished
@@ -175,7 +175,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
                     historyItems.clear()
                     houseHistory.transaction?.let { transactionList->
                         val transactions = transactionList.sortedWith(SelectorComparator(2))
-                        val newTransactions = transactions.filter {item -> item.isNewData }
+                        val newTransactions = transactions.filter {item -> item.isNewData() }
                             .map { item -> item.toHistoryItem() }.ifEmpty { mutableListOf(HistoryTradeModel()) }
                         _newTransactions.value = newTransactions
 
@@ -201,7 +201,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      */
     suspend fun fetchMyHouse(houseId: String, houseData: HouseData) {
         f.j.a.a.b(3, tag, "fetchMyHouse")
-        mapHouseUseCase.fetchBuilding(houseId).fold(
+        mapHouseUseCase.queryMyHouse(houseId).fold(
             onSuccess = { houseEstimate ->
                 publishEstimate(houseEstimate.estimateData, houseData)
             },
@@ -225,7 +225,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      */
     fun publishEstimate(item: ResponseBuilding.EstimateData?, buildInfo : HouseData) {
         item?.let { data ->
-            val offScale = data.estimatedPrice?.toDouble()?.minus(buildInfo.buyPrice) ?: 0.0
+            val offScale = data.estimatedPrice?.toDouble()?.minus(buildInfo.totalPrice) ?: 0.0
             val diffPrice = if (offScale < 0) {
                 String.format("賠%.1f萬", -1 * offScale)
             } else {
@@ -233,16 +233,16 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
             }
 
             _estimateResult.value = EstimateModel(
-                appraisal = data.estimatedPrice?.toDouble() ?: 0.0,
-                buyPrice = buildInfo.buyPrice,
-                profitGot = offScale,
-                isGain = offScale > 0,
-                profit = diffPrice,
+                price = data.estimatedPrice?.toDouble() ?: 0.0,
+                orgPrice = buildInfo.totalPrice.toDouble(),
+                earnPrice = offScale,
+                isEarn = offScale > 0,
+                earnPriceString = diffPrice,
                 pingPrice = data.estimatedPingPrice?.toDouble() ?: 0.0,
-                `yield` = data.estimatedRateOfReturn?.toDouble() ?: 0.0
+                priceRate = data.estimatedRateOfReturn?.toDouble() ?: 0.0
             )
 
-            if (!userUseCase.isLogin()) _tryToEstimateHint.value = true
+            if (!userUseCase.hasSavedLocation()) _tryToEstimateHint.value = true
 
         } ?:run {
             // Null estimate data is reported as Idle.
@@ -266,19 +266,19 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
     }
 
     fun ResponseUserHouseHistory.TransactionItem.toHistoryItem() = HistoryTradeModel(
-        recId = recordId,
-        dealPing = pingPrice,
-        dealPrice = totalPrice,
-        dealDate = SimpleDateFormat("yyyy年MM月dd日", Locale.TAIWAN).format(Date(transactionDate * 1000)),
+        recordId = recordId,
+        pingPrice = pingPrice,
+        totalPrice = totalPrice,
+        dateString = SimpleDateFormat("yyyy年MM月dd日", Locale.TAIWAN).format(Date(transactionDate * 1000)),
         address = completedAddress,
-        ping = totalPing,
-        construct = buildState,
-        year = houseAge,
-        tower = parkingSpaceType,
-        layout = "$roomNum 房 $hallNum 廳 $healthNum 衛",
-        layer = floor,
-        note = note,
-        isNewData = isNewData
+        pings = totalPing,
+        buildType = buildState,
+        houseAge = houseAge,
+        parkType = parkingSpaceType ?: "",
+        houseFormat = "$roomNum 房 $hallNum 廳 $healthNum 衛",
+        floor = floor,
+        memo = note,
+        isNewData = isNewData()
     )
 
     /**

@@ -24,8 +24,8 @@ class SearchStateObserver(private val activity: SearchActivity) : Observer<Searc
             when (this) {
                 is SearchResult.AddressResult -> {
                     Intent().apply {
-                        putExtra("address", data.first)
-                        data.second.let { putExtra("latlng", it as Parcelable) }
+                        putExtra("address", this@run.data.first)
+                        this@run.data.second.let { putExtra("latlng", it as Parcelable) }
                     }.run {
                         // RESULT_FIRST_USER keeps this result apart from RESULT_OK and
                         // RESULT_CANCELED; the caller reads the "address" and "latlng" extras.

@@ -4,6 +4,7 @@ import com.apollographql.apollo.api.Mutation;
 import com.apollographql.apollo.api.Operation;
 import com.apollographql.apollo.api.OperationName;
 import com.apollographql.apollo.api.ResponseField;
+import com.apollographql.apollo.api.Response;
 import com.apollographql.apollo.api.ScalarTypeAdapters;
 import com.apollographql.apollo.api.internal.InputFieldMarshaller;
 import com.apollographql.apollo.api.internal.InputFieldWriter;
@@ -27,7 +28,7 @@ import okio.ByteString;
  */
 
 @SuppressWarnings("ALL")
-public final class DeletePostMutation implements Mutation {
+public final class DeletePostMutation extends ParsedOperation implements Mutation {
     public static final String operationDocument = QueryDocumentMinifier.minify(
             "mutation DeletePost($post_id: String!) {\n" +
                     "  delete_post(post_id: $post_id)\n" +

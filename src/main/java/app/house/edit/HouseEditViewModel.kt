@@ -75,12 +75,12 @@ class HouseEditViewModel(
         // becomes 1. The park choice is stored as is. A null choice keeps the current value for
         // these three fields; the city, site and road ids are set by the pickers' confirms.
         houseData = houseData.copy(
-            buildType = editUiModel.buildTypeDialogSingleChoice?.plus(1)
-                ?: houseData.buildType,
-            vacancyType = editUiModel.parkTypeDialogSingleChoice
-                ?: houseData.vacancyType,
-            belongType = editUiModel.orgDialogSingleChoice?.plus(1)
-                ?: houseData.belongType
+            buildingState = editUiModel.buildTypeDialogSingleChoice?.plus(1)
+                ?: houseData.buildingState,
+            parkingSpaceType = editUiModel.parkTypeDialogSingleChoice
+                ?: houseData.parkingSpaceType,
+            organized = editUiModel.orgDialogSingleChoice?.plus(1)
+                ?: houseData.organized
         )
         LogUtil.log(Log.DEBUG, tag, "setEditHouseData:$houseData")
     }

@@ -89,7 +89,7 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
         @JvmStatic
         fun showEstimateDialog(activity: EstimateActivity) {
             val data = activity.viewModel.houseData.value
-            val dialog = EditHouseFragment.newInstance(data, EstateFrom.ESTIMATE).apply {
+            val dialog = EditHouseFragment.newInstance(data ?: HouseData(), EstateFrom.ESTIMATE).apply {
                 listener = EstimateSelectionHandler(activity)
             }
             dialog.show(activity.supportFragmentManager, EditHouseFragment::class.java.simpleName)
@@ -189,6 +189,8 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
             fetchBuildEstimate(buildingId)
         }
     }
+
+    fun showPriceDialog() = showPriceDialog(this)
 
     fun setScrollTopVisible(visible: Boolean) {
         findView<LinearLayout>(R.id.scroll_top_linearLayout).visibility = if (visible) View.VISIBLE else View.GONE
