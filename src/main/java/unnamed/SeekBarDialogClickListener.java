@@ -54,7 +54,7 @@ public final class SeekBarDialogClickListener implements View.OnClickListener {
         // Progress 0 yields 500.0 and progress 3 yields 2000.0. The listener receives this value
         // before the dialog closes.
         a.b(3, ((DistanceRangeFragment) host).getTag(), "confirm click: " + progress);
-        ((DistanceRangeFragment) host).distanceRangeListener.onRadiusChanged(progress);
+        ((DistanceRangeFragment) host).getDistanceRangeListener().onRadiusChanged(progress);
         ((DistanceRangeFragment) host).dismiss();
     }
 }

@@ -3,7 +3,7 @@ package app.estimate.list
 import android.content.DialogInterface
 import android.view.View
 import app.tracking.AnalyticsTracker
-import app.tracking.event.house.EditHouseFrom
+import app.tracking.event.estate.EstateFrom
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
 
@@ -16,7 +16,7 @@ class AddHouseClickListener(private val fragment: EstimateListFragment) : View.O
         val isMember = java.lang.Boolean.FALSE == fragment.mainViewModel.memberStatus.value
         if (isMember) {
             fragment.openAddHouse()
-            AnalyticsTracker.trackEditHouseFrom(EditHouseFrom.ESTIMATE_ADD)
+            AnalyticsTracker.trackEditHouseFrom(EstateFrom.ESTIMATE_ADD)
         } else {
             // Confirming the dialog navigates to login; the click arguments are ignored.
             val dialog = fragment.dialogFactoryLazy.value.createMessageConfirmDialog(

@@ -4,7 +4,6 @@ import android.view.View
 import app.edit.house.EditHouseFragment
 import app.tracking.AnalyticsTracker
 import app.tracking.event.estate.EstateFrom
-import app.tracking.event.house.EditHouseFrom
 import com.privovio.realestate.model.HouseData
 import com.privovio.realestate.ui.estimate.info.HouseInfoActivity
 

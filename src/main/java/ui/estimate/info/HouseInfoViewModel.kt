@@ -31,7 +31,7 @@ class HouseInfoViewModel(
             // The lookup runs on IO. The result is assigned back on viewModelScope's main
             // dispatcher. If the ViewModel is cleared first, no address is ever set.
             val address = withContext(Dispatchers.IO) {
-                app.realestate.usecase.GetCompleteAddressSuspend(houseData)
+                app.realestate.usecase.GetCompleteAddressSuspend(cityUseCase, houseData)()
             }
             houseAddress.value = address
         }
