@@ -20,9 +20,9 @@ class AnonymousLoginService : Backend2Service<AnonymousLoginService.AnonymousLog
         response.getOrNull()?.let {
             // Tokens are stored before success is returned; null fields become placeholders, so
             // each stored value is replaced even when the response omits it.
-            setting.setRefreshToken(it.refreshToken ?: "")
-            setting.setIdentityToken(IdentityToken(it.idToken ?: "{}"))
-            setting.setAccessToken(AccessToken(it.accessToken ?: "{}"))
+            setting.refreshToken = it.refreshToken ?: ""
+            setting.identityToken = IdentityToken(it.idToken ?: "{}")
+            setting.accessToken = AccessToken(it.accessToken ?: "{}")
 
             return try {
                 Result.success(AnonymousLoginResult())
