@@ -31,10 +31,10 @@ class DistanceRangeFragmentTest {
         fragment.show(activity.supportFragmentManager, "range")
         shadowOf(Looper.getMainLooper()).idle()
         val view = fragment.requireView()
-        assertEquals("範圍 1.0 公里", view.findViewById<TextView>(R.id.distance_textView).text.toString())
+        assertEquals("1.0 公里", view.findViewById<TextView>(R.id.distance_textView).text.toString())
 
         view.findViewById<View>(R.id.plus_imageView).performClick()
-        assertEquals("範圍 1.5 公里", view.findViewById<TextView>(R.id.distance_textView).text.toString())
+        assertEquals("1.5 公里", view.findViewById<TextView>(R.id.distance_textView).text.toString())
         view.findViewById<View>(R.id.confirm_Button).performClick()
         assertEquals(1500.0, chosen, 0.0)
     }

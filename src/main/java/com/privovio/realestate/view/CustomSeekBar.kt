@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 
-/** The radius picker's seek bar: one step per 500 m. */
-class CustomSeekBar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
-    AppCompatSeekBar(context, attrs)
+/**
+ * The seek bar of the distance dialog (500 m a step).
+ */
+class CustomSeekBar(context: Context, attrs: AttributeSet? = null) : AppCompatSeekBar(context, attrs)
