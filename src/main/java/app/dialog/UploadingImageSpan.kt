@@ -23,7 +23,7 @@ class UploadingImageSpan(private val context: Context, private var uri: Uri, pri
 
     private var loaded = false
     private val tag = UploadingImageSpan::class.java.simpleName
-    private var scaledBitmap: Bitmap? = null
+    var scaledBitmap: Bitmap? = null
 
     override fun getDrawable(): Drawable {
         if (!loaded) {

@@ -132,13 +132,13 @@ class ForumViewModel(
             // The cursor is read before the IO call, so the request uses the position as it was at
             // launch. An empty cursor asks for the first page.
             val cursor = nextCursor
-            val region = useCase.getLocationName()
+            val region = useCase.locationName
             withContext(Dispatchers.IO) {
                 GetForumBoardCoroutine(
                     useCase = forumUseCase,
                     boardId = boardId,
                     cursor = cursor,
-                    region = region
+                    userId = region
                 )()
             }
                 .onFailure { exception ->
@@ -223,7 +223,7 @@ class ForumViewModel(
                 val community = community ?: return@launch
                 val communityId = community.itemId
 
-                val request = PostApartmentFollow(communityId = communityId)
+                val request = PostApartmentFollow(apartmentId = communityId)
 
                 mapHouseUseCase.repository.addApartmentFollow(request)
                     .onFailure { exception ->
