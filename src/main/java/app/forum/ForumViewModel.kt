@@ -234,7 +234,7 @@ class ForumViewModel(
                     }
                     .onSuccess { result ->
                         followChanged = true
-                        state.setValue(ForumState.ApartmentFollowSuccess(result.meta.alias))
+                        state.setValue(ForumState.ApartmentFollowSuccess(result?.meta?.alias ?: ""))
                     }
             }
         } else {

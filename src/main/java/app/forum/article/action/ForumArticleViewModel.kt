@@ -55,7 +55,7 @@ class ForumArticleViewModel(
 
     init {
         // Commenting starts enabled only if a location has been saved.
-        canCommentData.value = useCase.hasSavedLocation
+        canCommentData.value = useCase.hasSavedLocation()
     }
 
     private var replies: MutableList<ForumReplyModel> = mutableListOf()

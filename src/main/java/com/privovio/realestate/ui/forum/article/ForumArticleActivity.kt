@@ -267,11 +267,11 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
         }
     }
 
-    override fun onLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
+    override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
         (context as? AppCompatActivity)?.apply {
             val userInfo =
                 loginResultInfo.run {
-                    UserInfo(memberProfileData.id, memberProfileData.nickname, memberProfileData.avatarUrl)
+                    UserInfo(memberProfileData.nickName, account, memberProfileData.headImagePath)
                 }
             val intent = Intent().apply {
                 putExtra("data", userInfo)
