@@ -97,8 +97,8 @@ class LoginPresenter(
         } else {
             responce.memberPk?.let { memberPk ->
                 LoginPreferences.getInstance(getContext()?.applicationContext ?: run {
-                    onError(); return }).pendingLoginType = loginMethod
-                getService().onUpdate(MemberProfileStore.ProfileUpdate.MemberPkUpdate(memberPk))
+                    onError(); return }).setNowLoginType(loginMethod)
+                getService().onUpdate(MemberProfileStore.ProfileUpdate.LoginUpdate(memberPk))
                 setupProviders(loginMethod, null)
             } ?: onError()
         }
@@ -106,8 +106,8 @@ class LoginPresenter(
 
     private fun saveCredentials(account: String, password: String) {
         val pref = LoginPreferences.getInstance(getContext()?.applicationContext ?: return)
-        pref.userAccount = account
-        pref.userPassword = if (pref.preferences.getBoolean("loginLibrary_isNeedRememberPasswordKey", true)) password else ""
+        pref.setUserAccount(account)
+        pref.setUserPassword(if (pref.getSharedPreferences().getBoolean("loginLibrary_isNeedRememberPasswordKey", true)) password else "")
     }
 
     fun loginWithEmail(account: String, password: String) {
@@ -119,8 +119,8 @@ class LoginPresenter(
         view?.onLoginStarted()
         val context = getContext() ?: return
         loginManager.login(account, password, context, serviceManager, {
-            val preferences: LoginPreferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null)
-            preferences.isGuestLogin = false
+            val preferences: LoginPreferences = org.koin.core.context.KoinContextHandler.get().get(LoginPreferences::class, null, null)
+            preferences.setGuestLogin(false)
             saveCredentials(account, password)
             handleLoginResponse(it, LoginMethod.EMAIL)
             loginListener?.onStateExited(LoginMethod.EMAIL)
@@ -186,9 +186,9 @@ class LoginPresenter(
         resetStates()
         view?.onLoginStarted()
         loginManager.loginProvider.loginWithThirdParty(idToken, context, serviceManager, MobileAccountResultHandler(loginManager, context, { anonymousLoginResult ->
-            val preferences: LoginPreferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null)
-            preferences.isGuestLogin = true
-            val setting: Setting = org.koin.core.context.GlobalContext.get().get(Setting::class, BackendModule.SETTING_QUALIFIER, null)
+            val preferences: LoginPreferences = org.koin.core.context.KoinContextHandler.get().get(LoginPreferences::class, null, null)
+            preferences.setGuestLogin(true)
+            val setting: Setting = org.koin.core.context.KoinContextHandler.get().get(Setting::class, BackendModule.SETTING_QUALIFIER, null)
             handleLoginResponse(LoginResponse(guid = setting.identityToken.memberGuid, memberPk = setting.identityToken.memberId.toIntOrNull()
                 ?: 0), LoginMethod.GUEST)
             loginListener?.onStateExited(LoginMethod.GUEST)
@@ -207,8 +207,8 @@ class LoginPresenter(
         resetStates()
         view?.onLoginStarted()
         loginManager.login(account, password, context, serviceManager, { response ->
-            val preferences: LoginPreferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null)
-            preferences.isGuestLogin = true
+            val preferences: LoginPreferences = org.koin.core.context.KoinContextHandler.get().get(LoginPreferences::class, null, null)
+            preferences.setGuestLogin(true)
             handleLoginResponse(response, loginMethod = LoginMethod.GUEST)
             loginListener?.onStateExited(LoginMethod.GUEST)
         }, { loginDialogType, apiAction ->
@@ -254,53 +254,53 @@ class LoginPresenter(
                 val context = getContext()
                 if (context != null) {
                     val pref = LoginPreferences.getInstance(context.applicationContext)
-                    pref.latestLoginType = loginMethod
+                    pref.setLatestLoginType(loginMethod)
 
-                    val loginResult = LoginResultInfo(authManager.authData, authManager.authState, getService().profileControl.memberProfile,
-                        loginMethod, pref.memberGuid, pref.userAccount, pref.userPassword)
-                    when (loginResult.loginMethod.ordinal) {
+                    val loginResult = LoginResultInfo(authManager.status, authManager.lastUpdated, getService().profileManager.profile,
+                        loginMethod, pref.memberGuid(), pref.userAccount(), pref.userPassword())
+                    when (loginResult.LoginType.ordinal) {
                         2 -> {
-                            pref.showAccount = pref.userAccount
-                            pref.showUid = ""
+                            pref.setShowAccount(pref.userAccount())
+                            pref.setShowUid("")
                             LoggerAdapter.logEvent(LoginSuccessEvent("general", loginResult.account))
                         }
                         3 -> {
-                            pref.showAccount = pref.userAccount
-                            pref.showUid = ""
-                            LoggerAdapter.logEvent(LoginSuccessEvent("mobile", loginResult.memberProfile.cellphone))
+                            pref.setShowAccount(pref.userAccount())
+                            pref.setShowUid("")
+                            LoggerAdapter.logEvent(LoginSuccessEvent("mobile", loginResult.memberProfileData.cellphone))
                         }
                         4 -> {
-                            pref.showAccount = getService().profileControl.memberProfile.nickname ?: "Facebook帳號"
-                            AccessToken.b()?.let { token -> pref.showUid = token.o ?: "" }
-                            LoggerAdapter.logEvent(LoginSuccessEvent("facebook", loginResult.memberProfile.nickname ?: "未知"))
+                            pref.setShowAccount(getService().profileManager.profile.nickName ?: "Facebook帳號")
+                            AccessToken.getCurrentAccessToken()?.let { token -> pref.setShowUid(token.userId) }
+                            LoggerAdapter.logEvent(LoginSuccessEvent("facebook", loginResult.memberProfileData.nickName ?: "未知"))
                         }
                         6 -> {
-                            pref.showAccount = getService().profileControl.memberProfile.nickname ?: "Facebook帳號"
-                            AccessToken.b()?.let { token -> pref.showUid = token.o ?: "" }
+                            pref.setShowAccount(getService().profileManager.profile.nickName ?: "Facebook帳號")
+                            AccessToken.getCurrentAccessToken()?.let { token -> pref.setShowUid(token.userId) }
                             registerResultHolder.registerResultListener?.onRegisterSuccess()
-                            LoggerAdapter.logEvent(RegisterSuccessEvent("facebook", loginResult.memberProfile.nickname ?: "未知"))
+                            LoggerAdapter.logEvent(RegisterSuccessEvent("facebook", loginResult.memberProfileData.nickName ?: "未知"))
                         }
                         7 -> {
-                            pref.showAccount = pref.userAccount
-                            pref.showUid = ""
+                            pref.setShowAccount(pref.userAccount())
+                            pref.setShowUid("")
                             LoggerAdapter.logEvent(AutoLoginEvent("general"))
                         }
                         8 -> {
-                            pref.showAccount = getService().profileControl.memberProfile.nickname ?: "Facebook帳號"
-                            AccessToken.b()?.let { token -> pref.showUid = token.o ?: "" }
+                            pref.setShowAccount(getService().profileManager.profile.nickName ?: "Facebook帳號")
+                            AccessToken.getCurrentAccessToken()?.let { token -> pref.setShowUid(token.userId) }
                             LoggerAdapter.logEvent(AutoLoginEvent("facebook"))
                         }
                         9 -> {
-                            pref.showAccount = pref.userAccount
-                            pref.showUid = ""
+                            pref.setShowAccount(pref.userAccount())
+                            pref.setShowUid("")
                             LoggerAdapter.logEvent(AutoLoginEvent("mobile"))
                         }
                         12 -> {
-                            pref.showAccount = ("訪客")
-                            LoggerAdapter.logEvent(LoginSuccessEvent("guest", pref.guestAccount))
+                            pref.setShowAccount(("訪客"))
+                            LoggerAdapter.logEvent(LoginSuccessEvent("guest", pref.guestAccount()))
                         }
                         13 -> {
-                            pref.showAccount = ("訪客")
+                            pref.setShowAccount(("訪客"))
                             LoggerAdapter.logEvent(AutoLoginEvent("guest"))
                         }
                     }
@@ -348,7 +348,7 @@ class LoginPresenter(
         }
         val authContext = getContext()
         if (authContext != null) {
-            authManager.authProvider.startAuth(authContext, serviceManager,
+            authManager.authProvider.startLogin(authContext, serviceManager,
                 AuthSuccessHandler(authManager, AuthProcessStarter(this, loginMethod)), AuthResultHandler(this, loginMethod, onFailed))
         } else {
             onError()
@@ -375,7 +375,7 @@ class LoginPresenter(
         return serviceLazy.value
     }
 
-    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.GlobalContext.get()
+    override fun getKoin(): org.koin.core.Koin = org.koin.core.context.KoinContextHandler.get()
 
     enum class LoginStep {
         MEMBER_PROFILE,

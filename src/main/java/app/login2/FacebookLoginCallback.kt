@@ -10,7 +10,7 @@ import com.facebook.login.LoginResult
 class FacebookLoginCallback internal constructor(
     private val onSuccessAction: (() -> Unit)?,
     private val onResult: ((LoginMethod, Boolean, LoginDialogType, ApiAction) -> Unit)?
-) : FacebookCallback<LoginResult?> {
+) : FacebookCallback<LoginResult> {
     /**
      * Errors and cancels report failure with the same method and action; only the dialog type
      * differs.
@@ -34,9 +34,9 @@ class FacebookLoginCallback internal constructor(
     }
 
     /**
-     * Success goes only to onSuccessAction, not onResult; loginResult is ignored and may be null.
+     * Success goes only to onSuccessAction, not onResult; loginResult is ignored.
      */
-    override fun onSuccess(loginResult: LoginResult?) {
+    override fun onSuccess(loginResult: LoginResult) {
         onSuccessAction?.invoke()
     }
 }
