@@ -50,9 +50,9 @@ class ArgumentToUiModelJob(
             formatHouse = houseData.roomNum,
             formatLiving = houseData.hallNum,
             formatBath = houseData.healthNum,
-            parkType = houseData.parkingSpaceType,
+            parkTypeDialogSingleChoice = houseData.parkingSpaceType,
             parkTypeDialogString = parkTypeDialogString,
-            org = houseData.organized,
+            orgDialogSingleChoice = houseData.organized,
             orgDialogString = orgDialogString
         )
         viewModel.mutableEditUiModel.postValue(uiModel)
