@@ -24,7 +24,7 @@ class AddressClickSpan(drawable: Drawable, string: SpannableString, s: String, p
 
           // The event is tracked only after street view opens without throwing. A failure skips
           // tracking.
-          AnalyticsTracker.track(StreetViewClickEvent().apply { putPairs(streetView.getParameter()) })
+          AnalyticsTracker.track(StreetViewClickEvent().apply { putPairs(streetView.parameter) })
         } catch (e: Exception) {
           f.j.a.a.b(5, "TextUtil", e)
         }

@@ -19,4 +19,7 @@ abstract class ItemListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) :
         @Suppress("UNCHECKED_CAST")
         (holder as ItemViewHolder<T>).bind(getItem(holder.bindingAdapterPosition), holder.bindingAdapterPosition)
     }
+
+    // Callers pass the list by name (submitList(list = ...)), which only a Kotlin declaration allows.
+    override fun submitList(list: List<T>?) = super.submitList(list)
 }
