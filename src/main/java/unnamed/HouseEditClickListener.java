@@ -52,8 +52,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                             // and no event is posted here.
                             if (viewModel.houseData.isValid()) {
                                 AndroidExtensionKt.log2Console(3, viewModel.tag, viewModel.houseData.toString());
-                                kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                        new ConfirmClickCoroutine(viewModel, null));
+                                viewModel.confirm();
                             }
                             return;
                         } else {
@@ -64,8 +63,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                             if (text.length() > 0) {
                                 HouseEditViewModel viewModel = ((HouseEditActivity) target).getViewModel();
                                 if (viewModel != null) {
-                                    kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                            new FetchRoadCoroutine(viewModel, null));
+                                    viewModel.fetchRoads();
                                     return;
                                 } else {
                                     throw null;
@@ -83,8 +81,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                         }
                         HouseEditViewModel viewModel = ((HouseEditActivity) target).getViewModel();
                         if (viewModel != null) {
-                            kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                    new FetchSiteCoroutine(viewModel, null));
+                            viewModel.fetchSites();
                         } else {
                             throw null;
                         }
@@ -93,8 +90,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                 } else {
                     HouseEditViewModel viewModel = HouseEditActivity.viewModelOf((HouseEditActivity) target);
                     if (viewModel != null) {
-                        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT,
-                                new FetchCityCoroutine(viewModel, null));
+                        viewModel.fetchCities();
                         return;
                     } else {
                         throw null;
@@ -118,12 +114,7 @@ public final class HouseEditClickListener implements View.OnClickListener {
                         viewModel._editResultEvent.setValue(FilterChoice.AnyChoice.INSTANCE);
                     } else {
                         // The bitmask keeps every field except ping and price.
-                        viewModel.houseData = HouseData.copy(viewModel.houseData,
-                                Double.parseDouble(ping), Integer.parseInt(price),
-                                0, 0, 0, 0, 0, 0, null,
-                                null, null, null, null,
-                                null, null, null, null,
-                                null, null, null, 0.0, 0.0, 4194300);
+                        viewModel.setFirstStepInput(Double.parseDouble(ping), Integer.parseInt(price));
                         // This is reached only after both fields parsed. Text such as "abc" for
                         // ping or "1.5" for price throws NumberFormatException before this event
                         // is posted.

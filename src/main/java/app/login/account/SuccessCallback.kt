@@ -3,7 +3,7 @@ package app.login.account
 import android.content.Context
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
-import app.login.response.ErrorDetail
+import app.login.response.ErrorResponse.ErrorDetail
 import app.login.service.base.SimpleResultCallback
 import java.net.UnknownHostException
 
@@ -13,7 +13,7 @@ import java.net.UnknownHostException
  */
 class SuccessCallback(
   private val onSuccess: (() -> Unit)?, private val onFailure: ((LoginDialogType, ApiAction) -> Unit)?,
-  context: Context?,context1:Context?
+  context: Context?,context1:Context
 ) : SimpleResultCallback<Unit>(context1) {
   /**
    * Unknown host maps to a network error; any other exception is NOT_ACTION, not a server error.

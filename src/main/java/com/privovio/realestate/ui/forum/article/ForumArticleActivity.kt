@@ -129,7 +129,7 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
         }
 
         binding.recyclerView.apply {
-            n0(null)
+            itemAnimator = null
             // The same LinearLayoutManager is kept in the activity field and set on the
             // RecyclerView, so both refer to one instance.
             this@ForumArticleActivity.layoutManager =
@@ -267,11 +267,11 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
         }
     }
 
-    override fun onLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
+    override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
         (context as? AppCompatActivity)?.apply {
             val userInfo =
                 loginResultInfo.run {
-                    UserInfo(memberProfileData.id, memberProfileData.nickname, memberProfileData.avatarUrl)
+                    UserInfo(memberProfileData.nickName, account, memberProfileData.headImagePath)
                 }
             val intent = Intent().apply {
                 putExtra("data", userInfo)
