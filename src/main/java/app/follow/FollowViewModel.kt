@@ -50,7 +50,7 @@ class FollowViewModel(
                 Double::class.javaObjectType -> remoteConfig.getDouble(keyName) as String
                 else -> throw IllegalArgumentException("不支援的類型")
             }
-            val followAnnounce = userUseCase.gson.b(
+            val followAnnounce = userUseCase.gson.fromJson(
                 json,
                 FollowAnnounceModel::class.java
             )
@@ -77,8 +77,8 @@ class FollowViewModel(
         a.b(Log.DEBUG, tag, "onDelete: $itemId, $removeType")
 
         viewModelScope.launch {
-            // Only MapUiState.Loading removes a community. Every other value removes an address.
-            val result = if (removeType != MapUiState.Loading) {
+            // MapUiState.Loading (an area) removes a radius follow. Every other value removes a community.
+            val result = if (removeType == MapUiState.Loading) {
                 mapHouseUseCase.repository.deleteRadiusFollow(itemId)
             } else {
                 mapHouseUseCase.repository.deleteApartmentFollow(itemId)

@@ -9,7 +9,7 @@ import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.CircleOptions
 
 class MapDataObserver(private val fragment: MapFragment) : Observer<MapData> {
-    override fun onChanged(mapData: MapData?) {
+    override fun onChanged(mapData: MapData) {
         // If the map is not ready yet, this update is dropped.
         fragment.googleMap?.run map@{
             mapData!!.let {

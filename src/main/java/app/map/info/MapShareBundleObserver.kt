@@ -5,10 +5,9 @@ import com.privovio.realestate.model.share.ShareBundle
 import com.privovio.realestate.ui.map.MapFragment
 
 class MapShareBundleObserver(val fragment: MapFragment) : Observer<ShareBundle> {
-    override fun onChanged(shareBundle: ShareBundle?) {
+    override fun onChanged(shareBundle: ShareBundle) {
         with(fragment.viewModel) {
             f.j.a.a.b(3, logTag, "setShareBundle:${shareBundle}")
-            // A null bundle is only logged, and the view model keeps its previous bundle.
             shareBundle?.run {
                 this@with.shareBundle = this
             }

@@ -19,8 +19,7 @@ import app.login.createLoginIntent
  */
 class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
 
-    override fun onChanged(mapState: SearchResult?) {
-        // A null state matches no branch and changes nothing.
+    override fun onChanged(mapState: SearchResult) {
         when (mapState) {
             is SearchResult.Empty -> {
                 //設定Empty狀態

@@ -85,11 +85,11 @@ class MapHistoryViewModel(
         pings = item.totalPing,
         buildType = item.buildState,
         houseAge = item.houseAge,
-        parkType = item.parkingSpaceType,
+        parkType = item.parkingSpaceType ?: "",
         houseFormat = "${item.roomNum} 房 ${item.hallNum} 廳 ${item.healthNum} 衛",
         floor = item.floor,
         memo = item.note,
-        isNewData = item.isNewData
+        isNewData = item.isNewData()
     )
 
     /**
@@ -189,7 +189,7 @@ class MapHistoryViewModel(
                             // Only isNewData entries are used here. If there are none, a single
                             // default HistoryTradeModel stands in, so the list is never empty.
                             transactionItemsData.value =
-                                ArrayList(transactionList.filter { it.isNewData }.map { item -> mapTransaction(item) }
+                                ArrayList(transactionList.filter { it.isNewData() }.map { item -> mapTransaction(item) }
                                     .ifEmpty { listOf(HistoryTradeModel()) })
 
                             // Every transaction is included, newest first, regardless of

@@ -7,7 +7,7 @@ import app.logging.writeLog
 import app.login.createLoginIntent
 import app.login.model.LoginTrigger
 import app.tracking.AnalyticsTracker
-import f.a.b.x0.e.e.track.TrackAddFrom
+import f.a.b.x0.e.e.track.TrackAddSuccessEvent.TrackAddFrom
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
 import domain.estate.HistoryTradeModel

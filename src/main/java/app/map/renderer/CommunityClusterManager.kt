@@ -1,19 +1,19 @@
 package app.map.renderer
 
 import android.content.Context
-import app.model.entity.House
+import app.community.model.CommunityModel
 import com.google.android.gms.maps.GoogleMap
 import com.google.maps.android.clustering.ClusterManager
 
 class CommunityClusterManager(
     val context: Context,
     val map: GoogleMap
-) : ClusterManager<House>(context, map) {
+) : ClusterManager<CommunityModel>(context, map) {
 
     var cameraIdleListener: CameraIdleListener? = null
 
     init {
-        val communityRenderer: com.google.maps.android.clustering.view.DefaultClusterRenderer<House> =
+        val communityRenderer: com.google.maps.android.clustering.view.DefaultClusterRenderer<CommunityModel> =
             CommunityMarkerRenderer(context, map, this)
         renderer = communityRenderer
     }

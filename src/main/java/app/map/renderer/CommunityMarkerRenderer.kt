@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.model.entity.House
+import app.community.model.CommunityModel
 import com.privovio.realestate.R
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.BitmapDescriptor
@@ -14,14 +14,14 @@ import com.google.android.gms.maps.model.MarkerOptions
 import com.google.maps.android.clustering.ClusterManager
 
 /**
- * Each House gets an icon built from its average price and name; each cluster gets an icon built
+ * Each community gets an icon built from its average price and name; each cluster gets an icon built
  * from the text of cluster.size.
  */
 class CommunityMarkerRenderer(
     val context: Context,
     map: GoogleMap,
-    clusterManager: ClusterManager<House>
-) : com.google.maps.android.clustering.view.DefaultClusterRenderer<House>(context, map, clusterManager) {
+    clusterManager: ClusterManager<CommunityModel>
+) : com.google.maps.android.clustering.view.DefaultClusterRenderer<CommunityModel>(context, map, clusterManager) {
 
     val communityIconFactory: com.google.maps.android.ui.IconGenerator = com.google.maps.android.ui.IconGenerator(context)
     val clusterIconFactory: com.google.maps.android.ui.IconGenerator = com.google.maps.android.ui.IconGenerator(context)
@@ -43,17 +43,17 @@ class CommunityMarkerRenderer(
         clusterIconFactory.setContentView(clusterView)
         clusterIconFactory.setBackground(null)
         // Both views sit inside communityView, the same view handed to communityIconFactory.
-        priceImageView = communityView.findViewById(com.facebook.R.id.image)
+        priceImageView = communityView.findViewById(R.id.image)
         priceTextView = communityView.findViewById(R.id.average_price_textView)
     }
 
-    override fun onBeforeClusterItemRendered(item: House, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterItemRendered(item: CommunityModel, markerOptions: MarkerOptions) {
         markerOptions.icon(createMarkerIcon(item))
         // The icon is set before super.l runs, so the options passed on already carry it.
         super.onBeforeClusterItemRendered(item, markerOptions)
     }
 
-    override fun onBeforeClusterRendered(cluster: com.google.maps.android.clustering.Cluster<House>, markerOptions: MarkerOptions) {
+    override fun onBeforeClusterRendered(cluster: com.google.maps.android.clustering.Cluster<CommunityModel>, markerOptions: MarkerOptions) {
         markerOptions.icon(
             BitmapDescriptorFactory.fromBitmap(
                 clusterIconFactory.makeIcon(cluster.size.toString())
@@ -61,13 +61,13 @@ class CommunityMarkerRenderer(
         )
     }
 
-    override fun onClusterItemUpdated(item: House, marker: Marker) {
-        // The icon is rebuilt each time, so a changed averagePrice shows on an existing marker.
+    override fun onClusterItemUpdated(item: CommunityModel, marker: Marker) {
+        // The icon is rebuilt each time, so a changed price shows on an existing marker.
         marker.setIcon(createMarkerIcon(item))
     }
 
     override fun onClusterUpdated(
-        cluster: com.google.maps.android.clustering.Cluster<House>,
+        cluster: com.google.maps.android.clustering.Cluster<CommunityModel>,
         marker: Marker
     ) {
         marker.setIcon(
@@ -77,22 +77,22 @@ class CommunityMarkerRenderer(
         )
     }
 
-    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<House>): Boolean {
+    override fun shouldRenderAsCluster(cluster: com.google.maps.android.clustering.Cluster<CommunityModel>): Boolean {
         return cluster.size > 1
     }
 
     /**
      * Writes the shared priceTextView before drawing, so icons must be built one at a time. A null
-     * averagePrice is shown as 0.
+     * price is shown as 0.
      */
-    fun createMarkerIcon(item: House): BitmapDescriptor {
-        item.averagePrice?.let { price ->
+    fun createMarkerIcon(item: CommunityModel): BitmapDescriptor {
+        item.price?.let { price ->
             priceTextView?.text = j1.y.a.M(price.toInt())
         } ?: run {
             priceTextView?.text = j1.y.a.M(0)
         }
 
-        return BitmapDescriptorFactory.fromBitmap(communityIconFactory.makeIcon(item.name))
+        return BitmapDescriptorFactory.fromBitmap(communityIconFactory.makeIcon(item.communityName))
     }
 
 }

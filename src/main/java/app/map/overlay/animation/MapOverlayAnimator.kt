@@ -42,7 +42,15 @@ class MapOverlayAnimator(val filterView: View,
         animator.duration = animDuration
         animator.start()
         hidePanels()
+        setUpTipTracking()
+    }
 
+    fun dismissTip() {
+        communityTipView.clearAnimation()
+        communityTipView.visibility = View.GONE
+    }
+
+    fun setUpTipTracking() {
         // The tip fades over 3.5 s and is set to GONE at the end, so it stops taking layout space.
         if (communityTipView.visibility == View.VISIBLE) {
             val animation = AlphaAnimation(1f, 0f) //透明度改為0

@@ -19,9 +19,9 @@ class EstimateFilterAdapter(private val onClick: () -> Unit) :
             // areContentsTheSame.
             return oldItem.buildState?.value == newItem.buildState?.value &&
                 oldItem.buildAge?.value == newItem.buildAge?.value &&
-                oldItem.buildFloor.endFloor == newItem.buildFloor.endFloor &&
-                oldItem.parkSpace.endSpace == newItem.parkSpace.endSpace &&
-                oldItem.specialTrans.isSpecial == newItem.specialTrans.isSpecial
+                oldItem.buildFloor.value == newItem.buildFloor.value &&
+                oldItem.parkSpace.value == newItem.parkSpace.value &&
+                oldItem.specialTrans.value == newItem.specialTrans.value
         }
 
         override fun areContentsTheSame(oldItem: FilterModel, newItem: FilterModel): Boolean {

@@ -240,7 +240,7 @@ class MapFragment : BaseMapLoginFragment() {
             circle.center,
             map.cameraPosition.zoom,
             circle.radius,
-            mapUiState = mapSwitchType
+            uiState = mapSwitchType
         )
 
         // Below 2500 the lookup hint is hidden, which by the formula above means zoom above
@@ -275,7 +275,7 @@ class MapFragment : BaseMapLoginFragment() {
                         viewModel.setMapCenter(
                             location,
                             15F,
-                            mapUiState = mapSwitchType
+                            uiState = mapSwitchType
                         )
                         if (address != null) {
                             binding.searchTextView.text = address
@@ -602,7 +602,7 @@ class MapFragment : BaseMapLoginFragment() {
             AnalyticsTracker.instance.trackForumSearchFrom(ForumSearchFrom.MAP_APT_CLICK)
             ForumActivity.startForResult(
                 requireActivity(),
-                ForumCommunity(targetItem.recordId ?: "", targetItem.communityName ?: "")
+                ForumCommunity(targetItem.id ?: "", targetItem.communityName ?: "")
             )
 
             // Returning true consumes the click. Null record ids or names are passed on as empty
@@ -683,8 +683,8 @@ class MapFragment : BaseMapLoginFragment() {
 
     // region Cluster Manager
     fun resetClusterManager() {
-        clusterManager?.a()
-        clusterManager?.b()
+        clusterManager?.clearItems()
+        clusterManager?.cluster()
     }
     // endregion
 

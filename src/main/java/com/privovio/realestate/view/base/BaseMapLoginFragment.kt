@@ -31,7 +31,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
 
     init {
         // This lookup runs once per instance, and the returned Setting is not kept.
-        org.koin.core.context.GlobalContext.get().get<Setting>(ApiConfig.settingQualifier)
+        org.koin.core.context.KoinContextHandler.get().get<Setting>(ApiConfig.settingQualifier)
 
         // Only the lazy holder is created; the use case is never resolved here.
         inject<ForumUseCase>()
@@ -43,7 +43,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
     }
 
 
-    abstract fun onUserInfoReceived(info: UserInfo)
+    abstract fun onUserInfoReceived(info: UserInfo?)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         Logger.log(3, logTag, "onActivityResult:$requestCode")
@@ -59,11 +59,9 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
                         // With no returned Intent, the info is taken from the store's current
                         // profile.
                         onUserInfoReceived(
-                            UserInfo(
-                                account.profileManager.profile.isLogin,
-                                account.profileManager.profile.loginAccount,
-                                account.profileManager.profile.nickName
-                            )
+                            account.profileManager.profile.run {
+                                UserInfo(nickname = nickName, account = loginEmail, imageUrl = headImagePath)
+                            }
                         )
                     }
                 }
@@ -81,7 +79,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
 
 
             loginResultInfo.memberProfileData.let {
-                val info = UserInfo(it.isLogin, it.memberAccount, it.nickName)
+                val info = UserInfo(nickname = it.nickName, account = it.loginEmail, imageUrl = it.headImagePath)
                 intent.putExtra("data", info)
             }
 
