@@ -8,6 +8,8 @@
 set -euo pipefail
 BASE=$1; T=$2; FW=$3
 rm -rf "$T/src-main"
+# the classes the last build compiled (newer than its prep stamp) go, so that a file put back on the list leaves none behind
+if [ -f "$T/prep.stamp" ]; then find "$T/classes" -type f -newer "$T/prep.stamp" -delete; else rm -rf "$T/classes" "$T/aar-exploded"; fi
 (cd "$BASE/src/main/java" && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's#^\./##' | sort) \
   | grep -vxF -f <(grep -v '^#' "$BASE/build/excluded-sources.txt" | sed '/^$/d'; echo '//none') \
   | while read -r f; do mkdir -p "$T/src-main/$(dirname "$f")"; ln -s "$BASE/src/main/java/$f" "$T/src-main/$f"; done
@@ -62,3 +64,4 @@ android_merged_manifest=$MAN
 android_resource_apk=$T/resources.ap_
 EOF
 echo "android-prep: $(ls "$T"/aars/*.aar | wc -l) AARs, ${#pkgs[@]} with res; R.java for app + ${#pkgs[@]} library packages"
+touch "$T/prep.stamp"
