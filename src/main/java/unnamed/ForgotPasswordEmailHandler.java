@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Dialog callback for the email reset flow. Kind 0 passes an extra true flag to handleDialog, and
- * kind 1 uses the two-argument overload. Other kinds throw NullPointerException.
+ * Dialog callback for the email reset flow. Kind 0 shows a cancelable dialog (showErrorDialog), and
+ * kind 1 the plain one (showApiError). Other kinds throw NullPointerException.
  */
-public final class ForgotPasswordEmailHandler extends Lambda implements Function1 {
+public final class ForgotPasswordEmailHandler extends Lambda<Unit> implements Function1<LoginDialogType, Unit> {
     public final int kind;
     public final Object target;
 
@@ -23,15 +23,15 @@ public final class ForgotPasswordEmailHandler extends Lambda implements Function
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Unit invoke(LoginDialogType obj) {
         int i = this.kind;
         if (i == 0) {
-            LoginDialogType loginDialogType2 = (LoginDialogType) obj;
-            ((ForgotPasswordFragment) this.target).handleDialog(loginDialogType2, ApiAction.FORGOT_PASSWORD_EMAIL, true);
+            LoginDialogType loginDialogType2 = obj;
+            ((ForgotPasswordFragment) this.target).showErrorDialog(loginDialogType2, ApiAction.FORGOT_PASSWORD_EMAIL, true);
             return Unit.INSTANCE;
         } else if (i == 1) {
-            LoginDialogType loginDialogType3 = (LoginDialogType) obj;
-            ((ForgotPasswordFragment) this.target).handleDialog(loginDialogType3, ApiAction.FORGOT_PASSWORD_EMAIL);
+            LoginDialogType loginDialogType3 = obj;
+            ((ForgotPasswordFragment) this.target).showApiError(loginDialogType3, ApiAction.FORGOT_PASSWORD_EMAIL);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -1,6 +1,7 @@
 package app.login
 
 import app.login.cellphone.CellphoneAccountInfoService
+import app.login.LoginPresenter.LoginStep
 import app.login.model.LoginMethod
 
 class AccountInfoCallback(

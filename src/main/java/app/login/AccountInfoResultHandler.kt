@@ -2,12 +2,13 @@ package app.login
 
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
+import app.login.LoginPresenter.LoginStep
 import app.login.model.LoginMethod
 
 class AccountInfoResultHandler(
     private val controller: LoginPresenter,
     private val loginType: LoginMethod,
-    private val onComplete: () -> Unit
+    private val onComplete: (() -> Unit)?
 ) : (LoginDialogType, ApiAction) -> Unit {
 
     override fun invoke(event: LoginDialogType, action: ApiAction) {

@@ -16,7 +16,7 @@ class AuthFlowHandler(
     override fun invoke(event: LoginDialogType, action: ApiAction) {
         controller.setLoading(false)
 
-        val isNeedAuthTokenMigration = loginPreferences.sharedPreferences.getBoolean(
+        val isNeedAuthTokenMigration = loginPreferences.getSharedPreferences().getBoolean(
             "loginLibrary_isNeedAuthTokenMigration",
             false
         )
@@ -47,13 +47,13 @@ class AuthFlowHandler(
                 12 -> {
                     // Marked as a guest before the anonymous Firebase sign-in, whose token then
                     // goes to TokenReceiver.
-                    val preferences = org.koin.core.context.GlobalContext.get().get(LoginPreferences::class, null, null) as LoginPreferences
+                    val preferences = org.koin.core.context.KoinContextHandler.get().get(LoginPreferences::class, null, null) as LoginPreferences
                     preferences.setGuestLogin(true)
                     val token = TokenReceiver(controller)
                     val instance = FirebaseAuth.getInstance()
                     instance.signInAnonymously()
                         .addOnCompleteListener(
-                            TokenFetchListener(instance, token)
+                            TokenFetchListener<Unit>(instance, token)
                         )
                 }
                 else -> {
@@ -65,7 +65,7 @@ class AuthFlowHandler(
                 }
             }
         } else {
-            val activity = controller.activity
+            val activity = controller.getActivity()
             // With no activity, the view callbacks are skipped but the listener below is still
             // told.
             if (activity != null) {

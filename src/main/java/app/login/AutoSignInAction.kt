@@ -13,7 +13,7 @@ class AutoSignInAction(
     override fun invoke() {
         loginPreferences.putValue("loginLibrary_isLastTimeIsFirstUseAppKey", false)
         // Registers the login update under the stored member id before providers are set up.
-        controller.service.register(MemberProfileStore.ProfileUpdate.LoginUpdate(loginPreferences.memberId()))
+        controller.getService().onUpdate(MemberProfileStore.ProfileUpdate.LoginUpdate(loginPreferences.memberId()))
 
         val loginMethod = loginPreferences.latestLoginType().value
         // The stored type picks its auto variant. Both Facebook types map to AUTO_FACEBOOK, and

@@ -9,7 +9,7 @@ class FacebookLoginCallback(
 ) : (LoginResponse) -> Unit {
 
     override fun invoke(response: LoginResponse) {
-        val preferences = org.koin.core.context.GlobalContext.get().get(
+        val preferences = org.koin.core.context.KoinContextHandler.get().get(
             LoginPreferences::class,
             null,
             null

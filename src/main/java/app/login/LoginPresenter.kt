@@ -39,6 +39,7 @@ import app.login.callback.ReleaseListener
 import app.login.callback.StartupListener
 import app.login.response.LoginResponse
 import app.login.service.base.ServiceManager
+import f.a.a.d.login2.ActivityHost
 import f.a.a.d.login2.LoginStateListener
 import f.a.a.d.login2.LoginViewCallbacks
 import f.a.a.d.login.model.LoginStyleConstants as LoginIdlingResource
@@ -54,14 +55,15 @@ import com.facebook.AccessToken
 import java.util.concurrent.ConcurrentHashMap
 
 class LoginPresenter(
-    private val context: Context?,
-    private var view: LoginViewCallbacks? = null,
-    private val serviceManager: ServiceManager,
+    activity: androidx.appcompat.app.AppCompatActivity?,
+    callbacks: LoginViewCallbacks? = null,
+    val serviceManager: ServiceManager,
+    val activityHost: ActivityHost? = null,
     private val aaidDataProvider: StartupListener = AaidRegistrar(),
     private val addMemberTokenProvider: ReleaseListener = NotificationTokenRegistrar(),
     loginProvider: AuthGateway = LoginHandler(),
     autoLoginProvider: ConsentDialogHandler = AutoLoginManager(),
-    private val fbLoginProvider: LoginResultNotifier,
+    private val fbLoginProvider: LoginResultNotifier = activity as LoginResultNotifier,
     memberProfileProvider: CellphoneAuthHandler = AccountInfoLoader(),
     authProvider: LoginStarter = AuthFetcher(),
     val loginListener: LoginStateListener? = null
@@ -69,29 +71,43 @@ class LoginPresenter(
 
     var dealLoginSuccess: IDealLoginSuccess? = null
 
+    private val context: Context? = activity
+
+    var view: LoginViewCallbacks? = callbacks
+    val callbacks: LoginViewCallbacks? get() = view
+
     private var finished = false
-    private lateinit var idleResource: LoginIdlingResource
-    private var loading = false
+    lateinit var idleResource: LoginIdlingResource
+    @set:JvmName("assignLoading")
+    var loading = false
+    val isLoading: Boolean get() = loading
 
     // 各登入步驟是否已完成
-    private val finishedStates = ConcurrentHashMap<LoginStep, Boolean>()
+    val finishedStates = ConcurrentHashMap<LoginStep, Boolean>()
 
-    private val loginManager = LoginManager(loginProvider, autoLoginProvider)
+    val loginManager = LoginManager(loginProvider, autoLoginProvider)
     private val authManager = AccountState(authProvider)
 
     // 會員資料服務: 首次使用時才建立
     private val serviceLazy = lazy(MemberProfileStoreFactory(this, memberProfileProvider))
 
     var resultIntent = Intent()
-    val forgotPasswordListenerHolder = ForgotPasswordListenerHolder()
-    val registerResultHolder = RegisterResultHolder()
+    val profileManager = ForgotPasswordListenerHolder()
+    val resultHolder = RegisterResultHolder()
     val verifyCodeSender = VerifyCodeSender()
 
     fun setLoading(value: Boolean) {
         loading = value
     }
 
-    private fun handleLoginResponse(responce: LoginResponse, loginMethod: LoginMethod) {
+    fun prepareLogin() = resetStates()
+
+    fun finishLoading() {
+        setLoading(false)
+        view?.onLoginFinished()
+    }
+
+    fun handleLoginResponse(responce: LoginResponse, loginMethod: LoginMethod) {
         if (responce.guid == null) {
             onError()
         } else {
@@ -164,7 +180,7 @@ class LoginPresenter(
         val onResult: (LoginMethod, Boolean, LoginDialogType, ApiAction) -> Unit = { type, success, step, action ->
             if (!success && step == LoginDialogType.LOGIN_CANCEL && action == ApiAction.FACEBOOK_SDK_LOGIN) {
                 val viewsource = view
-                if (viewsource is RegisterFragmentBase<*,*>) {
+                if (viewsource is RegisterFragmentBase) {
                     LoggerAdapter.logEvent(CustomLoginEvent("FacebookRegisterCancel", false))
                     LoggerAdapter.logEvent(DynamicEvent("FB註冊點選取消"))
                 } else if (viewsource is CellphoneRegisterFragment) {
@@ -172,7 +188,7 @@ class LoginPresenter(
                     LoggerAdapter.logEvent(DynamicEvent("FB註冊點選取消"))
                 }
             }
-            notifyLoginResult(type, success, step.errorCode, action)
+            notifyLoginResult(type, success, step.getErrorCode(), action)
             setLoading(false)
             loginListener?.onStateUpdated(LoginMethod.FACEBOOK_LOGIN, step, action)
         }
@@ -224,7 +240,7 @@ class LoginPresenter(
             LoggerAdapter.logEvent(LoginFailEvent(action, meaning))
             LoggerAdapter.logEvent(LoginFailureEvent(action, meaning))
         }
-        loginManager.onLoginResultListener?.onLoginResult(step, success, meaning, action)
+        loginManager.loginListener?.onLoginResult(step, success, meaning, action)
     }
 
     fun resetStates() {
@@ -233,7 +249,7 @@ class LoginPresenter(
     }
 
     // 所有登入步驟都完成後，才儲存帳號資訊並通知登入成功
-    fun finishLogin(loginMethod: LoginMethod, step: LoginStep, eventCode: LoginDialogType? = null, apiAction: ApiAction? = ApiAction.DEFAULT, onFailed: (() -> Unit)? = null) {
+    fun finishLogin(loginMethod: LoginMethod, step: LoginStep, eventCode: LoginDialogType? = null, apiAction: ApiAction = ApiAction.DEFAULT, onFailed: (() -> Unit)? = null) {
         if (eventCode != null) {
             finishedStates[step] = false
             setLoading(false)
@@ -277,7 +293,7 @@ class LoginPresenter(
                         6 -> {
                             pref.setShowAccount(getService().profileManager.profile.nickName ?: "Facebook帳號")
                             AccessToken.getCurrentAccessToken()?.let { token -> pref.setShowUid(token.userId) }
-                            registerResultHolder.registerResultListener?.onRegisterSuccess()
+                            resultHolder.registerListener?.onRegisterSuccess()
                             LoggerAdapter.logEvent(RegisterSuccessEvent("facebook", loginResult.memberProfileData.nickName ?: "未知"))
                         }
                         7 -> {
@@ -305,11 +321,11 @@ class LoginPresenter(
                         }
                     }
                     notifyLoginResult(loginMethod, true, null, null)
-                    loginManager.onLoginResultListener?.onLoginSuccess(loginResult)
+                    loginManager.loginListener?.onLoginSuccess(loginResult)
                     setLoading(false)
                     val dealLoginSuccess = dealLoginSuccess
                     if (dealLoginSuccess != null) {
-                        dealLoginSuccess.onDealLoginSuccess(context, loginResult)
+                        dealLoginSuccess.dealLoginSuccess(context, loginResult)
                     } else {
                         view?.handleIntent(resultIntent)
                         getActivity()?.finish()

@@ -1,5 +1,6 @@
 package app.login
 
+import app.login.LoginPresenter.LoginStep
 import app.login.model.LoginMethod
 
 class MemberProfileStarter(

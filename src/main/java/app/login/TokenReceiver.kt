@@ -6,13 +6,13 @@ import app.login.model.LoginMethod
 
 class TokenReceiver(
     private val controller: LoginPresenter
-) : (Boolean, String) -> Unit {
+) : (Boolean, CharSequence) -> Unit {
 
-    override fun invoke(success: Boolean, token: String) {
+    override fun invoke(success: Boolean, token: CharSequence) {
         if (success) {
             // On failure the token is ignored, and the error is reported as AUTO with
             // DEFAULT_ERROR.
-            controller.loginWithIdToken(token)
+            controller.loginWithIdToken(token.toString())
         } else {
             controller.loginListener?.onStateUpdated(
                 LoginMethod.AUTO,

@@ -6,8 +6,8 @@ import app.login.response.LoginResponse
 class AutoLoginSuccessHandler(
     private val manager: LoginManager,
     private val context: Context,
-    private val onComplete: ((LoginResponse?) -> Unit)?
-) : Function1<LoginResponse, Unit?> {
+    private val onComplete: ((LoginResponse) -> Unit)?
+) : Function1<LoginResponse, Unit> {
     /**
      * Same steps as a manual login: both flags are cleared, then onComplete receives the response.
      */

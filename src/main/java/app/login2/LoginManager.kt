@@ -13,7 +13,7 @@ import com.privovio.loginlibrary.module.callback.OnLoginResultListener
 
 class LoginManager internal constructor(
     val loginProvider: AuthGateway,
-    private val autoLoginProvider: ConsentDialogHandler
+    val autoLoginProvider: ConsentDialogHandler
 ) {
     /**
      * Login listener for logging in result.
@@ -33,8 +33,8 @@ class LoginManager internal constructor(
         password: String,
         context: Context,
         serviceManager: ServiceManager,
-        onSuccess: ((LoginResponse?) -> Unit)?,
-        onError: ((LoginDialogType, ApiAction?) -> Unit)?
+        onSuccess: ((LoginResponse) -> Unit)?,
+        onError: ((LoginDialogType, ApiAction) -> Unit)?
     ) {
         // Flags are cleared only on success; onError is passed straight through and leaves them
         // untouched.

@@ -6,8 +6,8 @@ import app.login.response.LoginResponse
 class LoginSuccessHandler(
     private val manager: LoginManager,
     private val context: Context,
-    private val onComplete: ((LoginResponse?) -> Unit)?
-) : Function1<LoginResponse, Unit?> {
+    private val onComplete: ((LoginResponse) -> Unit)?
+) : Function1<LoginResponse, Unit> {
     /**
      * Clears both login flags before passing the response to onComplete.
      */

@@ -6,8 +6,8 @@ import app.login.mobileservice.AnonymousLoginService
 class MobileAccountResultHandler(
     private val manager: LoginManager,
     private val context: Context,
-    private val onComplete: ((AnonymousLoginService.AnonymousLoginResult?) -> Unit)?
-) : Function1<AnonymousLoginService.AnonymousLoginResult, Unit?> {
+    private val onComplete: ((AnonymousLoginService.AnonymousLoginResult) -> Unit)?
+) : Function1<AnonymousLoginService.AnonymousLoginResult, Unit> {
     /**
      * The anonymous login result reaches onComplete only after both flags are cleared.
      */

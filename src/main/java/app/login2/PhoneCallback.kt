@@ -13,7 +13,7 @@ import java.net.UnknownHostException
  */
 class PhoneCallback(
     private val onError: ((LoginDialogType) -> Unit)?,
-    private val onSuccess: ((CheckVerifyCodeResult?) -> Unit)?,
+    private val onSuccess: ((CheckVerifyCodeResult) -> Unit)?,
     context: Context?,
     context1: Context
 ) : SimpleResultCallback<CheckVerifyCodeResult>(context1) {

@@ -6,7 +6,7 @@ class PostLoginCleanup(
     private val manager: LoginManager,
     private val context: Context,
     private val onComplete: (() -> Unit)?
-) : Function0<Unit?> {
+) : Function0<Unit> {
     /**
      * Both flags are cleared before onComplete runs.
      */

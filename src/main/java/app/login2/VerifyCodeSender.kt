@@ -24,7 +24,7 @@ class VerifyCodeSender {
         cellphone: String,
         activity: androidx.appcompat.app.AppCompatActivity,
         serviceManager: ServiceManager,
-        onVerifySuccess: ((VerifyCodeResult?) -> Unit)?,
+        onVerifySuccess: ((VerifyCodeResult) -> Unit)?,
         onVerifyError: ((LoginDialogType) -> Unit)?
     ) {
         val param = VerifyCodeParam(showCountryCode, cellphone)

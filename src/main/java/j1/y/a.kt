@@ -6,8 +6,12 @@ import android.net.Uri
 import android.provider.Settings
 import android.view.View
 import android.widget.EditText
+import android.os.Bundle
 import android.widget.Toast
 import androidx.constraintlayout.widget.Group
+import app.login.model.LoginTrigger
+import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.realestate.R
 
 /** The app's UI helpers: toasts, price and cellphone text, option groups, outside screens. */
@@ -73,6 +77,19 @@ object a {
     @JvmStatic
     fun o1(context: Context, message: String?) {
         Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
+    }
+
+    /**
+     * The login library's page for the given trigger, on the app's member server; the caller starts
+     * it for request 99 and gets the member back through the callback.
+     */
+    @JvmStatic
+    fun s(context: Context, trigger: LoginTrigger, callback: IDealLoginSuccess?): Intent {
+        val bundle = Bundle()
+        LoginLibraryMainActivity.putLoginState(bundle, context.getString(R.string.cmoneyServer), trigger, Intent(),
+            false, null, null, null, canBackPressed = true, dealLoginSuccess = callback)
+        return Intent(context, LoginLibraryMainActivity::class.java)
+            .putExtra("LoginLibrary_LoginLibraryMainActivity_bundle", bundle)
     }
 
     /** Opens a URL in the browser. */

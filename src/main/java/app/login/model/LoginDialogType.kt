@@ -966,7 +966,12 @@ enum class LoginDialogType constructor(val code: Int) {
      * The companion has no body. getErrorCode, eventName and setDialog below are members of the
      * enum itself, not of the companion.
      */
-    companion object
+    companion object {
+        /** The verify page's dialog events under the names it reads. */
+        val EVENT_WRONG_VERIFY_FIVE_TIMES = OPERATION_OVERTIME
+        val EVENT_CONFIRM_GIVE_UP_VERIFY = GIVE_UP_REGISTRY_VERIFY
+        val EVENT_TAP_BACK_KEY = GIVE_UP_REGISTRY_VERIFY
+    }
 
     /** LoginError 統計事件對應 */
     fun getErrorCode(): LoginError {

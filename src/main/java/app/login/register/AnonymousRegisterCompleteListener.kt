@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
  * Finishes anonymous Firebase sign-in by logging in with the user's ID token; every failure ends
  * loading and shows the guest-register error.
  */
-internal class AnonymousRegisterCompleteListener<TResult>(private val page: BaseFragment, private val auth: FirebaseAuth, private val loginManager: LoginPreferences) : OnCompleteListener<AuthResult> {
+internal class AnonymousRegisterCompleteListener(private val page: BaseFragment, private val auth: FirebaseAuth, private val loginManager: LoginPreferences) : OnCompleteListener<AuthResult> {
     override fun onComplete(task: Task<AuthResult>) {
         if (task.isSuccessful) {
             val user = auth.currentUser

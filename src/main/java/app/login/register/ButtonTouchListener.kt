@@ -11,7 +11,7 @@ import app.login.session.LoginUtils
  * Recolours the go-to-email label while pressed and clicks only if the finger stayed inside the
  * view.
  */
-internal class ButtonTouchListener(private val fragment: RegisterFragmentBase) : View.OnTouchListener {
+internal class ButtonTouchListener(private val fragment: CellphoneRegisterFragment) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         return when (event.action) {
             MotionEvent.ACTION_DOWN -> {
@@ -34,7 +34,7 @@ internal class ButtonTouchListener(private val fragment: RegisterFragmentBase) :
             MotionEvent.ACTION_MOVE -> {
                 // Event x/y are view-local; adding left/top converts them to parent coordinates,
                 // e.g. left 100 plus x 30 tests 130.
-                val goToEmailBounds = fragment.goToEmailBounds
+                val goToEmailBounds = fragment.goToEmailBounds ?: return false
                 //當手指移動到view外面，會cancel
                 if (!goToEmailBounds.contains(v.left + event.x.toInt(), v.top + event.y.toInt())) {
                     fragment.isLoaded = true

@@ -44,7 +44,7 @@ import java.util.ArrayList
 /**
  * 手機號碼註冊
  */
-internal class CellphoneRegisterFragment constructor() : BaseFragment(), AdapterView.OnItemSelectedListener, TextWatcher, View.OnClickListener {
+class CellphoneRegisterFragment constructor() : BaseFragment(), AdapterView.OnItemSelectedListener, TextWatcher, View.OnClickListener {
 
     /*
      * 設定 按鈕是否可以點擊
@@ -91,9 +91,9 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
          */
         private fun startFacebookRegister(fragment: CellphoneRegisterFragment) {
             fragment.attachToController()
-            fragment.getMainActivity()?.controller?.resultHolder?.setRegisterType(AccountType.FACEBOOK)
-            fragment.setLoginMode(LoginMethod.FACEBOOK_REGISTER)
-            fragment.getMainActivity()?.controller?.loginWithFacebook()
+            fragment.mainActivity?.controller?.resultHolder?.registerType = AccountType.FACEBOOK
+            fragment.loginMode = LoginMethod.FACEBOOK_REGISTER
+            fragment.mainActivity?.controller?.loginWithFacebook()
         }
 
 
@@ -105,8 +105,8 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
             fragment.attachToController()
 
             val preferences = LoginPreferences.factory.getInstance(fragment.requireContext())
-            val guestAccount = preferences.guestAccount
-            val guestPassword = preferences.guestPassword
+            val guestAccount = preferences.guestAccount()
+            val guestPassword = preferences.guestPassword()
             // no stored guest account yet: create one through an anonymous sign in
             if (guestAccount.isBlank() && guestPassword.isBlank()) {
                 fragment.onLoginStarted()
@@ -120,7 +120,7 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
                         )
                     )
             } else {
-                fragment.getMainActivity()?.controller?.registerAccount(guestAccount, guestPassword)
+                fragment.mainActivity?.controller?.registerAccount(guestAccount, guestPassword)
             }
         }
     }
@@ -132,13 +132,13 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
         view.setOnClickListener(ClickHandler(0, this))
 
         val title = getString(R.string.loginlibrary_registry_cellphone_title)
-        val mainActivity = getMainActivity()
+        val mainActivity = mainActivity
         val toolbar = requireView().findViewById<Toolbar>(R.id.normal_toolbar)
         val titleView = requireView().findViewById<TextView>(R.id.toolbar_title_textView)
         titleView.text = title
         mainActivity?.setSupportActionBar(toolbar)
-        mainActivity?.supportActionBar?.n(true)
-        toolbar?.C("")
+        mainActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar?.setTitle("")
 
         // The custom style is applied only when useDefaultStyle is false. Otherwise the layout's
         // own colors and the guest group's layout visibility stand.
@@ -375,11 +375,11 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
         }
 
         if (!isSuccess) {
-            val registerType = getMainActivity()?.controller?.resultHolder?.registerType
+            val registerType = mainActivity?.controller?.resultHolder?.registerType
             if (registerType == AccountType.CELLPHONE) {
-                getMainActivity()?.controller?.resultHolder?.registerListener?.onCellphoneRegisterFailed(error)
+                mainActivity?.controller?.resultHolder?.registerListener?.onCellphoneRegisterFailed(error)
             } else {
-                getMainActivity()?.controller?.resultHolder?.registerListener?.onRegisterFailed(error)
+                mainActivity?.controller?.resultHolder?.registerListener?.onRegisterFailed(error)
             }
         }
     }
@@ -460,7 +460,7 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
         val drawable = images.getDrawable(index)
         val src = view as? TextView
         src?.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null)
-        val textColor = LoginUtils.resolveColor(getMainActivity()?.registerStyle?.countryCodeTextColor
+        val textColor = LoginUtils.resolveColor(mainActivity?.registerStyle?.countryCodeTextColor
             ?: R.color.loginlibrary_countryCode_spinner_textColor, requireContext())
         src?.setTextColor(textColor)
         //release the typed array
@@ -525,32 +525,32 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
                 }
                 1 -> {
                     //login from facebook
-                    LoggerAdapter.instance.logEvent(CustomLoginEvent("ClickFacebookRegister", false))
-                    LoggerAdapter.instance.logEvent(DynamicEvent("註冊頁點擊FB註冊"))
-                    (owner as CellphoneRegisterFragment).getMainActivity()?.controller?.resultHolder?.registerListener?.onFacebookRegisterClick()
+                    LoggerAdapter.logEvent(CustomLoginEvent("ClickFacebookRegister", false))
+                    LoggerAdapter.logEvent(DynamicEvent("註冊頁點擊FB註冊"))
+                    (owner as CellphoneRegisterFragment).mainActivity?.controller?.resultHolder?.registerListener?.onFacebookRegisterClick()
                     signInAsGuestOrFacebook(owner, true)
                 }
                 2 -> {
                     //login from guest
-                    LoggerAdapter.instance.logEvent(CustomLoginEvent("REG_VisitorEntrance_click", true))
+                    LoggerAdapter.logEvent(CustomLoginEvent("REG_VisitorEntrance_click", true))
                     signInAsGuestOrFacebook(owner, false)
                 }
                 3 -> {
                     // show license web page
-                    (owner as CellphoneRegisterFragment).getMainActivity()?.let {
+                    (owner as CellphoneRegisterFragment).mainActivity?.let {
                         it.showFragment(
                             owner as Fragment,
                             WebFragment.FACTORY.newInstance(
                                 (owner as Fragment).getString(R.string.loginlibrary_service_policy_url),
                                 (owner as CellphoneRegisterFragment).getString(R.string.loginlibrary_service_web_page_title)
                             ),
-                            tag = "WebFragment"
+                            enumTag = "WebFragment"
                         )
                     }
                 }
                 4 -> {
                     // show privacy web page
-                    (owner as CellphoneRegisterFragment).getMainActivity()?.let {
+                    (owner as CellphoneRegisterFragment).mainActivity?.let {
                         it.showFragment(
                             owner as Fragment,
                             WebFragment.FACTORY.newInstance(
@@ -558,15 +558,15 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
                                 (owner as CellphoneRegisterFragment)
                                     .getString(R.string.loginlibrary_privacy_web_page_title)
                             ),
-                            tag = "WebFragment"
+                            enumTag = "WebFragment"
                         )
                     }
                 }
                 5 -> {
                     //goTo email register
-                    LoggerAdapter.instance.logEvent(CustomLoginEvent("ClickEmailRegister", false))
-                    LoggerAdapter.instance.logEvent(DynamicEvent("註冊頁點擊信箱註冊"))
-                    (owner as CellphoneRegisterFragment).getMainActivity()?.controller?.resultHolder?.registerListener?.onEmailRegisterClick()
+                    LoggerAdapter.logEvent(CustomLoginEvent("ClickEmailRegister", false))
+                    LoggerAdapter.logEvent(DynamicEvent("註冊頁點擊信箱註冊"))
+                    (owner as CellphoneRegisterFragment).mainActivity?.controller?.resultHolder?.registerListener?.onEmailRegisterClick()
                     goTo(owner)
                 }
                 else -> throw NullPointerException()
@@ -584,11 +584,8 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
         private fun goTo(owner: Any) {
             val fragmentManager =
                 (owner as CellphoneRegisterFragment).parentFragmentManager
-            val isInBackStack = fragmentManager.L() != 0
-            (owner as CellphoneRegisterFragment).getMainActivity()?.replaceFragment(
-                loginPageType = LoginPageType.REGISTRY_EMAIL,
-                isAddToBackStack = isInBackStack
-            )
+            val isInBackStack = fragmentManager.backStackEntryCount != 0
+            (owner as CellphoneRegisterFragment).mainActivity?.replaceFragment(LoginPageType.REGISTRY_EMAIL, isInBackStack)
         }
     }
 
@@ -605,7 +602,7 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
             LoginUtils.createRoundedBackground(
                 requireContext(),
                 R.drawable.shape_edittext_normal_background,
-                getMainActivity()?.registerStyle?.editTextBackgroundColor ?: android.R.color.white
+                mainActivity?.registerStyle?.editTextBackgroundColor ?: android.R.color.white
             )
 
         applyBorderStyle(requireView().findViewById(R.id.cellphone_account_editText_background_textView))
@@ -613,7 +610,7 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
         var result = true
         // On an invalid number the background drawable is mutated, so the error color and stroke
         // apply to this view only.
-        if (LoginUtils.validateCellphone(requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText).text.toString()).not()) {
+        if (LoginUtils.isPhoneNumber(requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText).text.toString()).not()) {
             //show errorText
             requireView().findViewById<TextView?>(R.id.cellphone_account_error_info_textView)?.visibility =
                 View.VISIBLE
@@ -621,14 +618,14 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
             (requireView().findViewById<TextView?>(R.id.cellphone_account_editText_background_textView)?.background?.mutate() as? GradientDrawable)?.let {
                 it.setColor(
                     LoginUtils.resolveColor(
-                        getMainActivity()?.registerStyle?.editTextBackgroundColor ?: -1,
+                        mainActivity?.registerStyle?.editTextBackgroundColor ?: -1,
                         requireContext()
                     )
                 )
                 it.setStroke(
                     resources.getDimension(R.dimen.loginlibrary_editText_error_border_width).toInt(),
                     LoginUtils.resolveColor(
-                        getMainActivity()?.registerStyle?.editTextErrorBorderColor
+                        mainActivity?.registerStyle?.editTextErrorBorderColor
                             ?: R.color.loginlibrary_editText_error_color,
                         requireContext()
                     )
@@ -640,26 +637,26 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
         // Only a number that passed validation is sent. The country code loses its leading '+', so
         // "+44" becomes "44". The phone number keeps digits only, so "0912-345 678" becomes
         // "0912345678". PhoneNumberResultHandler receives the code with the '+' kept. If
-        // getMainActivity() is null, the method returns before sending, but the register type has
+        // mainActivity is null, the method returns before sending, but the register type has
         // already been set.
         if (result) {
             //set register type
-            getMainActivity()?.controller?.resultHolder?.setRegisterType(AccountType.CELLPHONE)
+            mainActivity?.controller?.resultHolder?.registerType = AccountType.CELLPHONE
 
             //send verify code
-            getMainActivity()?.controller?.sessionStore?.sendVerifyCode(
-                countryCode = requireView().findViewById<Spinner>(R.id.cellphone_countryCode_spinner).selectedItem.toString().trimStart('+'),
-                phoneNumber = requireView().findViewById<EditText>(
+            mainActivity?.controller?.verifyCodeSender?.sendVerifyCode(
+                showCountryCode = requireView().findViewById<Spinner>(R.id.cellphone_countryCode_spinner).selectedItem.toString().trimStart('+'),
+                cellphone = requireView().findViewById<EditText>(
                     R.id.registry_cellphone_account_editText
                 ).text.toString().replace("\\D+".toRegex(), ""),
-                activity = getMainActivity() ?: return,
-                listener = this,
-                phoneNumberResultCallback = PhoneNumberResultHandler(
+                activity = mainActivity ?: return,
+                serviceManager = this,
+                onVerifySuccess = PhoneNumberResultHandler(
                     this,
                     requireView().findViewById<Spinner>(R.id.cellphone_countryCode_spinner).selectedItem.toString(),
                     requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText).text.toString()
                         .replace("\\D+".toRegex(), "")
-                ), eventCodeCallback = EventCodeHandler(this)
+                ), onVerifyError = EventCodeHandler(this)
             )
         }
     }
@@ -669,9 +666,9 @@ internal class CellphoneRegisterFragment constructor() : BaseFragment(), Adapter
      * width resource.
      */
     private fun applyBorderStyle(border: View) {
-        val color = getMainActivity()?.registerStyle?.editTextBorderColor ?: android.R.color.transparent
+        val color = mainActivity?.registerStyle?.editTextBorderColor ?: android.R.color.transparent
         val weight =
-            getMainActivity()?.registerStyle?.editTextBorderWidth ?: R.dimen.loginlibrary_editText_borderWidth
+            mainActivity?.registerStyle?.editTextBorderWidth ?: R.dimen.loginlibrary_editText_borderWidth
         LoginUtils.applyStrokeToBackground(resources, requireContext(), border, color, weight)
     }
 }

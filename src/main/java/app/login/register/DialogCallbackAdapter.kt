@@ -8,12 +8,12 @@ import app.login.model.LoginError
  * Only onError leaves the page, via handleBackClick; completion and cancellation do nothing.
  */
 internal class DialogCallbackAdapter(private val owner: HideKeyboardAndGiveUp) : LoginResultListener {
-    override fun onCompleted(success: Boolean, error: LoginError, action: ApiAction) {}
+    override fun onCompleted(success: Boolean, error: LoginError?, action: ApiAction?) {}
 
-    override fun onError(success: Boolean, error: LoginError, action: ApiAction) {
-        owner.fragment.handleBackClick()
+    override fun onError(success: Boolean, error: LoginError?, action: ApiAction?) {
+        owner.fragment.navigateBack()
     }
 
-    override fun onCancelled(success: Boolean, error: LoginError, action: ApiAction) {}
+    override fun onCancelled(success: Boolean, error: LoginError?, action: ApiAction?) {}
 
 }

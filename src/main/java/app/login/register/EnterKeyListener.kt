@@ -7,7 +7,7 @@ import android.widget.TextView
 /**
  * Handles the keyboard's Done action on a register page by running the page's click handler.
  */
-internal class EnterKeyListener(private val page: RegisterFragmentBase) : TextView.OnEditorActionListener {
+internal class EnterKeyListener(private val page: CellphoneRegisterFragment) : TextView.OnEditorActionListener {
     override fun onEditorAction(
             v: TextView, actionId: Int, event: KeyEvent?): Boolean {
         return when (actionId) {

@@ -4,7 +4,7 @@ import app.login.model.ApiAction
 import app.login.model.LoginDialogType
 
 internal class EventCodeHandler(
-    private val fragment: RegisterFragmentBase
+    private val fragment: CellphoneRegisterFragment
 ) : (LoginDialogType) -> Unit {
     /**
      * Every event code is shown as an API error with the default action.

@@ -13,7 +13,7 @@ internal class HideKeyboardAndGiveUp(val fragment: RegistryPasswordFragment) :
     () -> Unit {
     override fun invoke() {
         // When the fragment is detached, nothing happens, the dialog included.
-        fragment.lifecycleActivity?.let {
+        fragment.activity?.let {
             (it.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let { im ->
                 it.currentFocus?.let { v ->
                     im.hideSoftInputFromWindow(

@@ -13,7 +13,7 @@ import f.a.a.d.sms.SmsConsentHelper
  * Handles the verify-code reply: logs, notifies the register listener, hides the keyboard, starts
  * SMS consent, then shows the verify page.
  */
-internal class PhoneNumberResultHandler(val page: RegisterFragmentBase, val countryCode: String, val phoneNumber: String) : Function1<CellphoneGetVerifyCodeService.VerifyCodeResult, Unit> {
+internal class PhoneNumberResultHandler(val page: CellphoneRegisterFragment, val countryCode: String, val phoneNumber: String) : Function1<CellphoneGetVerifyCodeService.VerifyCodeResult, Unit> {
 
 
     override fun invoke(result: CellphoneGetVerifyCodeService.VerifyCodeResult) {
@@ -24,23 +24,23 @@ internal class PhoneNumberResultHandler(val page: RegisterFragmentBase, val coun
                 result.verifyCodeResendInterval
         )
         val inputMethodManager =
-            page.lifecycleActivity?.getSystemService(Context.INPUT_METHOD_SERVICE)
+            page.activity?.getSystemService(Context.INPUT_METHOD_SERVICE)
         // The keyboard is hidden only when some view has focus to supply a window token.
         if (inputMethodManager is InputMethodManager) {
-            page.lifecycleActivity?.currentFocus?.let {
+            page.activity?.currentFocus?.let {
                 inputMethodManager.hideSoftInputFromWindow(
                     it.windowToken,
                     InputMethodManager.HIDE_NOT_ALWAYS
                 )
             }
         }
-        (page.lifecycleActivity as? ActivityHost)?.let {
+        (page.activity as? ActivityHost)?.let {
             // SMS consent starts only when the host activity is an ActivityHost.
             SmsConsentHelper.startSmsConsent(it)
         }
         // The page switch is posted to the UI thread; nothing is shown if the fragment has no
         // activity.
-        page.lifecycleActivity?.runOnUiThread(ShowVerifyPageTask(this,result))
+        page.activity?.runOnUiThread(ShowVerifyPageTask(this,result))
     }
 
 }

@@ -28,8 +28,8 @@ class RegisterClickListener(private val index: Int, private val owner: RegisterF
             1 -> {
                 // Both events are logged and the register listener is notified before the Facebook
                 // flow starts.
-                LoggerAdapter.instance.logEvent(CustomLoginEvent("ClickFacebookRegister", false))
-                LoggerAdapter.instance.logEvent(DynamicEvent("註冊頁點擊FB註冊"))
+                LoggerAdapter.logEvent(CustomLoginEvent("ClickFacebookRegister", false))
+                LoggerAdapter.logEvent(DynamicEvent("註冊頁點擊FB註冊"))
                 owner.mainActivity?.controller?.resultHolder?.registerListener?.onFacebookRegisterClick()
                 RegisterFragmentBase.startFacebookRegister(owner)
             }

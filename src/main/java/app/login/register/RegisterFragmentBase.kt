@@ -36,7 +36,7 @@ abstract class RegisterFragmentBase : BaseFragment(), TextWatcher, View.OnClickL
         fun startFacebookRegister(target: RegisterFragmentBase) {
             target.attachToController()
             target.mainActivity?.controller?.resultHolder?.registerType = AccountType.FACEBOOK
-            target.setLoginMode(LoginMethod.FACEBOOK_REGISTER)
+            target.loginMode = LoginMethod.FACEBOOK_REGISTER
             target.mainActivity?.controller?.loginWithFacebook()
         }
     }
@@ -62,21 +62,21 @@ abstract class RegisterFragmentBase : BaseFragment(), TextWatcher, View.OnClickL
     override fun onClick(v: View?) {
         // Only an EmailRegisterFragment can handle the send button. For any other subclass this
         // cast throws ClassCastException.
-        val fragment = this as EmailRegisterFragment
+        val fragment = this as RegistryEmailFragment
         // 清除錯誤訊息並還原欄位外觀
         fragment.requireView().findViewById<TextView>(R.id.password_error_info_textView).visibility = View.GONE
         fragment.requireView().findViewById<EditText>(R.id.registry_password_editText).background =
-                LoginUtils.createTintedDrawable(fragment.requireContext(), R.drawable.shape_edittext_normal_background,
+                LoginUtils.createRoundedBackground(fragment.requireContext(), R.drawable.shape_edittext_normal_background,
                         fragment.mainActivity?.registerStyle?.editTextBackgroundColor ?: android.R.color.white)
         fragment.applyEditTextBorder(fragment.requireView().findViewById<EditText>(R.id.registry_password_editText))
         fragment.requireView().findViewById<TextView>(R.id.password_again_error_info_textView).visibility = View.GONE
         fragment.requireView().findViewById<EditText>(R.id.registry_password_again_editText).background =
-                LoginUtils.createTintedDrawable(fragment.requireContext(), R.drawable.shape_edittext_normal_background,
+                LoginUtils.createRoundedBackground(fragment.requireContext(), R.drawable.shape_edittext_normal_background,
                         fragment.mainActivity?.registerStyle?.editTextBackgroundColor ?: android.R.color.white)
         fragment.applyEditTextBorder(fragment.requireView().findViewById<EditText>(R.id.registry_password_again_editText))
         fragment.requireView().findViewById<TextView>(R.id.email_account_error_Info_textView).visibility = View.GONE
         fragment.requireView().findViewById<EditText>(R.id.registry_email_account_editText).background =
-                LoginUtils.createTintedDrawable(fragment.requireContext(), R.drawable.shape_edittext_normal_background,
+                LoginUtils.createRoundedBackground(fragment.requireContext(), R.drawable.shape_edittext_normal_background,
                         fragment.mainActivity?.registerStyle?.editTextBackgroundColor ?: android.R.color.white)
         fragment.applyEditTextBorder(fragment.requireView().findViewById<EditText>(R.id.registry_email_account_editText))
 
@@ -87,9 +87,9 @@ abstract class RegisterFragmentBase : BaseFragment(), TextWatcher, View.OnClickL
             val account = fragment.requireView().findViewById<EditText>(R.id.registry_email_account_editText).text.toString()
             val password = fragment.requireView().findViewById<EditText>(R.id.registry_password_editText).text.toString()
             val passwordAgain = fragment.requireView().findViewById<EditText>(R.id.registry_password_again_editText).text.toString()
-            val isEmailValid = LoginUtils.isValidEmail(account)
+            val isEmailValid = LoginUtils.isEmailAddress(account)
             // checkPasswords returns one flag per field, so each field can be marked on its own.
-            val (isPasswordValid, isPasswordAgainValid) = holder.checkPasswords(password, passwordAgain)
+            val (isPasswordValid, isPasswordAgainValid) = holder.validatePasswords(password, passwordAgain)
             // The checks do not stop at the first failure, so every failing field is marked in one
             // pass. For example, a bad email and a bad password are both shown.
             isValid = true
@@ -108,7 +108,7 @@ abstract class RegisterFragmentBase : BaseFragment(), TextWatcher, View.OnClickL
         }
 
         if (isValid) {
-            fragment.showLoading()
+            fragment.onLoginStarted()
             // registerType is set to EMAIL before the request goes out, as startFacebookRegister
             // sets FACEBOOK before logging in.
             fragment.mainActivity?.controller?.resultHolder?.registerType = AccountType.EMAIL
@@ -119,9 +119,9 @@ abstract class RegisterFragmentBase : BaseFragment(), TextWatcher, View.OnClickL
                 val account = fragment.requireView().findViewById<EditText>(R.id.registry_email_account_editText).text.toString()
                 val password = fragment.requireView().findViewById<EditText>(R.id.registry_password_editText).text.toString()
                 val context = fragment.requireContext()
-                val request = EmailRegistryService.Request(account, password)
-                val service: Backend2Service<EmailRegistryService.Request, EmailRegistryService.Response> = EmailRegistryService()
-                service.setCallback(RegisterEmailCallback(RegisterEmailResultAction(1, fragment), RegisterEmailResultAction(0, fragment), context, context))
+                val request = EmailRegistryService.EmailRegistryParam(account, password)
+                val service: Backend2Service<EmailRegistryService.EmailRegistryParam, EmailRegistryService.EmailRegistryResult> = EmailRegistryService()
+                service.setListener(RegisterEmailCallback(RegisterEmailResultAction(1, fragment), RegisterEmailResultAction(0, fragment), context, context))
                 service.execute(request, fragment)
             }
         }
@@ -225,10 +225,10 @@ abstract class RegisterFragmentBase : BaseFragment(), TextWatcher, View.OnClickL
             setSupportActionBar(layout)
         }
         mActivity?.supportActionBar?.apply {
-            n(true)
+            setDisplayHomeAsUpEnabled(true)
         }
         layout?.apply {
-            C("")
+            setTitle("")
         }
         applyStyleSetting()
         requireView().findViewById<Button>(R.id.registry_sendRequest_button).apply {

@@ -33,7 +33,7 @@ internal class RegisterResultHandler(val fragment: RegistryPasswordFragment, val
                         bundle.putString("argument_password_key", password)
                         bundle.putString("argument_pageTitle", pageTitle)
                         userVerifySuccessFragment.arguments = bundle
-                        fragment.lifecycleActivity?.runOnUiThread(ShowSuccessPageTask(this,userVerifySuccessFragment))
+                        fragment.activity?.runOnUiThread(ShowSuccessPageTask(this,userVerifySuccessFragment))
                     }
                 }
             } else {

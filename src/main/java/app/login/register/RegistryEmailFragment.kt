@@ -58,8 +58,8 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
                     }
                 }
                 1 -> {
-                    LoggerAdapter.log(DynamicEvent("ClickCellphoneRegister", false))
-                    LoggerAdapter.log(CustomLoginEvent("註冊頁點擊手機註冊"))
+                    LoggerAdapter.logEvent(CustomLoginEvent("ClickCellphoneRegister", false))
+                    LoggerAdapter.logEvent(DynamicEvent("註冊頁點擊手機註冊"))
                     val fragment = owner as RegistryEmailFragment
 
                     fragment.mainActivity?.controller?.resultHolder?.registerListener?.onCellphoneRegisterStarted()
@@ -70,12 +70,12 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
                     fragment.mainActivity?.replaceFragment(LoginPageType.REGISTRY_CELLPHONE, hasBackStack)
                 }
                 2 -> {
-                    LoggerAdapter.log(DynamicEvent("REG_VisitorEntrance_click", true))
+                    LoggerAdapter.logEvent(CustomLoginEvent("REG_VisitorEntrance_click", true))
                     val fragment = owner as RegistryEmailFragment
                     fragment.attachToController()
                     val prefs = LoginPreferences.getInstance(fragment.requireContext())
-                    val account = prefs.guestAccount
-                    val password = prefs.guestPassword
+                    val account = prefs.guestAccount()
+                    val password = prefs.guestPassword()
 
                     // 尚無訪客帳號密碼時以 Firebase 匿名登入
                     if (account.isBlank() && password.isBlank()) {
@@ -170,7 +170,7 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
                 (it as? GradientDrawable)?.setColor(LoginUtils.resolveColor(style.editTextBackgroundColor, requireContext()))
             }.also {
                 (requireView().findViewById<EditText>(R.id.registry_email_account_editText)).also { editText ->
-                    applyBorderStyle(editText)
+                    applyEditTextBorder(editText)
                 }
             }
 
@@ -227,7 +227,7 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
                     putString("register_account_key", email)
                     putString("register_password_key", password)
                 }
-                LoggerAdapter.log(RegisterSuccessEvent("general", email))
+                LoggerAdapter.logEvent(RegisterSuccessEvent("general", email))
                 mainActivity?.controller?.resultHolder?.registerListener?.onCellphoneRegisterSuccess()
                 // The intent gets the credentials bundle and the AUTO_LOGIN action before the
                 // LOGIN page is opened.
@@ -238,7 +238,7 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
                     )
                     activity.loginAction = LoginTrigger.AUTO_LOGIN
                 }
-                mainActivity?.navigateTo(pageType = LoginPageType.LOGIN)
+                mainActivity?.navigateTo(LoginPageType.LOGIN)
             }
         }
     }
@@ -290,8 +290,8 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.toolbar_title_textView)
             .text = titleText
         activity?.setSupportActionBar(toolbar)
-        activity?.supportActionBar?.n(true)
-        toolbar?.C("")
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar?.setTitle("")
 
         // 前往手機註冊按鈕的觸控效果
         requireView().findViewById<Button>(R.id.email_goTo_cellphone_button).setOnTouchListener { v, ev ->

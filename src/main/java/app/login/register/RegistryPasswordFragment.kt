@@ -27,12 +27,11 @@ import f.a.a.a.base.BaseFragment
 import app.login.session.LoginUtils
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.style.RegisterStyleSetting
-import kotlinx.android.synthetic.main.fragment_registry_cellphone_password_loginlibrary.view.*
 
 class RegistryPasswordFragment : BaseFragment(), TextWatcher {
 
     private var countryCode: String? = null
-    private var cellphone: String? = null
+    var cellphone: String? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,11 +58,11 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
     override fun onPause() {
         // Listeners are added in onResume and removed here, so each resume leaves exactly one
         // watcher per field; dropping the removal would register it again on every resume.
-        requireView().registry_password_editText.removeTextChangedListener(this)
-        requireView().registry_password_again_editText.removeTextChangedListener(this)
+        requireView().findViewById<EditText>(R.id.registry_password_editText).removeTextChangedListener(this)
+        requireView().findViewById<EditText>(R.id.registry_password_again_editText).removeTextChangedListener(this)
         // Cleared so the back handler of a paused page no longer receives back presses.
         mainActivity?.backPressHandler = null
-        lifecycleActivity?.let { safeActivity ->
+        activity?.let { safeActivity ->
             (safeActivity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.let { imm ->
                 safeActivity.currentFocus?.let { currentFocus ->
                     imm.hideSoftInputFromWindow(currentFocus.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
@@ -74,13 +73,13 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
     }
 
     override fun onResume() {
-        requireView().registry_password_editText.addTextChangedListener(this)
-        requireView().registry_password_again_editText.addTextChangedListener(this)
+        requireView().findViewById<EditText>(R.id.registry_password_editText).addTextChangedListener(this)
+        requireView().findViewById<EditText>(R.id.registry_password_again_editText).addTextChangedListener(this)
         // Pressing the keyboard's action key in the second field is handled by EditorDoneListener.
-        requireView().registry_password_again_editText.setOnEditorActionListener(EditorDoneListener(
+        requireView().findViewById<EditText>(R.id.registry_password_again_editText).setOnEditorActionListener(EditorDoneListener(
             this
         ))
-        mainActivity?.backPressHandler = BackPressedCallback(enabled = true, onBackPressed = HideKeyboardAndGiveUp(
+        mainActivity?.backPressHandler = BackPressedCallback(enabled = true, backPressedAction = HideKeyboardAndGiveUp(
             this
         ))
         super.onResume()
@@ -104,8 +103,8 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         val toolbarTitleTextView = requireView().findViewById<TextView>(R.id.toolbar_title_textView)
         toolbarTitleTextView.text = toolbarTitle
         safeActivity?.setSupportActionBar(toolbar)
-        safeActivity?.supportActionBar?.n(true)
-        toolbar?.C("")
+        safeActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar?.setTitle("")
         // Custom colors and backgrounds apply only to a non-default style; the default style keeps
         // the layout's own appearance.
         safeActivity?.registerStyle?.let { setting ->
@@ -118,23 +117,23 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
                 toolbarTitleTextView.apply {
                     setTextColor(LoginUtils.resolveColor(safeStyle.toolbarTitleColor, requireContext()))
                 }
-                requireView().registry_password_editText.apply {
+                requireView().findViewById<EditText>(R.id.registry_password_editText).apply {
                     applyTextColors(safeStyle)
                 }
-                requireView().registry_password_again_editText.apply {
+                requireView().findViewById<EditText>(R.id.registry_password_again_editText).apply {
                     applyTextColors(safeStyle)
                 }
                 val backgroundColor = LoginUtils.resolveColor(safeStyle.editTextBackgroundColor, requireContext())
-                (requireView().registry_password_editText.background.mutate() as? GradientDrawable)?.apply {
+                (requireView().findViewById<EditText>(R.id.registry_password_editText).background.mutate() as? GradientDrawable)?.apply {
                     setColor(backgroundColor)
                 }
-                (requireView().registry_password_again_editText.background.mutate() as? GradientDrawable)?.apply {
+                (requireView().findViewById<EditText>(R.id.registry_password_again_editText).background.mutate() as? GradientDrawable)?.apply {
                     setColor(backgroundColor)
                 }
-                requireView().registry_password_editText.apply {
+                requireView().findViewById<EditText>(R.id.registry_password_editText).apply {
                     applyBorderStyle()
                 }
-                requireView().registry_password_again_editText.apply {
+                requireView().findViewById<EditText>(R.id.registry_password_again_editText).apply {
                     applyBorderStyle()
                 }
                 requireView().findViewById<TextView>(R.id.password_again_error_info_textView).apply {
@@ -159,10 +158,10 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
                         LoginUtils.resolveColor(
                             safeStyle.inputInfoTextColor, requireContext()
                         ).let { passwordInfoTextColor: Int ->
-                            requireView().password_input_info_textView.apply {
+                            requireView().findViewById<TextView>(R.id.password_input_info_textView).apply {
                                 setTextColor(passwordInfoTextColor)
                             }
-                            requireView().password_again_input_info_textView.apply {
+                            requireView().findViewById<TextView>(R.id.password_again_input_info_textView).apply {
                                 setTextColor(passwordInfoTextColor)
                             }
                         }
@@ -190,9 +189,9 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
     // lengths; whitespace-only text still counts as non-empty.
     override fun afterTextChanged(editable: Editable) {
         // The send button is enabled only when both password fields have text
-        requireView().registry_sendRequest_button.isEnabled =
-            requireView().registry_password_editText.text.length > 0 &&
-                requireView().registry_password_again_editText.text.length > 0
+        requireView().findViewById<Button>(R.id.registry_sendRequest_button).isEnabled =
+            requireView().findViewById<EditText>(R.id.registry_password_editText).text.length > 0 &&
+                requireView().findViewById<EditText>(R.id.registry_password_again_editText).text.length > 0
     }
 
     // Without a registerStyle the border falls back to a transparent color and the library's
@@ -249,7 +248,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         mainActivity?.controller?.resultHolder?.registerListener?.onRegisterFailed(error)
     }
 
-    override fun onCompleted(registerSuccess: Boolean, reason: LoginError?, apiAction: ApiAction) {
+    override fun onCompleted(registerSuccess: Boolean, reason: LoginError?, apiAction: ApiAction?) {
         notifyRegisterResult(registerSuccess, reason)
     }
 
@@ -259,7 +258,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
 
     // Unlike onCompleted and onError, a cancellation can also leave this page, after the listener
     // has been notified.
-    override fun onCancelled(registerSuccess: Boolean, reason: LoginError?, apiAction: ApiAction) {
+    override fun onCancelled(registerSuccess: Boolean, reason: LoginError?, apiAction: ApiAction?) {
         notifyRegisterResult(registerSuccess, reason)
         reason?.let { safeReason ->
             // Two specific error kinds leave this page
@@ -276,19 +275,19 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         (mainActivity?.backPressHandler as? BackPressedCallback)?.apply {
             // Disabled before onBackPressed so that the back handler installed in onResume is not
             // left enabled when the activity processes the back press.
-            isEnabled = false
+            enabled = false
         }
         mainActivity?.onBackPressed()
     }
 
-    private fun submitPassword() {
+    fun submitPassword() {
         requireView().findViewById<TextView>(R.id.password_error_info_textView).apply {
             visibility = View.GONE
         }
         // Replacing the background with a fresh drawable undoes any error stroke left by
         // showErrorState from an earlier attempt.
-        requireView().registry_password_editText.apply {
-            background = LoginUtils.createColoredDrawable(
+        requireView().findViewById<EditText>(R.id.registry_password_editText).apply {
+            background = LoginUtils.createRoundedBackground(
                 requireContext(),
                 R.drawable.shape_edittext_normal_background,
                 mainActivity?.registerStyle?.editTextBackgroundColor ?: android.R.color.white
@@ -298,8 +297,8 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         requireView().findViewById<TextView>(R.id.password_again_error_info_textView).apply {
             visibility = View.GONE
         }
-        requireView().registry_password_again_editText.apply {
-            background = LoginUtils.createColoredDrawable(
+        requireView().findViewById<EditText>(R.id.registry_password_again_editText).apply {
+            background = LoginUtils.createRoundedBackground(
                 requireContext(),
                 R.drawable.shape_edittext_normal_background,
                 mainActivity?.registerStyle?.editTextBackgroundColor ?: android.R.color.white
@@ -312,23 +311,23 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         // shown.
         var isInputValid = false
         if (resultHolder != null && account != null) {
-            val password = requireView().registry_password_editText.text.toString()
-            val passwordAgain = requireView().registry_password_again_editText.text.toString()
-            isInputValid = LoginUtils.isValidAccount(account)
+            val password = requireView().findViewById<EditText>(R.id.registry_password_editText).text.toString()
+            val passwordAgain = requireView().findViewById<EditText>(R.id.registry_password_again_editText).text.toString()
+            isInputValid = LoginUtils.isPhoneNumber(account)
             // Both results are checked separately, so both error messages can appear in the same
             // attempt; either failure overrides a valid account.
             val (isPasswordValid, isPasswordAgainValid) = resultHolder.validatePasswords(password, passwordAgain)
             if (!isPasswordValid) {
                 showErrorState(
-                    requireView().password_error_info_textView,
-                    requireView().registry_password_editText
+                    requireView().findViewById<TextView>(R.id.password_error_info_textView),
+                    requireView().findViewById<EditText>(R.id.registry_password_editText)
                 )
                 isInputValid = false
             }
             if (!isPasswordAgainValid) {
                 showErrorState(
-                    requireView().password_again_error_info_textView,
-                    requireView().registry_password_again_editText
+                    requireView().findViewById<TextView>(R.id.password_again_error_info_textView),
+                    requireView().findViewById<EditText>(R.id.registry_password_again_editText)
                 )
                 isInputValid = false
             }
@@ -337,7 +336,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
             return
         }
         // The password is read again here only after both fields have passed validation.
-        val safePassword = requireView().registry_password_editText.text.toString()
+        val safePassword = requireView().findViewById<EditText>(R.id.registry_password_editText).text.toString()
         mainActivity?.controller?.resultHolder?.registerType = AccountType.CELLPHONE
         if (mainActivity?.controller?.resultHolder == null) {
             return

@@ -13,7 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
  * GUEST_REGISTER. These paths are a failed task, no current user, an unsuccessful token task and a
  * null token.
  */
-class SignInCompleteListener<TResult>(
+class SignInCompleteListener(
         private val activityRef: CellphoneRegisterFragment,
         private val auth: FirebaseAuth,
         private val userStore: LoginPreferences

@@ -38,3 +38,14 @@ fun logOut(context: Context) {
         }
     }
 }
+
+object LoginHelper {
+    /**
+     * Notes whether the system lets this app show push notifications, on first use and when the
+     * token turned invalid (the login page opens again then).
+     */
+    fun checkPushNote(context: Context) {
+        LoginPreferences.getInstance(context).putValue("loginLibrary_isPushNoteEnabled",
+            androidx.core.app.NotificationManagerCompat.from(context).areNotificationsEnabled())
+    }
+}

@@ -9,7 +9,7 @@ import app.login.model.LoginDialogType
 class GiveUpDialogInvoker(val fragment: VerifyCodeFragment) : () -> Unit {
     override fun invoke() {
         // With no activity attached, neither the keyboard is hidden nor the dialog shown.
-        fragment.getLifecycleActivity()?.run {
+        fragment.activity?.run {
             val inputMethodManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             if (inputMethodManager != null) {

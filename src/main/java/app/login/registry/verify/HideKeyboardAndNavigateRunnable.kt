@@ -12,7 +12,7 @@ class HideKeyboardAndNavigateRunnable(
         val self = parent.fragment
         // The back-press handler is cleared only on the first run. Setting ignoreCallbacks
         // afterwards makes later runs skip that step.
-        if (!self.ignoreCallbacks) self.getMainActivity()?.backPressHandler = null
+        if (!self.ignoreCallbacks) self.mainActivity?.backPressHandler = null
         self.ignoreCallbacks = true
         val activity = self.requireActivity()
         val inputMethodManager =
@@ -26,7 +26,7 @@ class HideKeyboardAndNavigateRunnable(
                     InputMethodManager.HIDE_NOT_ALWAYS)
             }
         }
-        self.getMainActivity()?.run {
+        self.mainActivity?.run {
             addFragment(target, "RegistryCPFull")
         }
     }

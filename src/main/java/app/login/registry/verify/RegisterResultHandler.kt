@@ -17,8 +17,8 @@ class RegisterResultHandler(val fragment: VerifyCodeFragment) :
         LoggerAdapter.logEvent(PhoneNumberCheckedEvent())
         LoggerAdapter.logEvent(PhoneVerifiedEvent())
 
-        fragment.getMainActivity()
-            ?.getController()
+        fragment.mainActivity
+            ?.controller
             ?.resultHolder
             ?.registerListener
             ?.onRegisterSuccess()
@@ -36,7 +36,7 @@ class RegisterResultHandler(val fragment: VerifyCodeFragment) :
 
         // Navigation and keyboard work run on the UI thread. With no activity nothing navigates,
         // but the events and listener have already fired.
-        fragment.getLifecycleActivity()?.run {
+        fragment.activity?.run {
             runOnUiThread(HideKeyboardAndNavigateRunnable(
                 parent = this@RegisterResultHandler,
                 target = destination

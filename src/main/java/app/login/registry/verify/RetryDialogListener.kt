@@ -15,6 +15,6 @@ class RetryDialogListener(private val owner: GiveUpDialogInvoker) : LoginResultL
     }
 
     override fun onError(isRetry: Boolean, error: LoginError?, apiAction: ApiAction?) {
-        owner.fragment.closeFromTimer()
+        owner.fragment.navigateBack()
     }
 }

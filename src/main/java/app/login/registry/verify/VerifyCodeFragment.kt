@@ -69,14 +69,14 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
     }
 
     private var lastEventCode: LoginDialogType? = null
-    private var ignoreCallbacks = false
+    var ignoreCallbacks = false
     private var verifyType = 1
     private var codeValidityTotal = -1
     private var codeValidityRemaining = -1
     private var resendRemaining = -1
     private var timerState: TimerState = TimerState(true)
-    private var cellphone = ""
-    private var countryCode = ""
+    var cellphone = ""
+    var countryCode = ""
     private var password = ""
     private val handler: Handler = Handler(Looper.getMainLooper())
     private var pageTitle = ""
@@ -108,12 +108,12 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
         val tvTitle: TextView = view.findViewById<TextView>(R.id.toolbar_title_textView)
         tvTitle.text = title
         activity?.setSupportActionBar(toolbar)
-        activity?.supportActionBar?.n(true)
-        toolbar?.C("")
+        activity?.supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        toolbar?.setTitle("")
         view.findViewById<Button>(R.id.sendRequest_button).setOnClickListener {
             onSubmitClicked()
         }
-        viewModel.eventLiveData.observe(viewLifecycleOwner, VerifyEventObserver(this))
+        viewModel.eventLiveData.observe(viewLifecycleOwner, VerifyCodeObserver(this))
     }
 
     override fun onResume() {
@@ -137,11 +137,11 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
         requireView().findViewById<EditText>(R.id.verify_code_editText).removeTextChangedListener(this)
         // Unregisters from the sender's callback map so results are not delivered to a paused
         // fragment.
-        SmsVerifyCodeSender.callbackMap.remove(this)
+        SmsVerifyCodeSender.pendingCallbacks.remove(this)
         if (!ignoreCallbacks) {
             mainActivity?.backPressHandler = null
         }
-        getLifecycleActivity()?.let { activity ->
+        getActivity()?.let { activity ->
             val imm = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
             if (imm != null) {
                 activity.currentFocus?.let {
@@ -239,7 +239,7 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
         }
     }
 
-    private fun navigateBack() {
+    fun navigateBack() {
         (mainActivity?.backPressHandler as? BackPressedCallback)?.enabled = false
         mainActivity?.onBackPressed()
     }
@@ -367,7 +367,7 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
      */
     private fun isCodeExpired(): Boolean = codeValidityRemaining <= 0
 
-    private fun onSubmitClicked() {
+    fun onSubmitClicked() {
         // An expired code never reaches the API; the overtime dialog is shown instead and submit
         // stays disabled.
         if (isCodeExpired()) {
@@ -384,10 +384,10 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
             // does nothing.
             if (mainActivity?.controller?.verifyCodeSender != null) {
                 val context = requireContext()
-                val onResult = CheckVerifyCodeResultHandler(this)
-                val onError = CheckVerifyCodeErrorHandler(this)
+                val onResult = RegisterResultHandler(this)
+                val onError = EventCodeHandler(this)
                 val service = CellphoneCheckVerifyCodeService()
-                service.setCallback(CheckVerifyCodeCallback(onError, onResult, context, context))
+                service.setListener(CheckVerifyCodeCallback(onError, onResult, context, context))
                 service.execute(params, this)
             }
         }
@@ -410,7 +410,7 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
         }
     }
 
-    private fun showVerifyPage(
+    fun showVerifyPage(
         type: Int, verifyCodeDurationNum: Int, verifyCodeDuration: Int,
         verifyResendInterval: Int, countryCode: String, cellphone: String,
         password: String?, pageTitle: String?
@@ -429,7 +429,7 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
         this.cellphone = cellphone
         this.password = password ?: ""
         this.pageTitle = pageTitle ?: ""
-        getLifecycleActivity()?.runOnUiThread { applyStyle() }
+        getActivity()?.runOnUiThread { applyStyle() }
     }
 
     private fun applyStyle() {

@@ -66,17 +66,17 @@ class VerifySuccessFragment : BaseFragment() {
         // Without a passed title, the default registry title is used.
         val originalTitle = pageTitle ?: getString(
             R.string.loginlibrary_registry_title_text)
-        val mainActivity: LoginLibraryMainActivity? = getMainActivity()
+        val mainActivity: LoginLibraryMainActivity? = mainActivity
         val toolbar: Toolbar? = requireView().findViewById(R.id.normal_toolbar)
         val toolbarTitle = requireView().findViewById<TextView>(R.id.toolbar_title_textView).apply {
             text = originalTitle
         }
         mainActivity?.setSupportActionBar(toolbar)
-        mainActivity?.supportActionBar?.n(false)
-        toolbar?.C("")
+        mainActivity?.supportActionBar?.setDisplayHomeAsUpEnabled(false)
+        toolbar?.setTitle("")
         // Back press is turned off on the activity and also in the intent's bundle extra, if that
         // extra exists.
-        getMainActivity()?.run {
+        mainActivity?.run {
             canBackPressed = false
 
             if (intent != null) {
@@ -86,7 +86,7 @@ class VerifySuccessFragment : BaseFragment() {
             }
         }
 
-        getMainActivity()?.verifyCodeStyle?.let { styleModel ->
+        mainActivity?.verifyCodeStyle?.let { styleModel ->
             if (!styleModel.useDefaultStyle) {
                 with(requireView()) {
                     findViewById<ConstraintLayout>(R.id.success_use_page_constraintLayout)
@@ -128,7 +128,7 @@ class VerifySuccessFragment : BaseFragment() {
         // login is attempted.
         requireView().findViewById<Button>(R.id.success_start_button).setOnClickListener {
             attachToController()
-            getMainActivity()?.getController()
+            mainActivity?.controller
                 ?.loginWithPassword(cellphone ?: return@setOnClickListener,
                                     password ?: return@setOnClickListener)
         }

@@ -13,4 +13,17 @@ interface OnLoginResultListener : Parcelable {
     fun onLoginResult(method: LoginMethod, isSuccess: Boolean, error: LoginError?, action: ApiAction?)
 
     fun onLoginSuccess(loginResultInfo: LoginResultInfo)
+
+    /** Page events the login pages report; a host that does not follow them leaves them empty. */
+    fun onFirstUseApp() {}
+
+    fun onFirstEnterBlankLoginPage() {}
+
+    fun onUserPressRegister() {}
+
+    fun onUserPressLogin() {}
+
+    fun onRegisterClick() {}
+
+    fun onForgotPasswordClick() {}
 }

@@ -4,6 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
+import com.privovio.loginlibrary.R
+import java.io.Serializable
 
 /**
  * 按鈕樣式: 可按、按下、不可按三種狀態的底色、文字顏色與框線顏色, 以及框線寬度
@@ -19,7 +21,31 @@ data class ButtonStyleSetting(
     @ColorRes val activeStrokeColor: Int,
     @ColorRes val unableStrokeColor: Int,
     @DimenRes val strokeSize: Int
-) : Parcelable {
+) : Parcelable, Serializable {
+    /** The names the success pages read: normal and pressed text colours. */
+    val textColor: Int get() = enableTextColor
+    val textPressedColor: Int get() = activeTextColor
+    val infoTextColor: Int get() = enableTextColor
+    val pressedTextColor: Int get() = activeTextColor
+
+    /** Starts from the library's send-button colours; callers change the states they style. */
+    class Builder {
+        var enableBackgroundTintColor = R.color.loginlibrary_sendRequest_button_enable_color
+        var activeBackgroundTintColor = R.color.loginlibrary_sendRequest_button_active_color
+        var unableBackgroundTintColor = android.R.color.transparent
+        var enableTextColor = R.color.loginlibrary_generalTextColor
+        var activeTextColor = R.color.loginlibrary_generalTextColor
+        var unableTextColor = R.color.loginlibrary_sendRequest_button_unable_color
+        var unableBorderColor = R.color.loginlibrary_sendRequest_button_unable_color
+
+        fun build() = ButtonStyleSetting(
+            enableBackgroundTintColor, activeBackgroundTintColor, unableBackgroundTintColor,
+            enableTextColor, activeTextColor, unableTextColor,
+            android.R.color.transparent, android.R.color.transparent, unableBorderColor,
+            R.dimen.loginlibrary_sendRequest_button_unable_borderWidth
+        )
+    }
+
 
     private constructor(parcel: Parcel) : this(
         parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(), parcel.readInt(),

@@ -66,15 +66,15 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         }
     }
 
-    private lateinit var loginAction: LoginTrigger
+    lateinit var loginAction: LoginTrigger
 
-    private lateinit var loginStyle: LoginStyleSetting
+    lateinit var loginStyle: LoginStyleSetting
 
-    private lateinit var registerStyle: RegisterStyleSetting
+    lateinit var registerStyle: RegisterStyleSetting
 
-    private lateinit var forgotPasswordStyle: ForgotPasswordStyleSetting
+    lateinit var forgotPasswordStyle: ForgotPasswordStyleSetting
 
-    private lateinit var verifyCodeStyle: VerifyCodeStyleSetting
+    lateinit var verifyCodeStyle: VerifyCodeStyleSetting
 
     private val smsViewModel: SmsViewModel by viewModel()
 
@@ -96,7 +96,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
     /**
      * 判斷是否還可以按返回鍵
      */
-    private var canBackPressed: Boolean = true
+    var canBackPressed: Boolean = true
 
     /**
      * Gives every lateinit style a value at construction, so they are set even when onCreate
@@ -282,15 +282,13 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
      * Created on first use rather than at construction. The activity is passed in all four roles
      * the controller needs.
      */
-    private val controller: LoginLibraryMainController by lazy {
+    val controller: LoginLibraryMainController by lazy {
         LoginLibraryMainController(
                 activity = this,
                 callbacks = this,
                 serviceManager = this,
                 activityHost = this)
     }
-
-    fun getController(): LoginLibraryMainController = controller
 
     /**
      * Skipped entirely once state is saved, so no transaction is built that could not be
@@ -299,7 +297,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
     fun addFragment(targetFragment: Fragment, enumTag: String, commit: Boolean = true) {
         val fragmentManager = supportFragmentManager
         if (!fragmentManager.isStateSaved) {
-            fragmentManager.a0()
+            fragmentManager.popBackStackImmediate()
             val fragmentTransaction = fragmentManager.beginTransaction()
             fragmentTransaction.replace(R.id.fragment_container_constraintLayout, targetFragment, enumTag)
             commitFragmentTransaction(fragmentTransaction, commit)
@@ -376,7 +374,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         //如果是第一次進入空白登入頁
         if (LoginPreferences.getInstance(applicationContext).getSharedPreferences()
                 .getBoolean("loginLibrary_isFirstInBlankLoginPage", true) && LoginPreferences.getInstance(applicationContext).userAccount().isEmpty()) {
-            getController().loginManager.loginListener?.onFirstEnterBlankLoginPage()
+            controller.loginManager.loginListener?.onFirstEnterBlankLoginPage()
 
         }
         if (LoginPreferences.getInstance(applicationContext).getSharedPreferences()
@@ -389,16 +387,16 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         // REGISTRY_CELL_PHONE_ACTION opens cellphone registration, LOGIN_ACTION opens login, and
         // anything else opens the first-use page.
         if (isFirstUse) {
-            LoggerAdapter.log(EnterHomePageEvent())
-            LoggerAdapter.log(EnterAppHomeEvent())
-            getController().loginManager.loginListener?.onFirstUseApp()
+            LoggerAdapter.logEvent(EnterHomePageEvent())
+            LoggerAdapter.logEvent(EnterAppHomeEvent())
+            controller.loginManager.loginListener?.onFirstUseApp()
             LoginHelper.checkPushNote(applicationContext)
 
             when (loginAction) {
-                LoginTrigger.REGISTRY_CELL_PHONE_ACTION -> {
+                LoginTrigger.TO_REGISTER_CELLPHONE -> {
                     navigateTo(LoginPageType.REGISTRY_CELLPHONE)
                 }
-                LoginTrigger.LOGIN_ACTION -> {
+                LoginTrigger.TO_LOGIN -> {
                     navigateTo(LoginPageType.LOGIN)
                 }
                 else -> {
@@ -408,9 +406,9 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         } else {
             // After first use, the login page is always shown. An invalid token additionally
             // resets the login method to DEFAULT and checks push notes first.
-            if (loginAction == LoginTrigger.TOKEN_INVALID_ACTION) {
+            if (loginAction == LoginTrigger.LOGOUT) {
                 LoginHelper.checkPushNote(applicationContext)
-                getController().loginManager.loginMethod = LoginMethod.DEFAULT
+                controller.loginManager.loginType = LoginMethod.DEFAULT
                 navigateTo(LoginPageType.LOGIN)
             } else {
                 navigateTo(LoginPageType.LOGIN)
@@ -425,7 +423,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
     fun replaceFragment(enum: LoginPageType, commit: Boolean) {
         val fragmentManager = supportFragmentManager
         if (fragmentManager.isStateSaved) return
-        fragmentManager.a0()
+        fragmentManager.popBackStackImmediate()
         val fragmentTransaction = fragmentManager.beginTransaction()
         val showFragment = fragmentManager.findFragmentByTag(enum.tag)
         if (showFragment == null) {
@@ -450,7 +448,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         if (fragmentManager.isStateSaved) return
         val backStackCount = fragmentManager.backStackEntryCount
         repeat(backStackCount) {
-            fragmentManager.a0()
+            fragmentManager.popBackStackImmediate()
         }
         val fragmentTransaction = fragmentManager.beginTransaction()
         val showFragment = fragmentManager.findFragmentByTag(enum.tag)
@@ -494,7 +492,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         // through initView.
         when (loginAction) {
             LoginTrigger.DEFAULT -> {
-                val controller = getController()
+                val controller = this.controller
                 val single = singleUser
                 val onInitView: () -> Unit = this::initView
                 // The loading flag keeps a second auto-login from starting while one is still
@@ -509,14 +507,14 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
                         val appContext = controller.getContext()?.applicationContext
                         if (appContext != null) {
                             val preferences = LoginPreferences.getInstance(appContext)
-                            val loginMethod = preferences.getLoginMethod()
+                            val loginMethod = preferences.latestLoginType()
                             val loginManager = controller.loginManager
                             val serviceManager = controller.serviceManager
                             // Both outcome handlers receive initView, so the page is built only
                             // after autoLogin reports back, not before.
                             val onSuccess = AutoSignInAction(controller, preferences, onInitView)
                             val onFailure = AuthFlowHandler(controller, preferences, loginMethod, onInitView)
-                            loginManager.autoLoginService.autoLogin(context, serviceManager, single,
+                            loginManager.autoLoginProvider.showConsentDialog(context, serviceManager, single,
                                     AutoLoginCallback(loginManager, context, onSuccess), onFailure)
                             // The return skips finishLoading; loading stays true until the
                             // auto-login handlers end it.
@@ -609,13 +607,13 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
                         false,
                         ApiAction.DEFAULT,
                         object : LoginResultListener {
-                            override fun onCompleted(needLogout: Boolean, error: LoginError, action: ApiAction) {
+                            override fun onCompleted(needLogout: Boolean, error: LoginError?, action: ApiAction?) {
                             }
 
-                            override fun onError(needLogout: Boolean, error: LoginError, action: ApiAction) {
+                            override fun onError(needLogout: Boolean, error: LoginError?, action: ApiAction?) {
                             }
 
-                            override fun onCancelled(needLogout: Boolean, error: LoginError, action: ApiAction) {
+                            override fun onCancelled(needLogout: Boolean, error: LoginError?, action: ApiAction?) {
                                 finish()
                             }
                         }
@@ -643,19 +641,19 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
             putString("LoginLibrary_server_url", setting.domainUrl)
             putInt("LoginLibrary_loginAction_key", loginAction.value)
             putBoolean("LoginLibrary_single_user", singleUser)
-            putParcelable("LoginLibrary_redirectIntent_key", getController().resultIntent)
+            putParcelable("LoginLibrary_redirectIntent_key", controller.resultIntent)
             putParcelable("LoginLibrary_LoginStyleSetting_key", loginStyle)
             putParcelable("LoginLibrary_RegisterStyleSetting_key", registerStyle)
             putParcelable("LoginLibrary_ForgotPasswordStyleSetting_key", forgotPasswordStyle)
-            putParcelable("LoginLibrary_loginResultListener_key", getController().loginManager.loginListener)
-            putParcelable("LoginLibrary_registerResultListener_key", getController().resultHolder.registerListener)
-            putParcelable("LoginLibrary_forgetResultListener_key", getController().profileManager.forgotPasswordListener)
+            putParcelable("LoginLibrary_loginResultListener_key", controller.loginManager.loginListener)
+            putParcelable("LoginLibrary_registerResultListener_key", controller.resultHolder.registerListener)
+            putParcelable("LoginLibrary_forgetResultListener_key", controller.profileManager.listener)
             putParcelable("LoginLibrary_verifyCodeStyleSetting_key", verifyCodeStyle)
             putBoolean("LoginLibrary_can_back_pressed_key", canBackPressed)
 
             // The success handler is written only when present. restoreState reads an absent key
             // as null.
-            getController().dealLoginSuccess?.let {
+            controller.dealLoginSuccess?.let {
                 putParcelable("LoginLibrary_i_deal_login_success_key", it)
             }
         }
@@ -681,7 +679,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         setting.domainUrl = savedInstanceState.getString("LoginLibrary_server_url", getString(R.string.loginlibrary_server_release_default_url))
         // A missing or non-Intent value becomes an empty Intent, so resultIntent is never left
         // null here.
-        getController().resultIntent = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_redirectIntent_key") as? Intent ?: Intent()
+        controller.resultIntent = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_redirectIntent_key") as? Intent ?: Intent()
 
         this.loginStyle = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_LoginStyleSetting_key") as? LoginStyleSetting ?: run {
             val button = ButtonStyleSetting.Builder().apply {
@@ -836,9 +834,9 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
         }
 
         // Each listener becomes null when absent or of the wrong type.
-        getController().loginManager.loginListener = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_loginResultListener_key") as? OnLoginResultListener
-        getController().resultHolder.registerListener = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_registerResultListener_key") as? OnRegisterResultListener
-        getController().profileManager.forgotPasswordListener = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_forgetResultListener_key") as? OnForgotPasswordResultListener
+        controller.loginManager.loginListener = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_loginResultListener_key") as? OnLoginResultListener
+        controller.resultHolder.registerListener = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_registerResultListener_key") as? OnRegisterResultListener
+        controller.profileManager.listener = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_forgetResultListener_key") as? OnForgotPasswordResultListener
         this.loginStyle = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_LoginStyleSetting_key") as? LoginStyleSetting ?: run {
             val button = ButtonStyleSetting.Builder().apply {
                 enableBackgroundTintColor = R.color.loginlibrary_login_sendRequest_button_enable_color
@@ -882,7 +880,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
                     true
             )
         }
-        getController().dealLoginSuccess = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_i_deal_login_success_key") as? IDealLoginSuccess
+        controller.dealLoginSuccess = savedInstanceState.getParcelable<Parcelable>("LoginLibrary_i_deal_login_success_key") as? IDealLoginSuccess
         // Back stays enabled and single user stays off when the keys are absent.
         this.canBackPressed = savedInstanceState.getBoolean("LoginLibrary_can_back_pressed_key", true)
         this.singleUser = savedInstanceState.getBoolean("LoginLibrary_single_user", false)

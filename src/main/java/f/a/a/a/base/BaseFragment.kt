@@ -39,16 +39,16 @@ open class BaseFragment : Fragment(), LoginViewCallbacks, LoginResultListener, S
     }
 
 
-    open fun showApiError(code: LoginDialogType, apiAction: ApiAction) {
-        showErrorDialog(code, apiAction, false)
+    open fun showApiError(dialogType: LoginDialogType, action: ApiAction) {
+        showErrorDialog(dialogType, action, false)
     }
 
     open fun showErrorDialog(code: LoginDialogType, apiAction: ApiAction, isCanceled: Boolean) {
         // Does nothing when not attached to an activity. The dialog work is posted to the UI
         // thread, so callers may be on any thread, and the soft keyboard is hidden before the
         // dialog opens.
-        if (lifecycleActivity != null) {
-            lifecycleActivity!!.runOnUiThread {
+        if (activity != null) {
+            activity!!.runOnUiThread {
                 val activity = requireActivity()
                 val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 if (inputManager != null) {
@@ -76,7 +76,7 @@ open class BaseFragment : Fragment(), LoginViewCallbacks, LoginResultListener, S
     }
 
     override fun handleIntent(intent: Intent) {
-        lifecycleActivity?.startActivity(intent)
+        activity?.startActivity(intent)
     }
 
     /**
@@ -97,7 +97,7 @@ open class BaseFragment : Fragment(), LoginViewCallbacks, LoginResultListener, S
      */
     val mainActivity: LoginLibraryMainActivity?
         get() {
-            return lifecycleActivity as? LoginLibraryMainActivity
+            return activity as? LoginLibraryMainActivity
         }
 
     var loginMode: LoginMethod

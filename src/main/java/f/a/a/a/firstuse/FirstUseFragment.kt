@@ -65,8 +65,8 @@ class FirstUseFragment: BaseFragment() {
         // and navigation do.
         requireView().findViewById<Button>(R.id.goTo_registry_button).setOnClickListener {
             // 紀錄Log
-            LoggerAdapter.instance.logEvent(CustomLoginEvent("HomePage_ClickRegister", false))
-            LoggerAdapter.instance.logEvent(DynamicEvent("APP首頁點擊註冊"))
+            LoggerAdapter.logEvent(CustomLoginEvent("HomePage_ClickRegister", false))
+            LoggerAdapter.logEvent(DynamicEvent("APP首頁點擊註冊"))
             // 告知使用者點註冊
             mainActivity?.controller?.loginManager?.loginListener?.onUserPressRegister()
             // 前往註冊頁
@@ -77,8 +77,8 @@ class FirstUseFragment: BaseFragment() {
         // first.
         requireView().findViewById<View>(R.id.touch_view).setOnClickListener {
             // 紀錄Log
-            LoggerAdapter.instance.logEvent(CustomLoginEvent("ClickLogin", false))
-            LoggerAdapter.instance.logEvent(DynamicEvent("APP首頁前往登入頁"))
+            LoggerAdapter.logEvent(CustomLoginEvent("ClickLogin", false))
+            LoggerAdapter.logEvent(DynamicEvent("APP首頁前往登入頁"))
             // 告知使用者點登入
             mainActivity?.controller?.loginManager?.loginListener?.onUserPressLogin()
             // 前往登入頁

@@ -16,7 +16,7 @@ internal class ImeSearchListener(private val fragment: LoginFragment) : TextView
             EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_DONE -> {
                 // With no activity attached, the action is still consumed but nothing is
                 // submitted.
-                fragment.lifecycleActivity?.let { activity ->
+                fragment.activity?.let { activity ->
                     val inputMethodManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                     inputMethodManager?.let { manager ->
                         activity.currentFocus?.let { currentFocus ->

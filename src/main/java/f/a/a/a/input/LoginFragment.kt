@@ -198,10 +198,10 @@ class LoginFragment : BaseFragment(), TextWatcher {
             // No watcher is attached yet at this point, so these setText calls do not trigger
             // afterTextChanged. The button is updated by hand below.
             requireView().findViewById<EditText>(R.id.account_editText)
-                .setText(preference.userAccount)
+                .setText(preference.userAccount())
             requireView().findViewById<EditText>(R.id.account_editText).tag = accountEditTextTag
             requireView().findViewById<EditText>(R.id.password_editText)
-                .setText(preference.userPassword)
+                .setText(preference.userPassword())
             requireView().findViewById<EditText>(R.id.password_editText).tag = passwordEditTextTag
 
             requireView().findViewById<EditText>(R.id.password_editText).setOnEditorActionListener(
@@ -217,7 +217,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
 
         //get stored password state to set switch checked state
         var isChecked =
-            LoginPreferences.getInstance(mainActivity?.applicationContext ?: return).sharedPreferences.getBoolean(
+            LoginPreferences.getInstance(mainActivity?.applicationContext ?: return).getSharedPreferences().getBoolean(
                 "loginLibrary_isNeedRememberPasswordKey",
                 true
             )
@@ -228,7 +228,7 @@ class LoginFragment : BaseFragment(), TextWatcher {
             this.setOnCheckedChangeListener { _, isChecked ->
                 mainActivity?.applicationContext?.let {
                     LoginPreferences.getInstance(it)
-                        .setNeedRememberPassword("loginLibrary_isNeedRememberPasswordKey", isChecked)
+                        .putValue("loginLibrary_isNeedRememberPasswordKey", isChecked)
                 }
             }
         }
@@ -255,19 +255,19 @@ class LoginFragment : BaseFragment(), TextWatcher {
         val pageNavPages = mainActivity?.loginAction
         pageNavPages?.let {
             when (it) {
-                LoginTrigger.REGISTRY_CELLPHONE -> {
+                LoginTrigger.TO_REGISTER_CELLPHONE -> {
                     mainActivity?.let { mainAc ->
                         mainAc.showFragmentByEnum(this@LoginFragment, LoginPageType.REGISTRY_CELLPHONE)
                     }
                     loginMode = LoginMethod.DEFAULT
                 }
-                LoginTrigger.REGISTRY_EMAIL -> {
+                LoginTrigger.TO_REGISTER_EMAIL -> {
                     mainActivity?.let { mainAc ->
                         mainAc.showFragmentByEnum(this@LoginFragment, LoginPageType.REGISTRY_EMAIL)
                     }
                     loginMode = LoginMethod.DEFAULT
                 }
-                LoginTrigger.FB_LOGIN -> requireView().findViewById<View>(R.id.login_fb_button_layout).performClick()
+                LoginTrigger.FB_NORMAL_LOGIN -> requireView().findViewById<View>(R.id.login_fb_button_layout).performClick()
                 else -> Unit
             }
         }
@@ -385,10 +385,10 @@ class LoginFragment : BaseFragment(), TextWatcher {
         } else {
             Pair(null, null)
         }
-        loginFailEvent.first?.also { LoggerAdapter.instance.logEvent(it) }
-        loginFailEvent.second?.also { LoggerAdapter.instance.logEvent(it) }
+        loginFailEvent.first?.also { LoggerAdapter.logEvent(it) }
+        loginFailEvent.second?.also { LoggerAdapter.logEvent(it) }
         // The listener receives the outcome even when nothing was logged.
-        mainActivity?.controller?.loginManager?.loginListener?.onResult(type, isSuccess, error, action)
+        mainActivity?.controller?.loginManager?.loginListener?.onLoginResult(type, isSuccess, error, action)
     }
 
     //===================================================================================
@@ -420,8 +420,8 @@ class LoginFragment : BaseFragment(), TextWatcher {
                         when {
                             // Email is tested first, so an account matching both formats is sent
                             // as an email login.
-                            LoginUtils.isEmail(account) -> LoginResult.EmailLogin(account, password)
-                            LoginUtils.isCellphone(account) -> LoginResult.PhoneLogin(account, password)
+                            LoginUtils.isEmailAddress(account) -> LoginResult.EmailLogin(account, password)
+                            LoginUtils.isPhoneNumber(account) -> LoginResult.PhoneLogin(account, password)
                             else -> LoginResult.WrongArgument(LoginDialogType.WRONG_ACCOUNT_OR_PASSWORD)
                         }
                     } else {
@@ -429,10 +429,10 @@ class LoginFragment : BaseFragment(), TextWatcher {
                     }
                     when (loginResult) {
                         is LoginResult.WrongFormat -> {
-                            fragment.onLoginResult(loginResult.dialogType, ApiAction.DEFAULT)
+                            fragment.onLoginResult(loginResult.message, ApiAction.DEFAULT)
                         }
                         is LoginResult.WrongArgument -> {
-                            fragment.onLoginResult(loginResult.dialogType, ApiAction.DEFAULT)
+                            fragment.onLoginResult(loginResult.message, ApiAction.DEFAULT)
                         }
                         is LoginResult.EmailLogin -> {
                             // loginMode is set before the controller is attached and called, so
@@ -457,15 +457,15 @@ class LoginFragment : BaseFragment(), TextWatcher {
                 ButtonType.REGISTRY -> {
                     // Both analytics events are sent before the listener is notified and before
                     // the page changes.
-                    LoggerAdapter.instance.logEvent(CustomLoginEvent("ClickRegister", false))
-                    LoggerAdapter.instance.logEvent(DynamicEvent("登入頁點擊註冊"))
+                    LoggerAdapter.logEvent(CustomLoginEvent("ClickRegister", false))
+                    LoggerAdapter.logEvent(DynamicEvent("登入頁點擊註冊"))
                     fragment.mainActivity?.controller?.loginManager?.loginListener?.onRegisterClick()
                     // Registration from this page always opens the cellphone registration page.
                     fragment.mainActivity?.let { it.showFragmentByEnum(fragment, LoginPageType.REGISTRY_CELLPHONE) }
                 }
                 ButtonType.FORGOT_PASSWORD -> {
-                    LoggerAdapter.instance.logEvent(CustomLoginEvent("ClickForgetPassword", false))
-                    LoggerAdapter.instance.logEvent(DynamicEvent("點擊忘記密碼"))
+                    LoggerAdapter.logEvent(CustomLoginEvent("ClickForgetPassword", false))
+                    LoggerAdapter.logEvent(DynamicEvent("點擊忘記密碼"))
                     fragment.mainActivity?.controller?.loginManager?.loginListener?.onForgotPasswordClick()
                     fragment.mainActivity?.let { it.showFragmentByEnum(fragment, LoginPageType.FORGOTPASSWORD) }
                 }

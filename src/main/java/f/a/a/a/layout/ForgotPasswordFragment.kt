@@ -118,7 +118,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         }
 
         val toolbarTitle = getString(R.string.loginlibrary_forgotPassword_title_text)
-        val activity = getMainActivity()
+        val activity = mainActivity
         val normalProperty = requireView().findViewById<Toolbar>(R.id.normal_toolbar)
         // 將toolbar顯示此元件之文字
         requireView().findViewById<TextView>(R.id.toolbar_title_textView).apply {
@@ -126,10 +126,10 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         }
         activity?.apply {
             setSupportActionBar(normalProperty)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
         }
 
-        normalProperty?.C("")
+        normalProperty?.setTitle("")
 
         val forgotPasswordStyle = activity?.forgotPasswordStyle
 
@@ -169,7 +169,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
             // EditText Style
             (requireView().findViewById<EditText>(R.id.forgotPassword_email_editText).background.mutate() as? GradientDrawable)
                 ?.setColor(LoginUtils.resolveColor(forgotPasswordStyle.editTextBackgroundColor, requireContext()))
-            LoginUtils.forgotPasswordEditTextBorder(
+            LoginUtils.applyStrokeToBackground(
                 resources,
                 requireContext(),
                 requireView().findViewById<AppCompatEditText>(R.id.forgotPassword_email_editText),
@@ -180,7 +180,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
             (requireView().findViewById<TextView>(R.id.forgotPassword_cellphone_editText_background_textView).background.mutate() as? GradientDrawable)
                 ?.setColor(LoginUtils.resolveColor(forgotPasswordStyle.editTextBackgroundColor, requireContext()))
             // 電話輸入框的border style
-            LoginUtils.forgotPasswordEditTextBorder(
+            LoginUtils.applyStrokeToBackground(
                 resources,
                 requireContext(),
                 requireView().findViewById<TextView>(R.id.forgotPassword_cellphone_editText_background_textView),
@@ -193,8 +193,8 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
 
             // Set Button Style
             requireView().findViewById<Button>(R.id.sendRequest_button).apply {
-                background = LoginUtils.sendButtonBackground(requireContext(), forgotPasswordStyle.sendButtonStyle)
-                setTextColor(LoginUtils.sendButtonTextColor(requireContext(), forgotPasswordStyle.sendButtonStyle))
+                background = LoginUtils.createButtonBackground(requireContext(), forgotPasswordStyle.sendButtonStyle)
+                setTextColor(LoginUtils.createButtonTextColors(requireContext(), forgotPasswordStyle.sendButtonStyle))
             }
         }
         requireView().findViewById<AppCompatEditText>(R.id.forgotPassword_email_editText).setOnEditorActionListener(EditorActionHandler(0, this))
@@ -236,7 +236,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         }
         // The style's colour resource is used, or the library default when there is no activity or
         // style.
-        val selectedColor = getMainActivity()?.forgotPasswordStyle?.selectedTabTextColor
+        val selectedColor = mainActivity?.forgotPasswordStyle?.selectedTabTextColor
             ?: R.color.loginlibrary_forgot_password_selected_tabTextColor
         setTabTextColor(tab, LoginUtils.resolveColor(selectedColor, requireContext()))
     }
@@ -249,7 +249,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
     override fun onTabReselected(tab: TabLayout.Tab?) {
         tab?.apply {
             currentTab = this
-            val selectedColor = getMainActivity()?.forgotPasswordStyle?.selectedTabTextColor
+            val selectedColor = mainActivity?.forgotPasswordStyle?.selectedTabTextColor
                 ?: R.color.loginlibrary_forgot_password_selected_tabTextColor
             setTabTextColor(tab, LoginUtils.resolveColor(selectedColor, requireContext()))
         }
@@ -263,7 +263,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         }
         // The style's colour resource is used, or the library default when there is no activity or
         // style.
-        val unselectedColor = getMainActivity()?.forgotPasswordStyle?.unselectedTabTextColor
+        val unselectedColor = mainActivity?.forgotPasswordStyle?.unselectedTabTextColor
             ?: R.color.loginlibrary_forgot_password_unselected_tabTextColor
         setTabTextColor(tab, LoginUtils.resolveColor(unselectedColor, requireContext()))
     }
@@ -301,7 +301,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         if (textView != null) {
             // The style's colour resource is used, or the library default when there is no
             // activity or style.
-            val uneditedColorsetting = getMainActivity()?.forgotPasswordStyle?.countryCodeTextColor
+            val uneditedColorsetting = mainActivity?.forgotPasswordStyle?.countryCodeTextColor
                 ?: R.color.loginlibrary_countryCode_spinner_textColor
             textView.setTextColor(LoginUtils.resolveColor(uneditedColorsetting, requireContext()))
         }
@@ -319,13 +319,13 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
      */
     fun requestCellphoneReset(newCellphone: CharSequence) {
         // On bad format, the WRONG_FORMAT result is shown and no request is made.
-        if (LoginUtils.isValidCellphone(newCellphone).not()) {
+        if (LoginUtils.isPhoneNumber(newCellphone).not()) {
             onLoginResult(LoginDialogType.WRONG_FORMAT, ApiAction.DEFAULT)
             return
         }
         val selectedCountryCode =
             requireView().findViewById<AppCompatSpinner>(R.id.cellphone_countryCode_spinner).selectedItem.toString().trimStart('+')
-        val activity = getMainActivity()
+        val activity = mainActivity
         // If the activity, controller or profileManager is null, no request is sent and no result
         // is reported.
         activity?.controller?.profileManager?.run {
@@ -346,11 +346,11 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
      * Init Email Request Interface
      */
     fun requestEmailReset(newEmail: CharSequence) {
-        if (LoginUtils.isValidEmail(newEmail).not()) {
+        if (LoginUtils.isEmailAddress(newEmail).not()) {
             onLoginResult(LoginDialogType.WRONG_FORMAT, ApiAction.DEFAULT)
             return
         }
-        val activity = getMainActivity()
+        val activity = mainActivity
         activity?.controller?.profileManager?.run {
             val account = newEmail.toString()
             val context = requireContext()
@@ -380,7 +380,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
      * 事件完成後通知
      */
     private fun notifyResult(method: LoginMethod?, isSuccess: Boolean, error: LoginError?) {
-        getMainActivity()?.controller?.profileManager?.listener?.onForgotPasswordResult(method, isSuccess, error)
+        mainActivity?.controller?.profileManager?.listener?.onForgotPasswordResult(method, isSuccess, error)
     }
 
     /**
@@ -408,7 +408,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         // action. Every other cancel just reports the result.
         if (isSuccess && (method == ApiAction.FORGOT_PASSWORD_CELLPHONE || method == ApiAction.FORGOT_PASSWORD_EMAIL)) // 忘記密碼的fragment
         {
-            lifecycleActivity?.supportFragmentManager?.a0()
+            activity?.supportFragmentManager?.popBackStackImmediate()
         }
         notifyResult(loginMode, isSuccess, error)
     }
@@ -460,7 +460,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
                 setText(tabItemTitle[it])
                 setTag(tabTags[it])
                 customView?.findViewById<TextView>(android.R.id.text1)?.let { titleTextView ->
-                    val unselectedColor = getMainActivity()?.forgotPasswordStyle?.unselectedTabTextColor
+                    val unselectedColor = mainActivity?.forgotPasswordStyle?.unselectedTabTextColor
                         ?: R.color.loginlibrary_forgot_password_unselected_tabTextColor
                     titleTextView.setTextColor(LoginUtils.resolveColor(unselectedColor, requireContext()))
                 }
@@ -483,11 +483,11 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
                 if (index == 0) {
                     // Padding is four times the tab border width in pixels, truncated. For
                     // example, a 1dp border at density 2 gives 2px * 4 = 8px.
-                    getChildAt(index)?.setPadding(this@ForgotPasswordFragment.resources.getDimension(getMainActivity()?.forgotPasswordStyle?.tabBorderWidth ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth).toInt() * 4, 0, 0, 0)
+                    getChildAt(index)?.setPadding(this@ForgotPasswordFragment.resources.getDimension(mainActivity?.forgotPasswordStyle?.tabBorderWidth ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth).toInt() * 4, 0, 0, 0)
                 } else if (index == tabChildrenCount) {
-                    getChildAt(index)?.setPadding(0, 0, this@ForgotPasswordFragment.resources.getDimension(getMainActivity()?.forgotPasswordStyle?.tabBorderWidth ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth).toInt() * 4, 0)
+                    getChildAt(index)?.setPadding(0, 0, this@ForgotPasswordFragment.resources.getDimension(mainActivity?.forgotPasswordStyle?.tabBorderWidth ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth).toInt() * 4, 0)
                 } else {
-                    getChildAt(index)?.setPadding(0, 0, this@ForgotPasswordFragment.resources.getDimension(getMainActivity()?.forgotPasswordStyle?.tabBorderWidth ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth).toInt() * 4, 0)
+                    getChildAt(index)?.setPadding(0, 0, this@ForgotPasswordFragment.resources.getDimension(mainActivity?.forgotPasswordStyle?.tabBorderWidth ?: R.dimen.loginlibrary_forgotPassword_tabLayout_background_borderWidth).toInt() * 4, 0)
                 }
             }
         }

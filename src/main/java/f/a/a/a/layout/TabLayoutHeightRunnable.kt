@@ -15,13 +15,8 @@ internal class TabLayoutHeightRunnable(private val fragment: ForgotPasswordFragm
         // getDimension returns pixels. For example, a 48px tab height with 4px spacing gives 48 -
         // 4 × 4 = 32px.
         val targetHeight = tabHeight - fragment.resources.getDimension(style.tabSpacingDimenRes) * 4
-        val slidingTabIndicator = tabLayout.j_2
 
-        // The height is truncated to whole pixels. The view is invalidated only on a change, so
-        // repeated runs don't redraw needlessly.
-        if (slidingTabIndicator.g != targetHeight.toInt()) {
-            slidingTabIndicator.g = targetHeight.toInt()
-            ViewCompat.postInvalidateOnAnimation(slidingTabIndicator)
-        }
+        // The height is truncated to whole pixels.
+        tabLayout.setSelectedTabIndicatorHeight(targetHeight.toInt())
     }
 }

@@ -14,7 +14,7 @@ import f.a.a.a.base.BaseFragment
 
 class WebFragment : BaseFragment() {
 
-    companion object {
+    companion object FACTORY {
         fun newInstance(url: String, title: String): WebFragment {
             return WebFragment().also { fragment ->
                 fragment.arguments = Bundle().also { bundle ->
@@ -60,9 +60,9 @@ class WebFragment : BaseFragment() {
                 titleTextView.text = toolBarTitle
                 activity?.setSupportActionBar(toolbar)
                 activity?.supportActionBar?.let { actionBar ->
-                    actionBar.n(showTitle)
+                    actionBar.setDisplayHomeAsUpEnabled(showTitle)
                 }
-                toolbar?.C("")
+                toolbar?.setTitle("")
             }
         }
 

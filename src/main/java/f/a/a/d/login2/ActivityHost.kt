@@ -5,11 +5,12 @@ import androidx.appcompat.app.AppCompatActivity
 
 interface ActivityHost {
 
-    val activity: AppCompatActivity
+    fun getActivity(): AppCompatActivity
 
     /**
-     * Accepts a null intent, unlike LoginViewCallbacks.handleIntent, which requires one.
+     * Starts the SMS consent screen for a result; the host hands the result back to
+     * SmsConsentHelper.handleConsentResult.
      */
-    fun handleIntent(intent: Intent?)
+    fun handleResult(intent: Intent)
 
 }

@@ -8,10 +8,10 @@ import app.login.model.LoginError
  */
 interface LoginResultListener {
 
-    fun onCompleted(isHandled: Boolean, reason: LoginError, action: ApiAction)
+    fun onCompleted(isHandled: Boolean, reason: LoginError?, action: ApiAction?)
 
-    fun onError(isHandled: Boolean, reason: LoginError, action: ApiAction)
+    fun onError(isHandled: Boolean, reason: LoginError?, action: ApiAction?)
 
-    fun onCancelled(isHandled: Boolean, reason: LoginError, action: ApiAction)
+    fun onCancelled(isHandled: Boolean, reason: LoginError?, action: ApiAction?)
 
 }

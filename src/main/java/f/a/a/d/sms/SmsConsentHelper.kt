@@ -35,7 +35,7 @@ object SmsConsentHelper {
                 if (resultCode == Activity.RESULT_OK && intent != null) {
                     val message =
                         intent.getStringExtra(SmsRetriever.EXTRA_SMS_MESSAGE)
-                    val cleanCode = message?.toLowerCase(
+                    val cleanCode = message?.lowercase(
                         Locale.TAIWAN
                     )?.let {
                         // Only messages containing this marker are parsed; any other message

@@ -3,4 +3,4 @@ package f.a.a.d.login.model
 /**
  * Declares no members, so there are no constants to reference.
  */
-object LoginStyleConstants
+class LoginStyleConstants
