@@ -27,6 +27,8 @@ import f.a.a.d.identity.AdvertisingIdCollector
 import f.a.a.d.identity.AdvertisingIdCollectorContract
 import f.a.a.d.identity.FcmTokenFetcher
 import f.a.a.d.identity.TokenRequester
+import f.a.a.a.sms.SmsViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -56,6 +58,7 @@ object CommonModule {
         single<TokenRequester> { FcmTokenFetcher(get()) }
         single<AdvertisingIdCollectorContract> { AdvertisingIdCollector(androidContext(), get()) }
         single { RelativeTimeFormatter(androidContext()) }
+        viewModel { SmsViewModel() }
         single<AppConfigSource> { RemoteConfigImpl(androidContext(), FirebaseRemoteConfig.getInstance()) }
     }
 }

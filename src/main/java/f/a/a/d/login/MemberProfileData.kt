@@ -21,4 +21,9 @@ data class MemberProfileData(
     val registerTimeString: String = "",
     val channelId: Long = -1,
     val channelImagePath: String? = null
-)
+) {
+    /** Logged in once a member's profile is stored; the account is the login email, else the cellphone. */
+    val isLogin: Boolean get() = memberPk > 0
+    val loginAccount: String get() = loginEmail.ifEmpty { cellphone }
+    val memberAccount: String get() = loginAccount
+}

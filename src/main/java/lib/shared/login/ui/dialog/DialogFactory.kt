@@ -10,20 +10,21 @@ import app.login.model.LoginDialogType
 import f.a.a.d.login2.LoginResultListener
 
 /**
- * 登入流程的對話框: 內容由 [LoginDialogType] 決定; 確認鍵回報 onCancelled, 另一鍵回報 onError, 皆帶該類型的 LoginError
+ * 登入流程的對話框: 內容由 [LoginDialogType] 決定; 確認鍵回報 onCancelled, 另一鍵回報 onError, 皆帶建立時的旗標 (成功通知為 true) 與該類型的 LoginError
  */
 class DialogFactory : DialogFragment() {
 
     private var dialogType: LoginDialogType = LoginDialogType.LOGIN_FAILED
     private var method: ApiAction = ApiAction.DEFAULT
+    private var flag = false
     private var resultListener: LoginResultListener? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val error = dialogType.getErrorCode()
         return dialogType.setDialog(
             AlertDialog.Builder(requireContext()),
-            { _, _ -> resultListener?.onCancelled(false, error, method) },
-            { _, _ -> resultListener?.onError(false, error, method) }
+            { _, _ -> resultListener?.onCancelled(flag, error, method) },
+            { _, _ -> resultListener?.onError(flag, error, method) }
         )
     }
 
@@ -49,6 +50,7 @@ class DialogFactory : DialogFragment() {
         ): DialogFactory = DialogFactory().also {
             it.dialogType = dialogType
             it.isCancelable = cancelable
+            it.flag = cancelable
             it.method = method
             it.resultListener = resultListener
         }
