@@ -14,7 +14,9 @@ import app.di.DataModule
 import com.app.main.di.ExtraModules
 import com.privovio.backend2.base.model.setting.Platform
 import com.privovio.backend2.base.model.setting.Setting
+import com.facebook.FacebookSdk
 import com.flurry.android.FlurryAgent
+import com.google.firebase.FirebaseApp
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.java.KoinJavaComponent
@@ -24,6 +26,10 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
+        // What the Firebase and Facebook init providers do before onCreate on a device (there is no
+        // manifest merging here): Remote Config, the workers and the analytics loggers need them.
+        FirebaseApp.initializeApp(this)
+        FacebookSdk.sdkInitialize(this)
         WeakReference(applicationContext)
         FlurryAgent.Builder()
             .withLogEnabled(true)
