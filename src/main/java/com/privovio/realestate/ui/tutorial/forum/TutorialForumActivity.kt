@@ -13,7 +13,7 @@ import app.tutorial.forum.ForumScrollListener
 import app.tutorial.forum.ForumStateObserver
 import com.google.android.material.snackbar.Snackbar
 import com.privovio.realestate.databinding.TutorialForumBinding
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
  * Forum tutorial: the board of the community picked on the map (step 3), then the follow button
@@ -31,7 +31,8 @@ class TutorialForumActivity : AppCompatActivity() {
 
     val footerAdapter = NoMoreFooterAdapter()
 
-    private val viewModel: ForumViewModel by viewModel()
+    // Koin's delegate under another name: viewModel() below, which the listeners call, would shadow it.
+    private val viewModel: ForumViewModel by koinViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
