@@ -36,8 +36,8 @@ public final class EstimateClickListener implements View.OnClickListener {
           ((EstimateActivity) this.target).finish();
         } else {
           // Jumps back to the top of the list and expands the toolbar.
-          ((RecyclerView) ((EstimateActivity) this.target).findView(R.id.recyclerView)).k0(0);
-          ((AppBarLayout) ((EstimateActivity) this.target).findView(R.id.toolbar)).i(true);
+          ((RecyclerView) ((EstimateActivity) this.target).findView(R.id.recyclerView)).scrollToPosition(0);
+          ((AppBarLayout) ((EstimateActivity) this.target).findView(R.id.toolbar)).setExpanded(true);
         }
       } else {
         f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "fill_in_button click.");

@@ -1,6 +1,7 @@
 package app.search
 
 import app.community.model2.ForumCommunity
+import app.realestate.usecase.saveCommunityContinuation
 import app.search.history.SearchResult
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext

@@ -22,7 +22,7 @@ class MyHouseClickJob(
         val app = viewModel.getApplication<Application>()
         // When geocoding returns null, nothing is tracked or published and the previous result
         // stays.
-        MapUtil.getLocationFromAddress(addr, app)
+        MapUtil.getLocationFromAddress2(addr, app)
             ?.also {
                 // 搜尋房屋
                 AnalyticsTracker.instance.track(SearchEstateEvent())

@@ -29,7 +29,7 @@ class PlaceSuccessListener(
         // Without coordinates nothing is tracked, posted or saved.
         if (latLng != null) {
             val track = SearchSuccessEvent()
-            AnalyticsTracker.instance.track(event = track)
+            AnalyticsTracker.instance.track(track)
 
             // Shown under placeName, while history keeps the prediction's full text.
             val result = SearchResult.AddressResult(data = placeName to latLng)

@@ -6,7 +6,7 @@ class DeleteHouseDataCoroutine(private val vm:EditMyHouseViewModel) {
 
     suspend fun execute(){
         // A missing id becomes an empty string, which is still sent and reported.
-        val houseId = vm.houseData.id ?: ""
+        val houseId = vm.houseData.buildingsId ?: ""
         // Without a saved location, only local settings are cleared and the server delete is
         // skipped.
         if (!vm.userUseCase.hasSavedLocation()) {

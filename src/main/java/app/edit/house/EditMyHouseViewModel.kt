@@ -101,7 +101,7 @@ class EditMyHouseViewModel(
                     "${cityName}${siteName}${roadName}${houseData.address}"
                 }
                 val locationLatLng =
-                    MapUtil.getLocationFromAddress(address, context)
+                    MapUtil.getLocationFromAddress2(address, context)
 
                 // An address that cannot be geocoded stops the save entirely; nothing is stored or
                 // sent.

@@ -2,7 +2,7 @@ package app.house.edit
 
 import android.util.Log
 import app.log.LogUtil
-import app.map.getLocationFromAddress
+import app.map.MapUtil
 import com.privovio.realestate.R
 import kotlinx.coroutines.CoroutineScope
 
@@ -23,7 +23,7 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
         // text.
         val address = "$city${site}$road${houseEditViewModel.houseData.address}"
 
-        val location = getLocationFromAddress(address,houseEditViewModel.context)
+        val location = MapUtil.getLocationFromAddress2(address,houseEditViewModel.context)
 
         // A null result ends the flow with a toast and leaves houseData unchanged.
         if(location == null){

@@ -13,7 +13,7 @@ import com.privovio.realestate.ui.estimate.info.HouseInfoActivity
 class EstimateDataClickListener(private val houseInfoActivity: HouseInfoActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
         f.j.a.a.b(3, houseInfoActivity.logTag, "estimate_data_textView click.")
-        AnalyticsTracker.trackEstimateEdit(EstateFrom.EDIT)
+        AnalyticsTracker.trackEstimateEdit(f.a.b.x0.e.e.estate.EstateFrom.EDIT)
         val houseData = houseInfoActivity.presenter.houseData.value
         if (houseData != null) {
             val dialog = EditHouseFragment.newInstance(houseData, EstateFrom.SEARCH)

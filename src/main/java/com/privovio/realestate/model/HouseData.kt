@@ -37,6 +37,12 @@ data class HouseData(
 
     fun hasBuildingData(): Boolean = !buildingsId.isNullOrEmpty()
 
+    /** An edited house that can be estimated again in place. */
+    fun needsUpdate(): Boolean = isValid
+
+    /** A house that came back without its data (deleted): its estimate screen closes. */
+    fun isBuildingChanged(): Boolean = !isValid
+
     fun transactionTime(): Long? = toEpochSeconds(transactionDate)
 
     fun buildTime(): Long? = toEpochSeconds(buildDate)

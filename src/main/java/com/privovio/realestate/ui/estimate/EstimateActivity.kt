@@ -164,7 +164,7 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
             // Seeds the list with a single pair of section title and sort label before any data
             // arrives.
             listAdapter.submitList(
-                listOf<Pair<String, String?>>(
+                listOf<Pair<String, String>>(
                     getString(R.string.nearby_all_trade) to getString(R.string.sort_new_to_old)
                 )
             )

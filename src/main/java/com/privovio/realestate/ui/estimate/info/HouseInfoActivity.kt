@@ -31,7 +31,7 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
     val presenter by lazy(LazyThreadSafetyMode.NONE) { getViewModel<HouseInfoViewModel>() }
     /** A deleted house goes back to the caller with only its id. */
     var resultData: HouseData? = null
-        set(value) {
+        @JvmName("putResultData") set(value) {
             field = value
             setResult(Activity.RESULT_OK, Intent().putExtra(EXTRA_DATA_KEY, value))
         }

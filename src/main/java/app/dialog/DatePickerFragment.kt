@@ -1,0 +1,27 @@
+package app.dialog
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+
+/**
+ * A date picker opened on the arguments "yearValue", "monthValue" (1-12) and "dayValue". Its
+ * callers pass no year bounds ("maxyearValue" and "minyearValue" are -1).
+ */
+class DatePickerFragment : DialogFragment() {
+
+    private var onDateSetListener: DatePickerDialog.OnDateSetListener? = null
+
+    fun setOnDateSetListener(listener: DatePickerDialog.OnDateSetListener) {
+        onDateSetListener = listener
+    }
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val args = requireArguments()
+        return DatePickerDialog(
+            requireContext(), onDateSetListener,
+            args.getInt("yearValue"), args.getInt("monthValue") - 1, args.getInt("dayValue")
+        )
+    }
+}
