@@ -45,7 +45,7 @@ public final class EstimateClickListener implements View.OnClickListener {
       }
     } else {
       // The click does nothing while house data is still null.
-      HouseData houseData = EstimateActivity.viewModelOf((EstimateActivity) this.target).houseData.getValue();
+      HouseData houseData = EstimateActivity.viewModelOf((EstimateActivity) this.target).getHouseData().getValue();
       if (houseData != null) {
         f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "estimate_data_textView click.");
         AnalyticsTracker.instance.track(new EstimateInfoEnterEvent());

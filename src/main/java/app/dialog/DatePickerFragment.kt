@@ -6,8 +6,9 @@ import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 
 /**
- * A date picker opened on the arguments "yearValue", "monthValue" (1-12) and "dayValue". Its
- * callers pass no year bounds ("maxyearValue" and "minyearValue" are -1).
+ * A date picker opened on the arguments "yearValue", "monthValue" (1-12) and "dayValue"; the
+ * listener gets the month as 1-12 too. Its callers pass no year bounds ("maxyearValue" and
+ * "minyearValue" are -1).
  */
 class DatePickerFragment : DialogFragment() {
 
@@ -20,7 +21,7 @@ class DatePickerFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val args = requireArguments()
         return DatePickerDialog(
-            requireContext(), onDateSetListener,
+            requireContext(), { view, year, month, day -> onDateSetListener?.onDateSet(view, year, month + 1, day) },
             args.getInt("yearValue"), args.getInt("monthValue") - 1, args.getInt("dayValue")
         )
     }

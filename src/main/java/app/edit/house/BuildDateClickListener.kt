@@ -9,8 +9,7 @@ import com.privovio.realestate.R
 class BuildDateClickListener(val fragment: EditHouseFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // For year 1904 the text is month/day, otherwise month/year. The month stays zero-based,
-        // so March 2020 gives "2/2020".
+        // For year 1904 the text is month/day, otherwise month/year, e.g. March 2020 gives "3/2020".
         fragment.showDatePicker(DatePickerDialog.OnDateSetListener { view, year, month, dayOfMonth ->
             val buildDate = if (year == 1904) "$month/$dayOfMonth" else "$month/$year"
             log(Log.DEBUG, fragment.TAG, buildDate)

@@ -9,8 +9,7 @@ import com.privovio.realestate.R
 class PurchaseDateClickListener(val fragment: EditHouseFragment) : View.OnClickListener {
 
     override fun onClick(v: View?) {
-        // For year 1904 the text is month/day, otherwise month/year. The month is the picker's
-        // zero-based value, so March 2020 gives "2/2020".
+        // For year 1904 the text is month/day, otherwise month/year, e.g. March 2020 gives "3/2020".
         fragment.showDatePicker(DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             val purchaseDate =
                 if (year == 1904) "$monthOfYear/$dayOfMonth" else "$monthOfYear/$year"

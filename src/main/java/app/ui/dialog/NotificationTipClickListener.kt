@@ -13,7 +13,7 @@ class NotificationTipClickListener (private val index: Int, private val dialog: 
 
             1 -> {
                 // Only the close button writes this flag. apply() saves it asynchronously.
-                val editor = (dialog.preferences.value as AppSettings).localPrefs2.sharedPreferences.edit()
+                val editor = (dialog.preferences.value as AppSettings).localPrefs.preferences.edit()
                 editor.putBoolean("is_notification_tip", false)
                 editor.apply()
                 dialog.dismiss()
