@@ -4,7 +4,7 @@ import app.login.bindphone.SendVerificationSmsAction
 import com.privovio.loginlibrary.module.variable.BindCellphoneException
 import kotlinx.coroutines.withContext
 
-class ResendVerifyCodeCoroutine(
+internal class ResendVerifyCodeCoroutine(
     private val viewModel: VerifyViewModel,
     private val cellphone: String,
     private val countryCode: String
@@ -12,10 +12,9 @@ class ResendVerifyCodeCoroutine(
     suspend fun run(){
         // The action is the block run on the repository IO dispatcher, and its Result is handled
         // here afterwards.
-        val result = withContext(
-            viewModel.repository.ioDispatcher,
-            SendVerificationSmsAction(viewModel.repository, cellphone, countryCode)
-        )
+        val result = withContext(viewModel.repository.ioDispatcher) {
+            SendVerificationSmsAction(viewModel.repository, countryCode, cellphone)()
+        }
 
         result.onSuccess {
             viewModel.verifyLiveData.value = it

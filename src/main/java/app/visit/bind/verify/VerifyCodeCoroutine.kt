@@ -6,33 +6,31 @@ import app.login.model.LoginDialogType
 import app.login.session.LoginPreferences
 import com.privovio.loginlibrary.module.variable.BindCellphoneException
 import kotlinx.coroutines.withContext
-import org.koin.core.context.GlobalContext
+import org.koin.core.context.KoinContextHandler
 
-class VerifyCodeCoroutine(
+internal class VerifyCodeCoroutine(
     private val viewModel: VerifyViewModel,
     private val cellphone: String,
     private val countryCode: String,
     private val verifyCode: String
 ) {
     suspend fun run(){
-        val sharedPreferences = GlobalContext.get().koin.get<LoginPreferences>()
+        val sharedPreferences = KoinContextHandler.get().get<LoginPreferences>()
         // A missing isGuestLogin flag counts as not a guest, so AccountLinkCellphoneAction is
         // used.
-        val isGuest = sharedPreferences.sharedPreferences.getBoolean("isGuestLogin", false) == true
+        val isGuest = sharedPreferences.getSharedPreferences().getBoolean("isGuestLogin", false) == true
 
-        // The two actions take verifyCode in different argument positions, so keep each call's
-        // order as written.
+        // The two actions take verifyCode in different argument positions; each call follows
+        // its action's declared order.
         val result = if (!isGuest){
-            withContext(
-                viewModel.repository.ioDispatcher,
-                AccountLinkCellphoneAction(viewModel.repository, verifyCode, cellphone, countryCode)
-            )
+            withContext(viewModel.repository.ioDispatcher) {
+                AccountLinkCellphoneAction(viewModel.repository, verifyCode, countryCode, cellphone)()
+            }
         }
         else{
-            withContext(
-                viewModel.repository.ioDispatcher,
-                VerifyBindCellphoneCodeAction(viewModel.repository, cellphone, countryCode, verifyCode)
-            )
+            withContext(viewModel.repository.ioDispatcher) {
+                VerifyBindCellphoneCodeAction(viewModel.repository, countryCode, cellphone, verifyCode)()
+            }
         }
 
         result.onSuccess {

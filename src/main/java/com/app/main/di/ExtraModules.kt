@@ -17,5 +17,6 @@ object ExtraModules {
         IdentityProviderModule.identityProviderModule,
         CellphoneModule.cellphoneModule,
         BillingModule.module,
+        app.visit.bind.VisitBindModule.module,
     )
 }
