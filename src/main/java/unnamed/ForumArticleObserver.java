@@ -3,6 +3,7 @@ package unnamed;
 import androidx.lifecycle.Observer;
 
 import com.privovio.realestate.R;
+import app.util.extension.AndroidExtensionKt;
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity;
 
 /**
@@ -39,11 +40,11 @@ public final class ForumArticleObserver<T> implements Observer<T> {
             throw null;
         }
         Boolean postSucceeded = (Boolean) t;
-        // Only true calls AndroidExtensionKtLog.log, and false is ignored. A null value throws on
+        // Only true is logged, and false is ignored. A null value throws on
         // unboxing.
         if (postSucceeded) {
             ForumArticleActivity activity = (ForumArticleActivity) target;
-            AndroidExtensionKtLog.log(activity);
+            AndroidExtensionKt.log2Console(3, activity.logTag, "liked");
         }
     }
 

@@ -3,8 +3,7 @@ package unnamed;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.AppCompatDelegateImpl;
+import androidx.appcompat.app.AlertDialog;
 
 import f.a.b.x0.e.e.forum.ForumImgUploadEvent;
 import f.a.b.x0.e.e.forum.ForumRuleClickEvent;
@@ -39,7 +38,7 @@ public final class ForumPostClickListener implements View.OnClickListener {
                 if (i != 2) {
                     if (i == 3) {
                         a.b(3, ((ForumPostActivity) host).TAG, "rule click.");
-                        AnalyticsTracker.track(new ForumRuleClickEvent());
+                        AnalyticsTracker.INSTANCE.track(new ForumRuleClickEvent());
                         new ForumRuleDialog().show(((ForumPostActivity) host).getSupportFragmentManager(), ForumRuleDialog.class.getSimpleName());
                         return;
                     }
@@ -56,18 +55,16 @@ public final class ForumPostClickListener implements View.OnClickListener {
                 return;
             }
             a.b(3, ((ForumPostActivity) host).TAG, "attachImgTextView click.");
-            AnalyticsTracker.track(new ForumImgUploadEvent());
+            AnalyticsTracker.INSTANCE.track(new ForumImgUploadEvent());
             ForumPostActivity activity = (ForumPostActivity) host;
             // This builds the image-source picker from the forum_attachment array, using an
             // ImageSourceDialogListener bound to this activity.
-            j1.b.a.h.a builder = new j1.b.a.h.a(activity);
-            builder.a.f = "選擇圖片來源";
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("選擇圖片來源");
             String[] stringArray = activity.getResources().getStringArray(R.array.forum_attachment);
             ImageSourceDialogListener listener = new ImageSourceDialogListener(activity);
-            AlertController.b params = builder.a;
-            params.q = stringArray;
-            params.s = listener;
-            builder.e();
+            builder.setItems(stringArray, listener);
+            builder.show();
             return;
         }
         // The content text is logged before the screen is left.

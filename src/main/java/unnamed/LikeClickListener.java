@@ -40,7 +40,7 @@ public final class LikeClickListener implements View.OnClickListener {
             f.j.a.a.b(3, ((ForumArticleActivity) this.target).logTag, "likeTextView click.");
             // Liking is allowed only when canComment is exactly true. False or an unset value
             // sends the user to login instead.
-            if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().canComment.d())) {
+            if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().canComment.getValue())) {
                 AnalyticsTracker.INSTANCE.track(new ForumLoveClickEvent());
                 TextView likeTextView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).labelTextView;
                 likeTextView.setBackground(ContextCompat.getDrawable((ForumArticleActivity) this.target, R.drawable.shape_orange_article_rectangle));

@@ -66,12 +66,11 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
      * With an empty nickname nothing is emitted and observers keep their defaults.
      */
     init {
-        val memberProfile = userUseCase.memberProfileCache.memberProfile
-        val userInfo = if (memberProfile.memberProfile.nickName.isNotEmpty()) {
+        val memberProfile = userUseCase.memberProfileCache.profileManager.profile
+        val userInfo = if (memberProfile.nickName.isNotEmpty()) {
             UserInfo(
-                memberProfile.memberProfile.nickName,
-                memberProfile.memberProfile.avatarUrl,
-                memberProfile.memberProfile.sessionName
+                nickname = memberProfile.nickName,
+                imageUrl = memberProfile.headImagePath
             )
         } else {
             null

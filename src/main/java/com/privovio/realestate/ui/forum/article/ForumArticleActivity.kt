@@ -50,9 +50,15 @@ import unnamed.ForumArticleObserver
 import unnamed.LikeClickListener
 
 class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
-    var fadeAnimator: ObjectAnimator? = null
+    @JvmField
+    var likeFadeAnimator: ObjectAnimator? = null
 
-    var slideAnimator: ObjectAnimator? = null
+    @JvmField
+    var likeMoveAnimator: ObjectAnimator? = null
+
+    /** The likes tapped on this page; only the first reaches the server. */
+    @JvmField
+    var likeCount: Int = 0
 
     lateinit var layoutManager: LinearLayoutManager
 

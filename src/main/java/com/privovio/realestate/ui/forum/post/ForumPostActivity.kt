@@ -187,8 +187,10 @@ class ForumPostActivity: AppCompatActivity() {
          * These helpers give the observers and text watchers built with this activity access to
          * its private view model and binding.
          */
+        @JvmStatic
         fun viewModelOf(activity: ForumPostActivity) = activity.viewModel
 
+        @JvmStatic
         fun bindingOf(activity: ForumPostActivity) = activity.binding
 
         // Sending is allowed only with a title and content and while no image is uploading
