@@ -44,6 +44,7 @@ object CommonModule {
         single<Setting>(ApiConfig.settingQualifier, definition = DefaultSettingProvider)
         single<Gson>(ApiConfig.gsonQualifier, definition = GsonProvider)
         single<OkHttpClient>(ApiConfig.clientQualifier) { ApiConfig.client() }
+        single<Gson>(ApiConfig.clientQualifier, definition = GsonProvider) // the member service webs' Gson
         single<Retrofit>(ApiConfig.retrofitQualifier, definition = RetrofitProvider)
         single<PreferenceStore>(definition = SharedPreferencesDefinition)
         factory<DialogFactory>(definition = ProviderDefinition)
