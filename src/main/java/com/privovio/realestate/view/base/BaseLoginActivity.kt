@@ -54,9 +54,9 @@ abstract class BaseLoginActivity : AppCompatActivity(), IDealLoginSuccess {
                 } ?: run {
                     onUserInfoReceived(
                         UserInfo(
-                            account.profileManager.profile.isLogin,
-                            account.profileManager.profile.loginAccount,
-                            account.profileManager.profile.nickName
+                            isLogin = account.profileManager.profile.isLogin,
+                            account = account.profileManager.profile.loginAccount,
+                            nickname = account.profileManager.profile.nickName
                         )
                     )
                 }
@@ -83,7 +83,7 @@ abstract class BaseLoginActivity : AppCompatActivity(), IDealLoginSuccess {
 
 
             loginResultInfo.memberProfileData.let {
-                val info = UserInfo(it.isLogin, it.memberAccount, it.nickName)
+                val info = UserInfo(isLogin = it.isLogin, account = it.memberAccount, nickname = it.nickName)
                 intent.putExtra("data", info)
             }
 

@@ -30,7 +30,7 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
 
     init {
         // This lookup runs on every construction, and the returned Setting is discarded.
-        org.koin.core.context.GlobalContext.get().get<Setting>(ApiConfig.settingQualifier)
+        org.koin.core.context.KoinContextHandler.get().get<Setting>(ApiConfig.settingQualifier)
 
         // Only the lazy holder is created; the use case is never resolved here.
         inject<ForumUseCase>()
@@ -60,9 +60,9 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
                         // currently holds.
                         onUserInfoReceived(
                             UserInfo(
-                                account.profileManager.profile.isLogin,
-                                account.profileManager.profile.loginAccount,
-                                account.profileManager.profile.nickName
+                                isLogin = account.profileManager.profile.isLogin,
+                                account = account.profileManager.profile.loginAccount,
+                                nickname = account.profileManager.profile.nickName
                             )
                         )
                     }
@@ -81,7 +81,7 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
 
 
             loginResultInfo.memberProfileData.let {
-                val info = UserInfo(it.isLogin, it.memberAccount, it.nickName)
+                val info = UserInfo(isLogin = it.isLogin, account = it.memberAccount, nickname = it.nickName)
                 intent.putExtra("data", info)
             }
 
