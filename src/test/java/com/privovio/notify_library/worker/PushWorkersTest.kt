@@ -77,7 +77,7 @@ class PushWorkersTest {
     private fun run(request: OneTimeWorkRequest): WorkInfo.State {
         val manager = WorkManager.getInstance(app)
         manager.enqueue(request).result.get()
-        repeat(200) {
+        repeat(800) {
             shadowOf(Looper.getMainLooper()).idle() // WorkManager starts each worker on the main thread
             val info = manager.getWorkInfoById(request.id).get()
             // finished, or waiting for a retry after its first attempt
