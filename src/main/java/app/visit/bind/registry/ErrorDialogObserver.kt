@@ -1,7 +1,7 @@
 package app.visit.bind.registry
 
 import androidx.lifecycle.Observer
-import app.dialog.DialogFactory
+import lib.shared.login.ui.dialog.DialogFactory
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
 import app.ui.ActivityBlocker

@@ -1,6 +1,6 @@
 package app.visit.bind.registry
 
-import app.dialog.DialogFactory
+import lib.shared.login.ui.dialog.DialogFactory
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
 import app.ui.ActivityBlocker

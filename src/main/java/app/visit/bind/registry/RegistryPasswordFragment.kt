@@ -524,7 +524,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
                             cellphone,
                             smsCode,
                             password
-                        )
+                        )()
                     }
                 }
             }
