@@ -5,7 +5,6 @@ import android.animation.ObjectAnimator;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatDelegateImpl;
 import androidx.core.content.ContextCompat;
 
 import app.tracking.AnalyticsTracker;
@@ -40,7 +39,7 @@ public final class LikeClickListener implements View.OnClickListener {
             f.j.a.a.b(3, ((ForumArticleActivity) this.target).logTag, "likeTextView click.");
             // Liking is allowed only when canComment is exactly true. False or an unset value
             // sends the user to login instead.
-            if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().canComment.getValue())) {
+            if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().getCanComment().getValue())) {
                 AnalyticsTracker.INSTANCE.track(new ForumLoveClickEvent());
                 TextView likeTextView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).labelTextView;
                 likeTextView.setBackground(ContextCompat.getDrawable((ForumArticleActivity) this.target, R.drawable.shape_orange_article_rectangle));
@@ -87,7 +86,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 // Only the first like in this session is sent to the server
                 if (forumArticleActivity2.likeCount == 1) {
                     ForumArticleViewModel viewModel = forumArticleActivity2.getViewModel();
-                    f.j.a.a.b(3, viewModel.tag, "likePostClick");
+                    f.j.a.a.b(3, viewModel.getTag(), "likePostClick");
                     LikePostJobKt.likePost(viewModel);
                     return;
                 }
