@@ -108,6 +108,8 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         // Observers bind to viewLifecycleOwner, so they detach when the view is destroyed and are
         // not stacked when it is recreated.
         viewModel.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
+        // A member's info arrives after each login: the house sync (setLoginData) answers on loginStateLive.
+        viewModel.userInfo.observe(viewLifecycleOwner) { accountInfoViewModel.setLoginData(it) }
         viewModel.loginStatus.observe(viewLifecycleOwner, AccountObserver(0, this))
         accountInfoViewModel.loginStateLive.observe(viewLifecycleOwner, AccountObserver(1, this))
     }
