@@ -3,6 +3,7 @@ package f.a.a.d.sms
 import android.app.Activity
 import android.content.Intent
 import android.content.IntentFilter
+import androidx.core.content.ContextCompat
 import f.a.a.d.login2.ActivityHost
 import com.privovio.loginlibrary.module.sms.SmsMessageConsentReceiver
 import com.google.android.gms.auth.api.phone.SmsRetriever
@@ -98,7 +99,9 @@ object SmsConsentHelper {
             // unregister the returned receiver.
             hostReference = WeakReference(handler)
         }
-        handler.getActivity().registerReceiver(receiver, intentFilter)
+        // Play services sends the broadcast from its own app, so the receiver is exported (required
+        // from Android 14 on).
+        ContextCompat.registerReceiver(handler.getActivity(), receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
         return receiver
     }
 
