@@ -1,0 +1,142 @@
+package com.privovio.loginlibrary.view.base
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.os.Parcel
+import android.widget.Button
+import android.widget.EditText
+import app.di.network.ApiConfig
+import app.login.model.LoginMethod
+import app.login.model.LoginTrigger
+import app.login.session.logOut
+import com.privovio.backend2.base.model.setting.Setting
+import com.app.main.di.CommonModule
+import com.app.main.di.ExtraModules
+import com.privovio.loginlibrary.R
+import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
+import f.a.a.d.login.LoginResultInfo
+import lib.shared.login.ui.dialog.DialogFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
+import server.BackendServer
+import server.member.MemberServer
+import com.google.firebase.FirebaseApp
+import com.google.firebase.FirebaseOptions
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** The login library's jobs from the app's login intent (j1.y.a.s), against the backend stand-in on 8765. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class LoginJobsTest {
+    private val app = RuntimeEnvironment.getApplication()
+
+    init {
+        // What the host does before the app runs: Firebase's init provider, then the Application's Koin.
+        if (FirebaseApp.getApps(app).isEmpty()) {
+            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
+        }
+        startKoin { androidContext(app); modules(listOf(CommonModule.module) + ExtraModules.modules) }
+    }
+
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
+
+    @After fun stop() {
+        stopKoin()
+        server.stop()
+    }
+
+    /** The caller's side: what the login page hands back on success. */
+    class Caller : IDealLoginSuccess {
+        var result: LoginResultInfo? = null
+        override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
+            result = loginResultInfo
+            (context as Activity).finish()
+        }
+        override fun writeToParcel(dest: Parcel, flags: Int) {}
+        override fun describeContents() = 0
+    }
+
+    private fun post(path: String, form: String) {
+        val connection = URL(server.url() + path).openConnection() as HttpURLConnection
+        connection.requestMethod = "POST"
+        connection.doOutput = true
+        connection.outputStream.use { it.write(form.toByteArray()) }
+        connection.inputStream.close()
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(60) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+    }
+
+    private fun loginPage(caller: Caller) = Robolectric.buildActivity(LoginLibraryMainActivity::class.java,
+        j1.y.a.s(app, LoginTrigger.TO_LOGIN, caller)).setup().get()
+
+    private fun click(activity: Activity, id: Int) {
+        activity.findViewById<android.view.View>(id).performClick()
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+    }
+
+    private fun loginByEmail(caller: Caller, password: String): LoginLibraryMainActivity {
+        post("member/register/email", "Account=amy@example.com&Password=secret1")
+        val activity = loginPage(caller)
+        activity.findViewById<EditText>(R.id.account_editText).setText("amy@example.com")
+        activity.findViewById<EditText>(R.id.password_editText).setText(password)
+        activity.findViewById<Button>(R.id.login_button).performClick()
+        return activity
+    }
+
+    @Test fun wrongPasswordShowsItsDialog() {
+        val activity = loginByEmail(Caller(), "wrong12")
+        waitFor { activity.supportFragmentManager.findFragmentByTag("Error_CustomDialog") != null }
+        assertNotNull(activity.supportFragmentManager.findFragmentByTag("Error_CustomDialog") as? DialogFactory)
+        assertEquals(activity.getString(R.string.loginlibrary_wrong_account_password_input),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+    }
+
+    @Test fun registerByEmailThenTheLoginPageHasTheAccount() {
+        val activity = loginPage(Caller())
+        click(activity, R.id.registry_textView)
+        click(activity, R.id.cellphone_goTo_email_button)
+        activity.findViewById<EditText>(R.id.registry_email_account_editText).setText("bob@example.com")
+        activity.findViewById<EditText>(R.id.registry_password_editText).setText("secret2")
+        activity.findViewById<EditText>(R.id.registry_password_again_editText).setText("secret2")
+        click(activity, R.id.registry_sendRequest_button)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(activity.getString(R.string.loginlibrary_registry_email_success_title),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("LoginPage")?.isVisible == true }
+        assertEquals("bob@example.com", activity.findViewById<EditText>(R.id.account_editText).text.toString())
+    }
+
+    @Test fun forgotPasswordByEmailSendsTheMail() {
+        post("member/register/email", "Account=amy@example.com&Password=secret1")
+        val activity = loginPage(Caller())
+        click(activity, R.id.forgot_password_textView)
+        activity.findViewById<com.google.android.material.tabs.TabLayout>(R.id.forgotPassword_tabLayout).getTabAt(1)!!.select()
+        activity.findViewById<EditText>(R.id.forgotPassword_email_editText).setText("amy@example.com")
+        click(activity, R.id.sendRequest_button)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(activity.getString(R.string.loginlibrary_get_forgotPassword_link_title),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+    }
+
+}
