@@ -1,0 +1,83 @@
+package com.privovio.realestate.ui.edit
+
+import androidx.appcompat.app.AlertDialog
+import android.content.DialogInterface
+import android.view.View
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.estimate.EstimateActivity
+import com.privovio.realestate.ui.estimate.EstimateTestKit
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.BackendServer
+
+/** The two-step house editor: size and price, then city, district and road from the shipped database, ending in the estimate. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class, shadows = [EstimateTestKit.GeocoderShadow::class])
+class HouseEditActivityTest {
+    private val server = BackendServer.start(8765)
+    private val app = EstimateTestKit.start()
+
+    @After fun stop() {
+        server.stop()
+        stopKoin()
+        EstimateTestKit.GeocoderShadow.point = null
+    }
+
+    /** Picks the named row of the single-choice dialog the last click opened, and confirms. */
+    private fun pick(name: String) {
+        EstimateTestKit.idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        EstimateTestKit.idle()
+    }
+
+    @Test fun memberAddsAHouseInTwoStepsAndLandsOnItsEstimate() {
+        EstimateTestKit.login(app, "1001")
+        EstimateTestKit.GeocoderShadow.point = 25.036 to 121.5688
+        val activity = Robolectric.buildActivity(HouseEditActivity::class.java).setup().get()
+        with(activity.binding) {
+            pingEditText.setText("30")
+            priceEditText.setText("1500")
+            nextButton.performClick()
+            assertEquals(View.VISIBLE, secondStepGroup.visibility)
+
+            countryButton.performClick(); pick("臺北市")
+            areaButton.performClick(); pick("信義區")
+            streetButton.performClick(); pick("松仁路")
+            assertEquals("臺北市 信義區 松仁路", "${countryButton.text} ${areaButton.text} ${streetButton.text}")
+            addressEditText.setText("100號")
+            confirmButton.performClick()
+        }
+        EstimateTestKit.idle { activity.isFinishing }
+
+        val next = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(EstimateActivity::class.java.name, next.intent.component!!.className)
+        assertEquals(11, next.requestCode)
+        val id = next.intent.getStringExtra("EXTRA_BUILDING_ID")!!
+        assertEquals(id, activity.viewModel.houseData.buildingsId)
+        val saved = runBlocking { activity.viewModel.mapHouseUseCase.queryMyHouse(id) }.getOrThrow().buildingsData!!
+        assertEquals("100號", saved.address)
+    }
+
+    @Test fun firstStepRefusesAMissingSizeWithItsMessage() {
+        val activity = Robolectric.buildActivity(HouseEditActivity::class.java).setup().get()
+        activity.binding.priceEditText.setText("1500")
+        activity.binding.nextButton.performClick()
+        EstimateTestKit.idle()
+        assertEquals(activity.getString(R.string.edit_ping_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.binding.secondStepGroup.visibility)
+    }
+}

@@ -1,0 +1,83 @@
+package com.privovio.realestate.ui.estimate
+
+import android.app.Application
+import android.location.Address
+import android.location.Geocoder
+import android.os.Looper
+import app.di.AnalyticsModule
+import app.di.AppModules2
+import app.di.ApplicationServiceDefinition
+import app.di.ControllerDefinition
+import app.di.DataModule
+import app.di.EditMyHouseViewModelDefinition
+import app.di.EstimateViewModelDefinition
+import app.di.HouseInfoViewModelDefinition
+import app.di.SearchViewModelDefinition
+import app.di.network.ApiConfig
+import app.login.session.LoginPreferences
+import com.app.main.di.CommonModule
+import com.facebook.FacebookSdk
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.Setting
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.Shadows.shadowOf
+import server.Tokens
+import java.util.Locale
+
+/** The estimate screens' Koin (the app's modules and these screens' view models), until MainApplication starts them. */
+object EstimateTestKit {
+    fun start(): Application {
+        val app = RuntimeEnvironment.getApplication()
+        FacebookSdk.setApplicationId("0")
+        FacebookSdk.setClientToken("0")
+        @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
+        startKoin {
+            androidContext(app)
+            modules(AppModules2.appModule, DataModule.module, CommonModule.module, AnalyticsModule.module, module {
+                viewModel { EstimateViewModelDefinition(this, it) }
+                viewModel { SearchViewModelDefinition(this, it) }
+                viewModel { HouseInfoViewModelDefinition(this, it) }
+                viewModel { EditMyHouseViewModelDefinition(this, it) }
+                viewModel { ControllerDefinition(this, it) }
+                viewModel { ApplicationServiceDefinition(this, it) }
+            })
+        }
+        return app
+    }
+
+    /** Logs member [id] in as the login library leaves it: identity token and access token. */
+    fun login(app: Application, id: String) {
+        KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier).identityToken =
+            IdentityToken("""{"memberId":"$id","memberGuid":"guid-$id"}""")
+        LoginPreferences.getInstance(app).getSharedPreferences().edit().putString("access_token", Tokens.issue(id)).commit()
+    }
+
+    /** The host's geocoder (no geocoding service here) answers every address with [point]. */
+    @Implements(Geocoder::class)
+    class GeocoderShadow {
+        companion object {
+            var point: Pair<Double, Double>? = null
+        }
+
+        @Implementation
+        fun getFromLocationName(name: String, max: Int): List<Address> =
+            listOfNotNull(point?.let { (lat, lng) -> Address(Locale.TAIWAN).apply { latitude = lat; longitude = lng } })
+    }
+
+    /** Lets the app's IO work and the main looper settle. */
+    fun idle(until: () -> Boolean = { false }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(50)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+}
