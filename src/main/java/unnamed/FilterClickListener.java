@@ -57,7 +57,7 @@ public final class FilterClickListener implements View.OnClickListener {
         Context context = fragment.requireContext();
         // Floor values are one-based while the label array is zero-based, so a value of 1 maps to
         // index 0.
-        floorButton.setText(context.getResources().getStringArray(R.array.filter_floor)[BuildFloor.Basement.INSTANCE.value - 1]);
+        floorButton.setText(context.getResources().getStringArray(R.array.filter_floor)[BuildFloor.Basement.INSTANCE.getValue() - 1]);
         Button parkButton = fragment.binding.parkButton;
         context = fragment.requireContext();
         parkButton.setText(context.getResources().getStringArray(R.array.filter_park)[0]);
@@ -156,7 +156,7 @@ public final class FilterClickListener implements View.OnClickListener {
         DialogFactory dialogFactory = fragment.getFilterRepository();
         Context context = fragment.requireContext();
         // Turns the one-based floor value into the zero-based checked index.
-        int checkedItem = fragment.getViewModel().filterState.buildFloor.value - 1;
+        int checkedItem = fragment.getViewModel().filterState.getBuildFloor().getValue() - 1;
         FloorClickListener floorClickListener = new FloorClickListener(fragment);
         if (dialogFactory != null) {
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -176,7 +176,7 @@ public final class FilterClickListener implements View.OnClickListener {
         DialogFactory dialogFactory = fragment.getFilterRepository();
         Context context = fragment.requireContext();
         // Item 0 is checked only when no parking is set, and any other value checks item 1.
-        int checkedItem = !Objects.equals(fragment.getViewModel().filterState.parkSpace, ParkSpace.None.INSTANCE) ? 1 : 0;
+        int checkedItem = !Objects.equals(fragment.getViewModel().filterState.getParkSpace(), ParkSpace.None.INSTANCE) ? 1 : 0;
         ParkClickListener parkClickListener = new ParkClickListener(fragment);
         if (dialogFactory != null) {
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
@@ -195,7 +195,7 @@ public final class FilterClickListener implements View.OnClickListener {
         DialogFactory dialogFactory = fragment.getFilterRepository();
         Context context = fragment.requireContext();
         // Item 0 is checked only when specialTrans equals ParkSpace.None, otherwise item 1.
-        int checkedItem = !Objects.equals(fragment.getViewModel().filterState.specialTrans, ParkSpace.None.INSTANCE) ? 1 : 0;
+        int checkedItem = !Objects.equals(fragment.getViewModel().filterState.getSpecialTrans(), ParkSpace.None.INSTANCE) ? 1 : 0;
         SpecialClickListener specialClickListener = new SpecialClickListener(fragment);
         if (dialogFactory != null) {
           AlertDialog.Builder builder = new AlertDialog.Builder(context);
