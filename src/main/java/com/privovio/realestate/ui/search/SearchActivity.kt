@@ -3,6 +3,8 @@ package com.privovio.realestate.ui.search
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -63,6 +65,12 @@ class SearchActivity : BaseLoginActivity(), SearchResultAdapter.ResultClickListe
     val searchBuildingAdapter = lazy { SearchBuildingAdapter(MyHouseClickAction(this), AddHouseAction(this)) }
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<SearchActivity> {
+            override fun createFromParcel(source: Parcel) = SearchActivity()
+            override fun newArray(size: Int) = arrayOfNulls<SearchActivity>(size)
+        }
+
         @JvmStatic
         fun startForResult(fragment: Fragment, mapData: MapData) {
             val intent = Intent(fragment.requireContext(), SearchActivity::class.java)
@@ -190,5 +198,12 @@ class SearchActivity : BaseLoginActivity(), SearchResultAdapter.ResultClickListe
 
     fun hideKeywordForum() {
         binding.searchKeywordForum.root.visibility = View.GONE
+    }
+
+    // The login callback carries no state of its own; only a presence marker is written.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
     }
 }

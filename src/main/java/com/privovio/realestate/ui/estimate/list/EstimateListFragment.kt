@@ -2,6 +2,8 @@ package com.privovio.realestate.ui.estimate.list
 
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,6 +46,12 @@ class EstimateListFragment : BaseLoginFragment() {
     val estimateAdapterLazy = lazy { EstimateAdapter(BuildingClickHandler(this)) }
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<EstimateListFragment> {
+            override fun createFromParcel(source: Parcel) = EstimateListFragment()
+            override fun newArray(size: Int) = arrayOfNulls<EstimateListFragment>(size)
+        }
+
         @JvmStatic
         fun showEmptyState(fragment: EstimateListFragment, isEmpty: Boolean) {
             fragment.requireView().findViewById<View>(R.id.empty_content).visibility =
@@ -114,5 +122,12 @@ class EstimateListFragment : BaseLoginFragment() {
                 }
             }.show(childFragmentManager, EditHouseFragment::class.java.simpleName)
         }
+    }
+
+    // The login callback carries no state of its own; only a presence marker is written.
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
     }
 }
