@@ -110,8 +110,8 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
         viewModel.userInfo.observe(viewLifecycleOwner, UserInfoObserver(this))
         // A member's info arrives after each login: the house sync (setLoginData) answers on loginStateLive.
         viewModel.userInfo.observe(viewLifecycleOwner) { accountInfoViewModel.setLoginData(it) }
-        viewModel.loginStatus.observe(viewLifecycleOwner, AccountObserver(0, this))
-        accountInfoViewModel.loginStateLive.observe(viewLifecycleOwner, AccountObserver(1, this))
+        viewModel.loginStatus.observe(viewLifecycleOwner, AccountObserver<Boolean>(0, this))
+        accountInfoViewModel.loginStateLive.observe(viewLifecycleOwner, AccountObserver<Boolean>(1, this))
     }
 
     /** A view of the page by id, or null before the view exists (for the Java listeners). */

@@ -1,8 +1,11 @@
 package com.privovio.realestate.ui.map.info
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcel
+import android.os.Parcelable
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ConcatAdapter
@@ -14,6 +17,8 @@ import app.map.info2.RangeInfoObserver
 import app.map.info2.RangeInfoStateObserver
 import app.map.info2.ShowFilterDialogAction
 import app.ui.binding.ActivityMapRangeInfoBinding
+import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
+import f.a.a.d.login.LoginResultInfo
 import com.google.android.gms.maps.model.LatLng
 import com.privovio.realestate.R
 import com.privovio.realestate.model.network.model.ResponseMapSimple
@@ -36,7 +41,7 @@ import unnamed.MapRangeInfoObserver
  * extras: map_location (LatLng), map_radius (m), map_info (ResponseMapSimple),
  * extra_result_is_disable_follow; 結果回地圖 (request 2)：99 重新整理。
  */
-class MapRangeInfoActivity : AppCompatActivity() {
+class MapRangeInfoActivity : AppCompatActivity(), IDealLoginSuccess {
     @JvmField val TAG: String = MapRangeInfoActivity::class.java.simpleName
     @JvmField val tag: String = TAG
     val viewModel: MapHistoryViewModel by viewModel()
@@ -56,6 +61,12 @@ class MapRangeInfoActivity : AppCompatActivity() {
     private val tradeAdapter = HistoryTradeAdapter()
 
     companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<MapRangeInfoActivity> {
+            override fun createFromParcel(source: Parcel) = MapRangeInfoActivity()
+            override fun newArray(size: Int) = arrayOfNulls<MapRangeInfoActivity>(size)
+        }
+
         @JvmStatic fun start(context: Context, latLng: LatLng, disableFollow: Boolean) = context.startActivity(
             Intent(context, MapRangeInfoActivity::class.java).putExtra("map_location", latLng)
                 .putExtra("extra_result_is_disable_follow", disableFollow))
@@ -100,5 +111,19 @@ class MapRangeInfoActivity : AppCompatActivity() {
         viewModel.transactionItems.observe(this, MapRangeInfoListObserver<Any>(1, this))
         viewModel.filterModelInput.observe(this, MapRangeInfoObserver<Any>(1, this))
         viewModel.filterModelLiveData.observe(this, MapRangeInfoObserver<Any>(0, this))
+    }
+
+    /** The login page (request 99, from the follow button) closes with OK; the next follow tap goes through. */
+    override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
+        (context as? Activity)?.run {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(1)
     }
 }
