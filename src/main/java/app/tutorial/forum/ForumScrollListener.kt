@@ -13,10 +13,10 @@ class ForumScrollListener(
 ) :
     app.dialog.EndlessScrollListener(layoutManager) {
     override fun loadMore(page: Int) {
-        // More is fetched only while the adapter holds fewer items than totalCount. Once they
+        // More is fetched only while the adapter holds fewer items than lastId. Once they
         // match, further scrolling does nothing.
-        if (activity.articleAdapter.itemCount < activity.viewModel().totalCount) {
-            activity.viewModel().fetchMore()
+        if (activity.articleAdapter.itemCount < activity.viewModel().lastId) {
+            activity.viewModel().loadMore()
         }
     }
 }

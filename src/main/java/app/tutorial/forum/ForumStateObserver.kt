@@ -21,7 +21,7 @@ class ForumStateObserver(private val activity: TutorialForumActivity) :
                 activity.snackbar(t.message)
             }
             is ForumState.ForumBasicInfo -> {
-                val info = t.info
+                val info = t.data
                 binding.toolbarTitleTextView.text = info.title
                 binding.communityTitleTextView.text = info.title
                 binding.countyTextView.text = "${info.county}${info.district}"
