@@ -72,4 +72,15 @@ class FilterDialogFragmentTest {
         assertTrue(map.nonMemberLiveData.value == true)
         assertEquals(56.3, success!!.result.pingPriceAverage, 0.001)
     }
+
+    /** The map's radius rule: up to 2500 m it asks for the area's prices; past it only "too far" shows. */
+    @Test fun pastTwentyFiveHundredMetresTheMapIsTooFar() {
+        startAppKoin(module { viewModel { MapViewModelDefinition(this, it) } })
+        val map = KoinJavaComponent.get(MapViewModel::class.java)
+        val tooFar = mutableListOf<Boolean>()
+        map.tooFarLiveData.observeForever { tooFar.add(it) }
+        map.fetchData(LatLng(25.01363, 121.465157), 2500.0, MapUiState.Loading)
+        map.fetchData(LatLng(25.01363, 121.465157), 2500.5, MapUiState.Loading)
+        assertEquals(listOf(false, true), tooFar)
+    }
 }
