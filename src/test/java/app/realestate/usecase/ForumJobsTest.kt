@@ -32,15 +32,8 @@ class ForumJobsTest {
     private val server = BackendServer.start(8765)
     private val useCase = run {
         val app = RuntimeEnvironment.getApplication()
-        val token = Tokens.issue("9001")
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val endpoint = Retrofit.Builder().baseUrl(server.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(EndpointInterface::class.java)
-        val apollo = ApolloClient.builder().serverUrl(server.url() + "graphql").okHttpClient(client).build()
         val prefs = PreferenceStore(app.getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE))
-        ForumUseCase(prefs, app, Gson(), NetworkImpl(app, endpoint, apollo, Gson()))
+        ForumUseCase(prefs, app, Gson(), memberNetwork(server, "9001"))
     }
 
     @After fun stop() = server.stop()
@@ -84,4 +77,16 @@ class ForumJobsTest {
         assertEquals(url, shown.thumbnailUrl)
         assertTrue(shown.isMyPost)
     }
+}
+
+/** The app's NetworkImpl against the backend stand-in, signed in as [member]. */
+internal fun memberNetwork(server: BackendServer, member: String): NetworkImpl {
+    val token = Tokens.issue(member)
+    val client = OkHttpClient.Builder().addInterceptor { chain ->
+        chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
+    val endpoint = Retrofit.Builder().baseUrl(server.url()).client(client)
+        .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(EndpointInterface::class.java)
+    val apollo = ApolloClient.builder().serverUrl(server.url() + "graphql").okHttpClient(client).build()
+    return NetworkImpl(RuntimeEnvironment.getApplication(), endpoint, apollo, Gson())
 }

@@ -1,19 +1,15 @@
 package app.realestate.usecase
 
 import android.content.Context
-import app.data.remote.EndpointInterface
 import app.login.account.AccountInfoLoader
 import app.login2.MemberProfileHolder
 import app.login.session.MemberProfileStore
 import app.realestate.prefs.PreferenceStore
-import com.apollographql.apollo.ApolloClient
 import com.google.gson.Gson
 import com.privovio.realestate.model.HouseData
-import com.privovio.realestate.model.network.NetworkImpl
 import com.privovio.realestate.model.network.model.PostQueryUserBuilding
 import com.privovio.realestate.model.persistence.db.CountryDatabase
 import kotlinx.coroutines.runBlocking
-import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,10 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
-import server.Tokens
 import ui.filter.model.FilterModel
 
 /** Map prices and my house through MapHouseUseCase and AppSettings, as member 9002, against the backend stand-in. */
@@ -38,16 +31,8 @@ class MapHouseUseCaseTest {
     private val db = CountryDatabase.build(app)
     private val prefs = PreferenceStore(app.getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE))
     private val settings = AppSettings(prefs, Gson(), app, MemberProfileStore(prefs.preferences, MemberProfileHolder(AccountInfoLoader())))
-    private val useCase = run {
-        val token = Tokens.issue("9002")
-        val client = OkHttpClient.Builder().addInterceptor { chain ->
-            chain.proceed(chain.request().newBuilder().header("Authorization", "Bearer $token").build())
-        }.build()
-        val endpoint = Retrofit.Builder().baseUrl(server.url()).client(client)
-            .addConverterFactory(GsonConverterFactory.create(Gson())).build().create(EndpointInterface::class.java)
-        val apollo = ApolloClient.builder().serverUrl(server.url() + "graphql").okHttpClient(client).build()
-        MapHouseUseCase(settings, prefs, NetworkImpl(app, endpoint, apollo, Gson()), CityUseCase(db.realEstateDao()))
-    }
+    private val useCase =
+        MapHouseUseCase(settings, prefs, memberNetwork(server, "9002"), CityUseCase(db.realEstateDao()))
 
     @After fun stop() {
         db.close()
