@@ -11,7 +11,7 @@ import f.a.b.x0.e.e.track.TrackDeleteCountEvent;
 import app.community.model.MapUiState;
 import app.follow.FollowViewModel;
 import app.forum.follow.FollowUIModel;
-import app.core.event.AnalyticsEvent;
+import app.params.QueryParams;
 import app.util.extension.AndroidExtensionKt;
 
 import java.util.ArrayList;
@@ -53,7 +53,7 @@ public final class FollowClickListener implements View.OnClickListener {
                     ((FollowActivity) target).deleteCount = 0;
                     AnalyticsTracker tracker = AnalyticsTracker.instance;
                     String value = String.valueOf(0);
-                    AnalyticsEvent event = new TrackDeleteCountEvent();
+                    QueryParams event = new TrackDeleteCountEvent();
                     event.putPairs(new Pair<>("items", value));
                     tracker.track(event);
                 } else {

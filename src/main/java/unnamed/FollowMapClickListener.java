@@ -34,7 +34,7 @@ public final class FollowMapClickListener implements View.OnClickListener {
             // type opens the forum for its apartment id and nickname.
             if (((FollowMapActivity) this.target).followMapModel.getType() != 0) {
                 FollowMapActivity followMapActivity = (FollowMapActivity) this.target;
-                ForumActivity.start(followMapActivity, new ForumCommunity(followMapActivity.followMapModel.getApartmentId(), followMapActivity.followMapModel.getNickName()), true);
+                ForumActivity.startWithFollowDisabled(followMapActivity, new ForumCommunity(followMapActivity.followMapModel.getApartmentId(), followMapActivity.followMapModel.getNickName()), true);
             } else {
                 FollowMapActivity followMapActivity2 = (FollowMapActivity) this.target;
                 FollowMapModel model = followMapActivity2.followMapModel;

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Post callbacks for ForumActivity. Kind 0 opens the tapped article, and kind 1 asks before
  * deleting it. Other kinds throw NullPointerException.
  */
-public final class ForumPostClickHandler extends Lambda implements Function1<Object, Unit> {
+public final class ForumPostClickHandler extends Lambda<Unit> implements Function1<Object, Unit> {
     public final int kind;
     public final Object target;
 
@@ -37,9 +37,9 @@ public final class ForumPostClickHandler extends Lambda implements Function1<Obj
             ForumArticlePostModel post = (ForumArticlePostModel) obj;
             f.j.a.a.b(3, ((ForumPostCallbacks) this.target).outer.TAG, "onArticleClick:" + post);
             AnalyticsTracker.INSTANCE.track(new ForumArticleEnterEvent());
-            ForumArticleActivity companion = ForumArticleActivity.Companion;
+            ForumArticleActivity.Companion companion = ForumArticleActivity.Companion;
             ForumActivity forumActivity = ((ForumPostCallbacks) this.target).outer;
-            String id = post.id;
+            String id = post.getId();
             // A null post id is sent as an empty string, so the extra is never null.
             Intent putExtra = new Intent(forumActivity, ForumArticleActivity.class).putExtra("EXTRA_KEY_FORUM_ARTICLE", id == null ? "" : id);
             // Request code 1 identifies this launch when the article screen returns a result.

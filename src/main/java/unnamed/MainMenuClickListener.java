@@ -12,7 +12,7 @@ import app.map.info.ShareFailureListener;
 import app.map.info.ShareLocationListener;
 import app.community.model.MapUiState;
 import app.map.DynamicLinkConfigurer;
-import com.app.realestate.util.DynamicLinkUtils;
+import app.map.RelativeTimeFormatter;
 import com.privovio.realestate.MainActivity;
 import com.privovio.realestate.R;
 import com.privovio.realestate.ui.map.MapFragment;
@@ -70,14 +70,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 if (fragment != null && (fragment instanceof MapFragment)) {
                     MapFragment mapFragment = (MapFragment) fragment;
                     a.b(3, mapFragment.TAG, "shareLocationClick.");
-                    MapViewModel mapViewModel = mapFragment.getMapViewModel();
+                    MapViewModel mapViewModel = mapFragment.getViewModel();
                     a.b(3, mapViewModel.logTag, "shareLocation");
                     // Until the map data holds a value, nothing is shared.
                     MapData mapData = mapViewModel.mapData.getValue();
                     if (mapData != null) {
-                        LatLng latLng = mapData.latLng;
-                        double radius = mapData.radius;
-                        DynamicLinkUtils utils = mapViewModel.utils;
+                        LatLng latLng = mapData.getLatLng();
+                        double radius = mapData.getCircleMeters();
+                        RelativeTimeFormatter utils = mapViewModel.utils;
                         String format = utils.context.getString(R.string.dynamic_link);
                         // The dynamic_link format receives three doubles in order: latitude,
                         // longitude, then radius.

@@ -27,7 +27,7 @@ public final class MapRangeInfoListObserver<T> implements Observer {
         int i = mode;
         if (i != 0) {
             if (i == 1) {
-                List<? extends Object> list = (List) t;
+                List list = (List) t;
                 // The empty-state adapter is updated with Boolean.FALSE before the content list is
                 // submitted.
                 MapRangeInfoActivity.getEmptyAdapter((MapRangeInfoActivity) target).submitList(kotlin.collections.CollectionsKt.listOf(Boolean.FALSE));

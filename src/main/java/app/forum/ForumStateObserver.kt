@@ -16,7 +16,7 @@ import forum.article.ForumState
 /**
  * Generic over T so it can observe any LiveData; states not matched below are ignored.
  */
-class ForumStateObserver<T>(val activity: ForumActivity) : Observer<T> {
+class ForumStateObserver<T>(@JvmField val activity: ForumActivity) : Observer<T> {
     override fun onChanged(state: T) {
         when (state) {
             is ForumState.Error -> {

@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-class RelativeTimeFormatter(private val context: Context) {
+class RelativeTimeFormatter(@JvmField val context: Context) {
 
   // timestamp is in seconds
   fun formatTimeAgo(timestamp: Long): String {

@@ -78,6 +78,7 @@ object AnalyticsTracker : KoinComponent {
     /**
      * The same path and values go to all three loggers. Flurry events sent here are never timed.
      */
+    @JvmStatic
     fun track(params: QueryParams) {
         flurryLogger.logEvent(params.getPath(), params.values, false)
         firebaseLogger.logEvent(params.getPath(), params.values)
@@ -87,6 +88,7 @@ object AnalyticsTracker : KoinComponent {
         Timber.d("path : ${params.getPath()}, params : ${params.values}")
     }
 
+    @JvmStatic
     fun trackTab(tab: NavigationTab) {
         // Pairs must be put before track(), because track reads the path and values at call time.
         HamburgerEnterEvent().also {
@@ -190,6 +192,7 @@ object AnalyticsTracker : KoinComponent {
         }
     }
 
+    @JvmStatic
     fun trackMapSwitch(mapSwitch: MapDisplayMode) {
         ModeSwitchEvent().also {
             it.putPairs(mapSwitch.parameter)
@@ -231,6 +234,7 @@ object AnalyticsTracker : KoinComponent {
 
     }
 
+    @JvmStatic
     fun trackLoginClick(loginClick: LoginFrom) {
         LoginClickEvent().also {
             it.putPairs(loginClick.parameter)

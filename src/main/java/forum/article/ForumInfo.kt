@@ -9,7 +9,7 @@ data class ForumInfo(
     val district: String,       // 區
     val address: String,        // 完整地址
     val price: Int,             // 該建案當前的單價
-    val sourceUrl: String,      // 來源網址
-    val boardId: String,        // 所在的看板id
+    @JvmField val sourceUrl: String,      // 來源網址
+    @JvmField val boardId: String,        // 所在的看板id
     val isFollow: Boolean       // 是否被當前會員關注
 )

@@ -35,11 +35,11 @@ class MapViewModel(
     val context: Application,
     val mapHouseUseCase: MapHouseUseCase,
     val userUseCase: AppSettings,
-    private val utils: RelativeTimeFormatter
+    @JvmField val utils: RelativeTimeFormatter
 ) : AndroidViewModel(context) {
-    val logTag: String = MapViewModel::class.java.simpleName
+    @JvmField val logTag: String = MapViewModel::class.java.simpleName
 
-    val mapData = MutableLiveData<MapData>()
+    @JvmField val mapData = MutableLiveData<MapData>()
     val mapDataLiveData = mapData as LiveData<MapData>
 
     private val userBuildingLatLngs = SingleLiveEvent<List<LatLng>>()

@@ -10,7 +10,7 @@ class CommunityClusterManager(
     val map: GoogleMap
 ) : ClusterManager<CommunityModel>(context, map) {
 
-    var cameraIdleListener: CameraIdleListener? = null
+    @JvmField var cameraIdleListener: CameraIdleListener? = null
 
     init {
         val communityRenderer: com.google.maps.android.clustering.view.DefaultClusterRenderer<CommunityModel> =

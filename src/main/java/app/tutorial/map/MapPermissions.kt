@@ -7,7 +7,7 @@ object MapPermissions {
      * Only fine location is requested. It is held as an array because the runtime permission
      * request APIs take a String array.
      */
-    val locationPermissions = arrayOf(
+    @JvmField val locationPermissions = arrayOf(
         Manifest.permission.ACCESS_FINE_LOCATION
     )
 }

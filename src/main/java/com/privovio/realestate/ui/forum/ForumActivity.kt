@@ -45,8 +45,8 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
             moreClickListener = ForumPostClickHandler(ForumActivity.FORUM_ARTICLE_ITEM_CLICK_END, ForumPostCallbacks(this)))
     }
     val itemFactory: NoMoreFooterAdapter by lazy { NoMoreFooterAdapter() }
-    var boardId: String = ""
-    var pendingRefresh: Boolean = false
+    @JvmField var boardId: String = ""
+    @JvmField var pendingRefresh: Boolean = false
     var articleId: String = ""
     private var isDisableFollow: Boolean = false
 

@@ -133,7 +133,7 @@ class MapFragment : BaseMapLoginFragment() {
     var pendingLoginCheck: Boolean = false
     var pendingLogoutCheck: Boolean = false
 
-    val TAG: String = MapFragment::class.java.simpleName
+    @JvmField val TAG: String = MapFragment::class.java.simpleName
     val viewModel: MapViewModel by inject()
     private val sharedViewModel: MainViewModel by sharedViewModel<MainViewModel>()
 
