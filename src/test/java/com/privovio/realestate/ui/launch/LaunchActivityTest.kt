@@ -1,0 +1,102 @@
+package com.privovio.realestate.ui.launch
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import app.config.AppConfigSource
+import app.config.RemoteConfigParams
+import app.config.fetch.FetchResult
+import app.config.model.ApiConfig
+import app.config.model.AppConfig
+import app.config.model.AppStatus
+import app.config.model.ChatConfig
+import app.config.model.RealtimeConfig
+import com.privovio.realestate.MainActivity
+import com.privovio.realestate.model.notification.Payload
+import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.loadKoinModules
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+/** The launch as Android starts it: remote config, then the notification payload, the tutorial or the main screen. */
+@RunWith(RobolectricTestRunner::class)
+class LaunchActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = BackendServer.start(8765)
+
+    @After fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun tutorialSeen() =
+        app.getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE).edit().putBoolean("tutorial", false).commit()
+
+    /** Runs the main looper until the activity starts another one (LaunchTimerTask starts it from a Timer thread). */
+    private fun nextStarted(activity: LaunchActivity): Intent {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(activity).nextStartedActivity?.let { return it }
+            Thread.sleep(50)
+        }
+        throw AssertionError("nothing started")
+    }
+
+    @Test fun firstStartOpensTheTutorial() {
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        assertEquals(com.privovio.realestate.ui.tutorial.TutorialActivity::class.java.name, nextStarted(launch).component?.className)
+    }
+
+    @Test fun maintenanceShowsItsDialogAndItsButtonClosesTheApp() {
+        val maintenance = AppConfig(
+            AppStatus.Maintenance("系統維護至 06:00"), ApiConfig("", "", "", ""), RealtimeConfig("", ""), ChatConfig("", "", "", "")
+        )
+        // What the remote config server would answer during maintenance.
+        loadKoinModules(module(override = true) {
+            single<AppConfigSource> {
+                object : AppConfigSource {
+                    override fun getConfig() = maintenance
+                    override suspend fun fetchAndActivate(params: RemoteConfigParams) = Result.success(FetchResult(true, maintenance))
+                }
+            }
+        })
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("系統維護至 06:00", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(launch.isFinishing)
+        assertNull(shadowOf(launch).nextStartedActivity)
+    }
+
+    @Test fun notificationPayloadOpensItsPage() {
+        tutorialSeen()
+        WorkManager.initialize(app, Configuration.Builder().build()) // what androidx.startup does on a device
+        val payload = Payload(7L, "房價試算", "看看你的房子值多少", 0, "", Payload.TYPE_1, "", 3L)
+        val launchIntent = Intent(app, LaunchActivity::class.java).putExtra("foreground_notification_bundle", payload)
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launchIntent).setup().get()
+        val next = nextStarted(launch)
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = main.supportFragmentManager.findFragmentByTag(EstimateListFragment::class.java.simpleName)
+        assertTrue(page != null && page.isVisible)
+        assertTrue(main.binding.menuContent.estimateMenuTextView.isSelected)
+    }
+}
