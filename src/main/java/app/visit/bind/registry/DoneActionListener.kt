@@ -18,7 +18,7 @@ class DoneActionListener(private val fragment: RegistryPasswordFragment) : TextV
         // Only the Done action submits. Other actions return false so the default editor handling
         // still runs.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            RegistryPasswordFragment.submitPassword(fragment)
+            fragment.submitPassword()
             handled = true
         }
         return handled

@@ -30,7 +30,7 @@ class ErrorDialogObserver<T> constructor(private val fragment: VisitRegisterCell
                 resultListener = fragment
             )
             .showDialog(
-                fragmentManager = fragment.parentFragmentManager,
+                manager = fragment.parentFragmentManager,
                 tag = "Error_CustomDialog",
                 allowStateLoss = true
             )

@@ -30,7 +30,7 @@ class RegistryErrorObserver<T> constructor(private val fragment: RegistryPasswor
                 resultListener = fragment
             )
             .showDialog(
-                fragmentManager = fragment.parentFragmentManager,
+                manager = fragment.parentFragmentManager,
                 tag = "Error_CustomDialog",
                 allowStateLoss = true
             )

@@ -27,7 +27,7 @@ class RegistryGiveUpAction(val fragment: RegistryPasswordFragment) : () -> Unit 
                 // parentFragmentManager throws otherwise.
                 if (fragment.isAdded) {
                     showDialog(
-                        fragmentManager = fragment.parentFragmentManager,
+                        manager = fragment.parentFragmentManager,
                         tag = "Error_CustomDialog",
                         allowStateLoss = true
                     )

@@ -12,16 +12,16 @@ class RegistryGiveUpListener constructor(private val giveUpAction: RegistryGiveU
     /**
      * listen when give up task done.
      */
-    override fun onError(flag: Boolean, loginError: LoginError, method: ApiAction) {
+    override fun onError(flag: Boolean, loginError: LoginError?, method: ApiAction?) {
         // The give-up dialog's confirmation arrives through onError, and it leaves the password
         // page.
-        RegistryPasswordFragment.goBackStatic(fragment = giveUpAction.fragment)
+        giveUpAction.fragment.goBack()
     }
 
     /**
      * Completion and cancel do nothing, so the user stays on the page.
      */
-    override fun onCompleted(flag: Boolean, loginError: LoginError, method: ApiAction) = Unit
+    override fun onCompleted(flag: Boolean, loginError: LoginError?, method: ApiAction?) = Unit
 
-    override fun onCancelled(flag: Boolean, loginError: LoginError, method: ApiAction) = Unit
+    override fun onCancelled(flag: Boolean, loginError: LoginError?, method: ApiAction?) = Unit
 }

@@ -62,7 +62,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
     /**
      * 手機號碼
      */
-    private var cellphone: String? = null
+    var cellphone: String? = null
 
     /**
      * 介面樣式設定
@@ -143,7 +143,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         /**
          * 取得動態設定的樣式
          */
-        styleSetting = (activity as? StyleSettingsProvider)?.registerStyle
+        styleSetting = (activity as? StyleSettingsProvider)?.getRegisterStyle()
             ?: VisitRegisterStyleSetting(
                 R.color.visit_bind_normal_backgroundColor,
                 R.color.visit_bind_generalTextColor,
@@ -339,7 +339,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
     override fun onPause() {
         passwordEditText?.removeTextChangedListener(this)
         rePasswordEditText?.removeTextChangedListener(this)
-        (activity as? LoginContainerController)?.backPressHandler = null
+        (activity as? LoginContainerController)?.setBackPressHandler(null)
         activity?.hideKeyboard()
         super.onPause()
     }
@@ -355,8 +355,8 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         // this fragment.
         rePasswordEditText?.setOnEditorActionListener(DoneActionListener(this))
         val giveUpAction = RegistryGiveUpAction(this)
-        val resultListener = LoginResultListener(true, giveUpAction)
-        (activity as? LoginContainerController)?.backPressHandler = resultListener
+        val resultListener = BackInterceptor(true, giveUpAction)
+        (activity as? LoginContainerController)?.setBackPressHandler(resultListener)
         super.onResume()
     }
 
@@ -423,7 +423,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
     /**
      * 按下發送註冊要求
      */
-    private fun submitPassword() {
+    fun submitPassword() {
         /**
          * 顯示密碼錯誤訊息不見
          */
@@ -470,9 +470,9 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
 
             // A phone number that fails validation shows no message on this screen; it only stops
             // the request from being sent.
-            val isCellphone = isPhone(cellphone)
+            val isCellphone = cellphone.isPhone()
 
-            val isPassword = isPassword(password)
+            val isPassword = password.isPassword()
 
             val isTheSame = (password == rePassword)
 
@@ -539,7 +539,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         /**
          * 取得動態設定的樣式
          */
-        val registerStyle = (activity as? StyleSettingsProvider)?.registerStyle
+        val registerStyle = (activity as? StyleSettingsProvider)?.getRegisterStyle()
             ?: VisitRegisterStyleSetting(
                 R.color.visit_bind_normal_backgroundColor,
                 R.color.visit_bind_generalTextColor,
@@ -575,8 +575,8 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         applyViewStyle(
             requireContext(),
             view,
-            registerStyle.editTextBorderColor,
-            registerStyle.editTextBorderWidth
+            registerStyle.phoneEditTextBorderColor,
+            registerStyle.phoneEditTextBorderWidth
         )
     }
 
@@ -588,17 +588,17 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
         registerStyle: VisitRegisterStyleSetting
     ) {
         // The colours are resource ids, resolved against the current context on each call.
-        editText.setTextColor(ContextCompat.getColor(requireContext(), registerStyle.editTextTextColor))
-        editText.setHintTextColor(ContextCompat.getColor(requireContext(), registerStyle.editTextHintColor))
+        editText.setTextColor(ContextCompat.getColor(requireContext(), registerStyle.phoneNumberInputTextColor))
+        editText.setHintTextColor(ContextCompat.getColor(requireContext(), registerStyle.phoneNumberInputTextHintColor))
     }
 
     /**
      * 取消註冊成功後的頁面
      */
-    private fun goBack() {
+    fun goBack() {
         (activity as? LoginContainerController)
-            ?.backPressHandler
-            ?.let { it as? LoginResultListener }
+            ?.getBackPressHandler()
+            ?.let { it as? BackInterceptor }
             ?.also {
                 // The registered back handler is switched off before the back press below, so that
                 // press is taken with the handler disabled.

@@ -17,11 +17,19 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import f.a.a.d.logging.AnalyticsTracker
+import f.a.a.d.logging.LoggerAdapter as AnalyticsTracker
 import f.a.a.d.login2.StyleSettingsProvider
 import app.login.model.ApiAction
 import app.login.model.LoginError
 import app.text.validation.isPhone
+import app.visit.extension.applyViewStyle
+import app.visit.extension.clearErrorFocus
+import app.visit.extension.getButtonBackground as loadButtonBackground
+import app.visit.extension.getButtonTextColor as loadButtonTextColor
+import app.visit.extension.getShapeBackground
+import app.visit.extension.hideKeyboard
+import app.visit.extension.openWebPage
+import app.visit.extension.setupToolbar
 import f.a.a.a.web.WebFragment
 import app.analytics.flow.CustomLoginEvent
 import f.a.a.d.adapter.DrawableSpinnerAdapter
@@ -50,7 +58,7 @@ class VisitRegisterCellphoneFragment : BaseFragment(),
 
     private val viewModel by viewModel<RegistryRepository>()
 
-    override fun clearCachedViews() {
+    fun clearCachedViews() {
         viewCache?.clear()
     }
 
@@ -85,11 +93,11 @@ class VisitRegisterCellphoneFragment : BaseFragment(),
         }
 
         //設定toolbar
-        (lifecycleActivity as? AppCompatActivity)?.setupToolbar(
+        (lifecycleActivity as? AppCompatActivity)?.let { setupToolbar(it,
             title = getString(R.string.visit_bind_registry_title_text),
             toolbar = findCachedView(R.id.normal_toolbar) as Toolbar?,
-            toolbarTitle = findCachedView(R.id.toolbar_title_textView) as TextView
-        )
+            toolbarTitleTextView = findCachedView(R.id.toolbar_title_textView) as TextView
+        ) }
 
         //取得Style
         styleSetting =
@@ -108,16 +116,16 @@ class VisitRegisterCellphoneFragment : BaseFragment(),
                 errorTextColor = R.color.visit_bind_editText_error_color,
                 serviceAndPrivatePolicyTextColor = R.color.visit_bind_cellphone_divideLineColor,
                 nextButtonSetting = ButtonStyleSetting(
-                    enableBackgroundRes = R.color.loginlibrary_sendRequest_button_enable_color,
-                    activeBackgroundRes = R.color.loginlibrary_sendRequest_button_active_color,
-                    unableBackgroundRes = android.R.color.transparent,
+                    enableBackgroundColor = R.color.loginlibrary_sendRequest_button_enable_color,
+                    activeBackgroundColor = R.color.loginlibrary_sendRequest_button_active_color,
+                    unableBackgroundColor = android.R.color.transparent,
                     enableTextColor = R.color.loginlibrary_generalTextColor,
                     activeTextColor = R.color.loginlibrary_generalTextColor,
                     unableTextColor = R.color.loginlibrary_sendRequest_button_unable_color,
-                    spacerBackgroundRes = android.R.color.transparent,
-                    spacerTextColorRes = android.R.color.transparent,
-                    spacerBorderRes = R.color.loginlibrary_sendRequest_button_unable_color,
-                    spacerBorderWidth = R.dimen.loginlibrary_sendRequest_button_unable_borderWidth
+                    enableStrokeColor = android.R.color.transparent,
+                    activeStrokeColor = android.R.color.transparent,
+                    unableStrokeColor = R.color.loginlibrary_sendRequest_button_unable_color,
+                    strokeSize = R.dimen.loginlibrary_sendRequest_button_unable_borderWidth
                 ),
                 isDefaultStyle = true
             )
@@ -236,8 +244,8 @@ class VisitRegisterCellphoneFragment : BaseFragment(),
      * 設定外框
      */
     private fun View.applyBorderStyle() {
-        requireContext().applyBorder(
-            this,
+        applyViewStyle(
+            requireContext(), this,
             styleSetting.phoneEditTextBorderColor,
             styleSetting.phoneEditTextBorderWidth
         )
@@ -270,7 +278,7 @@ class VisitRegisterCellphoneFragment : BaseFragment(),
             // The normal background and border are restored on every click, so an error shown by
             // an earlier click disappears once the number passes isPhone.
             background =
-                requireContext().loadBackground(
+                getShapeBackground(requireContext(),
                     R.drawable.visit_bind_shape_edittext_normal_background,
                     styleSetting.phoneEditTextBackgroundColor
                 )
@@ -380,22 +388,22 @@ class VisitRegisterCellphoneFragment : BaseFragment(),
 
     override fun onError(
         isError: Boolean,
-        loginError: LoginError,
-        loginActionMessage: ApiAction,
+        loginError: LoginError?,
+        loginActionMessage: ApiAction?,
     ) {
     }
 
     override fun onCancelled(
         isCanceled: Boolean,
-        loginError: LoginError,
-        loginActionMessage: ApiAction,
+        loginError: LoginError?,
+        loginActionMessage: ApiAction?,
     ) {
     }
 
     override fun onCompleted(
         isComplete: Boolean,
-        loginError: LoginError,
-        loginActionMessage: ApiAction,
+        loginError: LoginError?,
+        loginActionMessage: ApiAction?,
     ) {
     }
 }

@@ -151,7 +151,7 @@ class SuccessFragment : BaseFragment() {
         }
         // Logs the click, then reports the cellphone as the result and finishes the activity.
         requireView().findViewById<Button>(R.id.success_start_button).setOnClickListener {
-            LoggerAdapter.instance.logEvent(CustomLoginEvent("REG_VisitorRegisterSuccess_click", true))
+            LoggerAdapter.logEvent(CustomLoginEvent("REG_VisitorRegisterSuccess_click", true))
             attachToController()
 
             // 回傳visit bind結果

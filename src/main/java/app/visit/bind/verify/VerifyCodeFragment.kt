@@ -19,13 +19,13 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.analytics.AnalyticsApi
+import f.a.a.d.logging.LoggerAdapter as AnalyticsApi
 import app.analytics.flow.CustomLoginEvent
-import app.extension.applyHorizontalPadding
-import app.extension.getButtonBackground
-import app.extension.getButtonTextColor
-import app.extension.hideKeyboard
-import app.extension.setUpSupportActionBar
+import app.visit.extension.applyHorizontalPadding
+import app.visit.extension.getButtonBackground
+import app.visit.extension.getButtonTextColor
+import app.visit.extension.hideKeyboard
+import app.visit.extension.setupToolbar
 import f.a.a.d.login.VerifyData
 import app.login.model.ApiAction
 import app.login.model.LoginDialogType
@@ -40,7 +40,7 @@ import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
-internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
+class VerifyCodeFragment() : BaseFragment(), TextWatcher
 {
     // A mutable holder lets every posted tick check one shared instance that can be switched off
     // later.
@@ -48,7 +48,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
 
     private var operationCode: LoginDialogType? = null
 
-    private var finishing = false
+    var finishing = false
     private var verifyType = 1
     private var durationSeconds = -1
     private var remainingSeconds = -1
@@ -58,18 +58,18 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
     // The lazy block reads remainingSeconds and resendInterval on first access in onViewCreated.
     // Changes made to them later do not reach VerifyData.
     private val viewModel by lazy(LazyThreadSafetyMode.NONE) {
-        getViewModel<VerifyViewModel> { parametersOf(VerifyData(remainingInterval = remainingSeconds, reSendInterval = resendInterval)) }
+        getViewModel<VerifyViewModel> { parametersOf(VerifyData(verifyCodeDuration = remainingSeconds, verifyCodeResendInterval = resendInterval)) }
     }
     private val sharedViewModel by lazy(LazyThreadSafetyMode.NONE) { getSharedViewModel<SmsViewModel>() }
 
-    private var cellphone = ""
-    private var countryCode = ""
-    private var password = ""
+    var cellphone = ""
+    var countryCode = ""
+    var password = ""
 
     // The main looper runs ticks on the UI thread, where they touch views.
     private val handler = Handler(Looper.getMainLooper())
 
-    private var pageTitle = ""
+    var pageTitle = ""
 
     /**
      * 讀取argument
@@ -185,10 +185,11 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
 
         // 初始化 toolbar
         (activity as? AppCompatActivity)?.run {
-            setUpSupportActionBar(
+            setupToolbar(
+                appCompatActivity = this,
                 title = pageTitle,
                 toolbar = requireView().findViewById<Toolbar>(R.id.normal_toolbar),
-                titleTextView = requireView().findViewById<TextView>(R.id.toolbar_title_textView)
+                toolbarTitleTextView = requireView().findViewById<TextView>(R.id.toolbar_title_textView)
             )
         }
 
@@ -209,7 +210,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
         super.showErrorDialog(code, ApiAction.DEFAULT, fromYT)
     }
 
-    override fun onError(isSuccess: Boolean, error: LoginError?, serverApiAction: ApiAction) {
+    override fun onError(isSuccess: Boolean, error: LoginError?, serverApiAction: ApiAction?) {
         if (finishing) {
             return
         }
@@ -224,7 +225,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
         }
     }
 
-    override fun onCancelled(isSuccess: Boolean, error: LoginError?, serverApiAction: ApiAction) {
+    override fun onCancelled(isSuccess: Boolean, error: LoginError?, serverApiAction: ApiAction?) {
         if (finishing) {
             return
         }
@@ -242,7 +243,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
         }
     }
 
-    override fun onCompleted(isSuccess: Boolean, error: LoginError?, serverApiAction: ApiAction) {
+    override fun onCompleted(isSuccess: Boolean, error: LoginError?, serverApiAction: ApiAction?) {
     }
 
     fun configure(
@@ -285,7 +286,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
     /**
      * 反註冊
      */
-    private fun unregisterStatusListener() {
+    fun unregisterStatusListener() {
         if (!finishing) {
             (activity as? LoginContainerController)?.setBackPressHandler(null)
         }
@@ -336,12 +337,12 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
     /**
      * 返回行為
      */
-    private fun goBack() {
+    fun goBack() {
         (activity as? LoginContainerController)?.getBackPressHandler()?.also {
             // Turning off interception lets the onBackPressed below leave the page instead of
             // being caught by VerifyGiveUpAction again.
             if (it is BackInterceptor) {
-                it.isInterceptEnabled = false
+                it.enabled = false
             }
         }
         activity?.onBackPressed()
@@ -352,49 +353,49 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
      */
     private fun applyStyleSettings() {
         // 沒有設定 或 使用預設
-        val verifyStyle = (activity as? StyleSettingsProvider)?.verifyStyle
-        if (verifyStyle != null && !verifyStyle.isUseDefault) {
+        val verifyStyle = (activity as? StyleSettingsProvider)?.getVerifyStyle()
+        if (verifyStyle != null && !verifyStyle.isDefaultStyle) {
             val context = requireContext()
             // 標題
             requireView().findViewById<TextView>(R.id.toolbar_title_textView).apply {
-                setTextColor(ContextCompat.getColor(context, verifyStyle.titleTint))
+                setTextColor(ContextCompat.getColor(context, verifyStyle.toolbarTitleTextColor))
             }
             // 頁面背景圖
             requireView().findViewById<ConstraintLayout>(R.id.verify_page_constraintLayout).apply {
-                setBackgroundResource(verifyStyle.pageBg)
+                setBackgroundResource(verifyStyle.pageBackground)
             }
 
             // 輸入訊息
             requireView().findViewById<TextView>(R.id.verify_messageInfo_textView).apply {
-                setTextColor(ContextCompat.getColor(context, verifyStyle.infoTextTint))
+                setTextColor(ContextCompat.getColor(context, verifyStyle.messageInfoTextColor))
             }
 
             // 手機號碼
             requireView().findViewById<TextView>(R.id.verify_account_textView).apply {
-                setTextColor(ContextCompat.getColor(context, verifyStyle.accountTint))
+                setTextColor(ContextCompat.getColor(context, verifyStyle.accountTextColor))
             }
 
             // 傳送驗證碼到本帳號
             requireView().findViewById<TextView>(R.id.verify_code_input_info_textView).apply {
-                setTextColor(ContextCompat.getColor(context, verifyStyle.codeInputInfoTint))
+                setTextColor(ContextCompat.getColor(context, verifyStyle.codeInputInfoTextColor))
             }
 
             requireView().findViewById<EditText>(R.id.verify_code_editText).apply {
-                setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, verifyStyle.codeEditTextTint)))
-                setHintTextColor(ContextCompat.getColor(context, verifyStyle.codeEditTextHintTint))
+                setTextColor(ColorStateList.valueOf(ContextCompat.getColor(context, verifyStyle.codeTextColor)))
+                setHintTextColor(ContextCompat.getColor(context, verifyStyle.codeHintTextColor))
             }
 
             requireView().findViewById<TextView>(R.id.verify_editText_background_textView).apply {
                 (background.mutate() as? GradientDrawable)?.also { drawable ->
-                    drawable.setColor(ContextCompat.getColor(context, verifyStyle.codeEditTextBg))
+                    drawable.setColor(ContextCompat.getColor(context, verifyStyle.codeBackgroundColor))
                 }
 
                 applyHorizontalPadding(context, this, verifyStyle.codeEditTextPaddingLeft, verifyStyle.codeEditTextPaddingRight)
             }
 
             requireView().findViewById<Button>(R.id.sendRequest_button).apply {
-                this.background = getButtonBackground(context, verifyStyle.submitButtonStyle)
-                this.setTextColor(getButtonTextColor(context, verifyStyle.submitButtonStyle))
+                this.background = getButtonBackground(context, verifyStyle.sendButtonStyle)
+                this.setTextColor(getButtonTextColor(context, verifyStyle.sendButtonStyle))
             }
         }
 
@@ -429,7 +430,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
     /**
      * 驗證碼送出按鈕 行為
      */
-    private fun onSubmitClicked() {
+    fun onSubmitClicked() {
         AnalyticsApi.logEvent(CustomLoginEvent("REG_VisitorPhoneCertificate_click", true))
         if (isCountdownFinished()) {
             requireView().findViewById<Button>(R.id.sendRequest_button).isEnabled = false
@@ -464,7 +465,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
                 text = getString(R.string.visit_bind_reSend_waitingTime_text, resendInterval)
                 setTextColor(
                     ContextCompat.getColor(
-                        requireContext(), (this@VerifyCodeFragment.activity as? StyleSettingsProvider)?.verifyStyle?.reSendTextTintWaiting
+                        requireContext(), (this@VerifyCodeFragment.activity as? StyleSettingsProvider)?.getVerifyStyle()?.resendWaitingTextColor
                         ?: R.color.visit_bind_reSend_verifyCode_waiting_textColor
                     )
                 )
@@ -480,7 +481,7 @@ internal class VerifyCodeFragment() : BaseFragment(), TextWatcher
                 setTextColor(
                     ContextCompat.getColor(
                         requireContext(),
-                        (this@VerifyCodeFragment.activity as? StyleSettingsProvider)?.verifyStyle?.reSendTextTintNormal ?: R.color.visit_bind_reSend_verifyCode_textColor
+                        (this@VerifyCodeFragment.activity as? StyleSettingsProvider)?.getVerifyStyle()?.resendTextColor ?: R.color.visit_bind_reSend_verifyCode_textColor
                     )
                 )
                 isEnabled = true

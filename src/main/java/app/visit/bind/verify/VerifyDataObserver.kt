@@ -22,13 +22,13 @@ class VerifyDataObserver<T>(private val fragment: VerifyCodeFragment) : Observer
         val remainSeconds = verifyData.verifyCodeDuration
         // One duration feeds both values. For example, 300 gives a countdown of 300L and 300
         // remaining seconds.
-        val verifyCodeCountDown = remainSeconds.toLong()
-        val resendCountDown = verifyData.verifyCodeResendInterval.toLong()
+        val verifyCodeCountDown = remainSeconds
+        val resendCountDown = verifyData.verifyCodeResendInterval
 
         fragment.configure(
-            mode = 1,
-            verifyCodeCountDown = verifyCodeCountDown,
-            remainSeconds = remainSeconds,
+            verifyType = 1,
+            durationSeconds = verifyCodeCountDown,
+            remainingSeconds = remainSeconds,
             resendInterval = resendCountDown,
             countryCode = fragment.countryCode,
             cellphone = fragment.cellphone,

@@ -20,7 +20,7 @@ class VerifyEditorActionListener(private val fragment: VerifyCodeFragment) : Tex
         if (actionId == EditorInfo.IME_ACTION_SEND ||
             actionId == EditorInfo.IME_ACTION_GO ||
             actionId == EditorInfo.IME_ACTION_DONE) {
-            VerifyCodeFragment.onSubmitClicked(fragment)
+            fragment.onSubmitClicked()
             handled = true
         }
         return handled

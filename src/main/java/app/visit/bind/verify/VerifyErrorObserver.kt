@@ -30,7 +30,7 @@ class VerifyErrorObserver<T>(private val fragment: VerifyCodeFragment) : Observe
                 resultListener = fragment
             )
             .showDialog(
-                fragmentManager = fragment.parentFragmentManager,
+                manager = fragment.parentFragmentManager,
                 tag = "Error_CustomDialog",
                 allowStateLoss = true
             )

@@ -28,7 +28,7 @@ class VerifyGiveUpAction(val fragment: VerifyCodeFragment) : () -> Unit {
                 // parentFragmentManager throws otherwise.
                 if (fragment.isAdded) {
                     showDialog(
-                        fragmentManager = fragment.parentFragmentManager,
+                        manager = fragment.parentFragmentManager,
                         tag = "Error_CustomDialog",
                         allowStateLoss = true
                     )

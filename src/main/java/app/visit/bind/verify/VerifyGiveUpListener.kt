@@ -12,16 +12,16 @@ class VerifyGiveUpListener constructor(private val giveUpAction: VerifyGiveUpAct
     /**
      * listen when give up task done.
      */
-    override fun onError(flag: Boolean, loginError: LoginError, method: ApiAction) {
+    override fun onError(flag: Boolean, loginError: LoginError?, method: ApiAction?) {
         // The give-up dialog's confirmation arrives through onError, and it leaves the verify
         // page.
-        VerifyCodeFragment.onBackRequested(fragment = giveUpAction.fragment)
+        giveUpAction.fragment.goBack()
     }
 
     /**
      * Completion and cancel do nothing, so the user stays on the page.
      */
-    override fun onCompleted(flag: Boolean, loginError: LoginError, method: ApiAction) = Unit
+    override fun onCompleted(flag: Boolean, loginError: LoginError?, method: ApiAction?) = Unit
 
-    override fun onCancelled(flag: Boolean, loginError: LoginError, method: ApiAction) = Unit
+    override fun onCancelled(flag: Boolean, loginError: LoginError?, method: ApiAction?) = Unit
 }

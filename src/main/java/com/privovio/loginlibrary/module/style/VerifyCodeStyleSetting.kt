@@ -25,7 +25,10 @@ data class VerifyCodeStyleSetting(
     val resendButtonTextColor: Int,
     val resendButtonStyle: ButtonStyleSetting,
     val sendButtonStyle: ButtonStyleSetting,
-    val isDefaultStyle: Boolean
+    val isDefaultStyle: Boolean,
+    /** The binding's verify page pads the code field by these (dp); none unless given. */
+    val codeEditTextPaddingLeft: Int = 0,
+    val codeEditTextPaddingRight: Int = 0
 ) : Parcelable, Serializable {
     val useDefaultStyle: Boolean get() = isDefaultStyle
     val backgroundResId: Int get() = pageBackground

@@ -100,6 +100,9 @@ open class BaseFragment : Fragment(), LoginViewCallbacks, LoginResultListener, S
             return activity as? LoginLibraryMainActivity
         }
 
+    /** The hosting activity, whichever it is (null when detached). */
+    val lifecycleActivity get() = activity
+
     var loginMode: LoginMethod
         set(value) {
             // Dropped when there is no controller; the getter then reports DEFAULT.

@@ -5,7 +5,7 @@ package f.a.a.d.login2
  */
 interface LoginContainerController {
 
-    fun setBackPressHandler(backPressHandler: BackPressHandler)
+    fun setBackPressHandler(backPressHandler: BackPressHandler?)
 
     fun getBackPressHandler(): BackPressHandler
 
