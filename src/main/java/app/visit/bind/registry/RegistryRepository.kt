@@ -7,6 +7,7 @@ import app.login.bindphone.BindCellphoneRepository
 import app.login.bindphone.SendVerificationSmsAction
 import app.login.model.LoginDialogType
 import com.privovio.loginlibrary.module.variable.BindCellphoneException
+import f.a.a.d.login.LiveDataImpl
 import f.a.a.d.login.VerifyData
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -14,14 +15,15 @@ import kotlinx.coroutines.withContext
 /**
  * The cellphone binding's view model: asks for an SMS code for the number (registryState carries
  * country code, number and the code's timings) and holds the outcome of the guest's registration
- * (successLiveData carries success and the password).
+ * (successLiveData carries success and the password). Like the verify page's states, outcomes reach
+ * only observers registered before them, so a page shown again (back) does not act on an old one.
  */
 internal class RegistryRepository(val repository: BindCellphoneRepository) : ViewModel() {
-    val registryState = MutableLiveData<Triple<String, String, VerifyData>>()
+    val registryState = LiveDataImpl<Triple<String, String, VerifyData>>()
     val loadingState = MutableLiveData<Boolean>()
-    val errorState = MutableLiveData<LoginDialogType?>()
-    val errorLiveData = MutableLiveData<LoginDialogType?>()
-    val successLiveData = MutableLiveData<Pair<Boolean, String>>()
+    val errorState = LiveDataImpl<LoginDialogType?>()
+    val errorLiveData = LiveDataImpl<LoginDialogType?>()
+    val successLiveData = LiveDataImpl<Pair<Boolean, String>>()
 
     fun enterRegistry(countryCode: String, cellphone: String) {
         loadingState.value = true
