@@ -40,17 +40,8 @@ import java.net.URL
 
 /** The login library's jobs from the app's login intent (j1.y.a.s), against the backend stand-in on 8765. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
-
-    init {
-        // What the host does before the app runs: Firebase's init provider, then the Application's Koin.
-        if (FirebaseApp.getApps(app).isEmpty()) {
-            FirebaseApp.initializeApp(app, FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("p").setApiKey("k").build())
-        }
-        startKoin { androidContext(app); modules(listOf(CommonModule.module) + ExtraModules.modules) }
-    }
 
     private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
 
@@ -139,4 +130,11 @@ class LoginJobsTest {
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
     }
 
+    @Test fun emailLoginDeliversUserInfo() {
+        val caller = Caller()
+        val activity = loginByEmail(caller, "secret1")
+        waitFor { caller.result != null }
+        assertEquals("amy@example.com", caller.result!!.account)
+        assertEquals(true, activity.isFinishing)
+    }
 }
