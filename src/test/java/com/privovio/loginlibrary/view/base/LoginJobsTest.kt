@@ -11,8 +11,6 @@ import app.login.model.LoginMethod
 import app.login.model.LoginTrigger
 import app.login.session.logOut
 import com.privovio.backend2.base.model.setting.Setting
-import com.app.main.di.CommonModule
-import com.app.main.di.ExtraModules
 import com.privovio.loginlibrary.R
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import f.a.a.d.login.LoginResultInfo
@@ -22,23 +20,18 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import server.BackendServer
 import server.member.MemberServer
-import com.google.firebase.FirebaseApp
-import com.google.firebase.FirebaseOptions
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The login library's jobs from the app's login intent (j1.y.a.s), against the backend stand-in on 8765. */
+/** The login library's jobs from the app's login intent (j1.y.a.s) under MainApplication, against the backend stand-in on 8765. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -136,5 +129,56 @@ class LoginJobsTest {
         waitFor { caller.result != null }
         assertEquals("amy@example.com", caller.result!!.account)
         assertEquals(true, activity.isFinishing)
+    }
+
+    private fun page(activity: LoginLibraryMainActivity, tag: String) = activity.supportFragmentManager.findFragmentByTag(tag)?.view
+
+    @Test fun guestLoginDeliversAGuest() {
+        val caller = Caller()
+        val activity = loginPage(caller)
+        click(activity, R.id.registry_textView)
+        click(activity, R.id.guest_button)
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.GUEST, caller.result!!.LoginType)
+    }
+
+    @Test fun registerByCellphoneWithTheSmsCodeThenLoggedIn() {
+        val out = java.io.ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(java.io.PrintStream(out, true, "UTF-8"))
+        val caller = Caller()
+        val activity = loginPage(caller)
+        click(activity, R.id.registry_textView)
+        activity.findViewById<EditText>(R.id.registry_cellphone_account_editText).setText("0912345678")
+        click(activity, R.id.nextStep_sendRequest_button)
+        waitFor { page(activity, "VerifyFragment") != null }
+        System.setOut(stdout)
+        val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
+        page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(code)
+        page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.sendRequest_button).performClick()
+        waitFor { page(activity, "RegistryCPFull") != null }
+        val password = page(activity, "RegistryCPFull")!!
+        password.findViewById<EditText>(R.id.registry_password_editText).setText("secret3")
+        password.findViewById<EditText>(R.id.registry_password_again_editText).setText("secret3")
+        password.findViewById<Button>(R.id.registry_sendRequest_button).performClick()
+        waitFor { activity.findViewById<Button>(R.id.success_start_button) != null }
+        click(activity, R.id.success_start_button)
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.CELLPHONE, caller.result!!.LoginType)
+    }
+
+    @Test fun autoLoginWithTheStoredRefreshTokenThenLogoutRevokesIt() {
+        val first = Caller()
+        loginByEmail(first, "secret1")
+        waitFor { first.result != null }
+        val caller = Caller()
+        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, j1.y.a.s(app, LoginTrigger.DEFAULT, caller)).setup()
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.AUTO_EMAIL, caller.result!!.LoginType)
+        val setting = org.koin.java.KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier)
+        val accessToken = setting.accessToken.originContent
+        logOut(app)
+        waitFor { MemberServer.store().sessionOfAccess(accessToken) == null }
+        assertEquals(null, MemberServer.store().sessionOfAccess(accessToken))
     }
 }
