@@ -16,9 +16,10 @@ class ArgumentToUiModelJob(
      * receive the model later on the main thread.
      */
     suspend fun argumentDataToUiModel() {
-        val cityName = viewModel.cityUseCase.getRoadsByCityId(houseData.cityId).name
-        val siteName = viewModel.cityUseCase.getSiteById(houseData.siteId).name
-        val roadName = viewModel.cityUseCase.getSitesByCity(houseData.roadId).name
+        // A new house (ids 0) finds no row: its labels stay empty.
+        val cityName = viewModel.cityUseCase.getRoadsByCityId(houseData.cityId)?.name.orEmpty()
+        val siteName = viewModel.cityUseCase.getSiteById(houseData.siteId)?.name.orEmpty()
+        val roadName = viewModel.cityUseCase.getSitesByCity(houseData.roadId)?.name.orEmpty()
         // buildType and org are stored 1-based, so 1 picks array item 0, while parkType indexes
         // its array directly. A null value gives an empty label.
         val roadDialogString = houseData.buildingState?.minus(1)?.let { buildType ->
