@@ -172,13 +172,14 @@ final class Forum {
         return out;
     }
 
-    /** A page after the cursor (the id of the last item seen; "" or none: from the start). */
+    /** A page after the cursor (the id of the last item seen; "" or none: from the start; an unknown id: none). */
     private static <T> Map<String, Object> page(List<T> items, java.util.function.Function<T, String> id,
                                                 DataFetchingEnvironment env) {
         String after = env.getArgument("after");
         Integer first = env.getArgument("first");
         int start = 0;
         if (after != null && !after.isEmpty()) {
+            start = items.size(); // a cursor whose item is gone (deleted) has nothing after it
             for (int i = 0; i < items.size(); i++) {
                 if (id.apply(items.get(i)).equals(after)) start = i + 1;
             }

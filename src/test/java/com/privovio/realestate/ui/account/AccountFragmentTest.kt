@@ -1,0 +1,113 @@
+package com.privovio.realestate.ui.account
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import app.di.network.ApiConfig
+import app.login.session.LoginPreferences
+import app.login.session.MemberProfileStore
+import app.realestate.usecase.AppSettings
+import com.privovio.backend2.base.model.request.IdentityToken
+import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.MainActivity
+import com.privovio.realestate.R
+import f.a.a.d.login.MemberProfileData
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+import server.Tokens
+
+/** The account page of MainActivity, opened from the drawer as the app does, against the backend stand-in on 8765. */
+@RunWith(RobolectricTestRunner::class)
+class AccountFragmentTest {
+    private val server = BackendServer.start(8765)
+    private val app = RuntimeEnvironment.getApplication()
+
+    @After fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun idle(until: () -> Boolean = { false }) {
+        repeat(100) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(25)
+        }
+    }
+
+    /** The main screen as a user sees it after the tutorial (its first-launch dialog is not this page's). */
+    private fun openAccount(): Pair<MainActivity, View> {
+        KoinJavaComponent.getKoin().get<AppSettings>().localPrefs.preferences.edit().putBoolean("tutorial", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        MainActivity.bindingOf(main).menuContent.accountMenuTextView.performClick()
+        idle()
+        shadowOf(main).clearNextStartedActivities()
+        return main to main.supportFragmentManager.findFragmentByTag(AccountFragment::class.java.simpleName)!!.requireView()
+    }
+
+    @Test fun guestSeesTheLoginButtonAndEachRowOpensItsScreen() {
+        val (main, page) = openAccount()
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.login_button).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.user_container).visibility)
+        fun open(row: Int): Intent {
+            page.findViewById<View>(row).performClick()
+            idle()
+            return shadowOf(main).nextStartedActivity
+        }
+
+        assertEquals(LoginLibraryMainActivity::class.java.name, open(R.id.login_button).component!!.className)
+        assertEquals(AboutActivity::class.java.name, open(R.id.about_content_linearLayout).component!!.className)
+        assertEquals(app.getString(R.string.terms_of_service_link), open(R.id.service_content_linearLayout).dataString)
+        assertEquals(app.getString(R.string.privacy_policy_link), open(R.id.policy_content_linearLayout).dataString)
+        assertEquals(app.getString(R.string.copyright_policy_link), open(R.id.copyright_content_linearLayout).dataString)
+        assertEquals(app.getString(R.string.service_mail), open(R.id.mail_content_linearLayout).getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
+        assertEquals(SettingActivity::class.java.name, open(R.id.setting_content_linearLayout).component!!.className)
+        val share = open(R.id.share_content_linearLayout).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(app.getString(R.string.share_text), share.getStringExtra(Intent.EXTRA_TEXT))
+
+        page.findViewById<View>(R.id.rating_content_linearLayout).performClick()
+        idle()
+        val popup = main.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().single()
+        assertTrue(popup.dialog!!.isShowing)
+    }
+
+    @Test fun memberSeesNicknameAndAccountAndLogoutReturnsToTheGuestState() {
+        val koin = KoinJavaComponent.getKoin()
+        koin.get<Setting>(ApiConfig.settingQualifier).identityToken = IdentityToken("""{"memberId":"1001","memberGuid":"guid-1001"}""")
+        LoginPreferences.getInstance(app).getSharedPreferences().edit().putString("access_token", Tokens.issue("1001")).commit()
+        val profiles = koin.get<MemberProfileStore>()
+        profiles.profileManager.profile = MemberProfileData(memberPk = 1001, nickName = "大安小明", loginEmail = "ming@example.tw")
+        profiles.writeProfile(profiles.preferences, profiles.profileManager.profile)
+
+        val (main, page) = openAccount()
+        assertEquals("大安小明", page.findViewById<TextView>(R.id.name_textView).text.toString())
+        assertEquals("ming@example.tw", page.findViewById<TextView>(R.id.mail_textView).text.toString())
+        assertEquals(View.GONE, page.findViewById<View>(R.id.login_button).visibility)
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.user_container).visibility)
+
+        page.findViewById<View>(R.id.setting_content_linearLayout).performClick()
+        val opened = shadowOf(main).nextStartedActivityForResult
+        val settings = Robolectric.buildActivity(SettingActivity::class.java, opened.intent).setup().get()
+        settings.findViewById<View>(R.id.logout_relativeLayout).performClick()
+        idle { !koin.get<AppSettings>().hasSavedLocation() }
+        shadowOf(main).receiveResult(opened.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
+        idle()
+
+        assertEquals(View.VISIBLE, page.findViewById<View>(R.id.login_button).visibility)
+        assertEquals(View.GONE, page.findViewById<View>(R.id.user_container).visibility)
+        assertEquals(false, main.viewModel.isLogin.value)
+    }
+}
