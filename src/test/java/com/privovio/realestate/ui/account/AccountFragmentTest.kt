@@ -9,6 +9,9 @@ import app.di.network.ApiConfig
 import app.login.session.LoginPreferences
 import app.login.session.MemberProfileStore
 import app.realestate.usecase.AppSettings
+import app.realestate.usecase.MapHouseUseCase
+import com.privovio.realestate.model.HouseData
+import kotlinx.coroutines.runBlocking
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
@@ -84,14 +87,18 @@ class AccountFragmentTest {
         assertTrue(popup.dialog!!.isShowing)
     }
 
-    @Test fun memberSeesNicknameAndAccountAndLogoutReturnsToTheGuestState() {
+    private fun login() {
         val koin = KoinJavaComponent.getKoin()
         koin.get<Setting>(ApiConfig.settingQualifier).identityToken = IdentityToken("""{"memberId":"1001","memberGuid":"guid-1001"}""")
         LoginPreferences.getInstance(app).getSharedPreferences().edit().putString("access_token", Tokens.issue("1001")).commit()
         val profiles = koin.get<MemberProfileStore>()
         profiles.profileManager.profile = MemberProfileData(memberPk = 1001, nickName = "大安小明", loginEmail = "ming@example.tw")
         profiles.writeProfile(profiles.preferences, profiles.profileManager.profile)
+    }
 
+    @Test fun memberSeesNicknameAndAccountAndLogoutReturnsToTheGuestState() {
+        val koin = KoinJavaComponent.getKoin()
+        login()
         val (main, page) = openAccount()
         assertEquals("大安小明", page.findViewById<TextView>(R.id.name_textView).text.toString())
         assertEquals("ming@example.tw", page.findViewById<TextView>(R.id.mail_textView).text.toString())
@@ -109,5 +116,18 @@ class AccountFragmentTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.login_button).visibility)
         assertEquals(View.GONE, page.findViewById<View>(R.id.user_container).visibility)
         assertEquals(false, main.viewModel.isLogin.value)
+        assertEquals(View.VISIBLE, MainActivity.bindingOf(main).menuContent.loginGroup.visibility)
+    }
+
+    @Test fun theHouseSavedAsAGuestGoesToTheMembersAccountOnLogin() {
+        val settings = KoinJavaComponent.getKoin().get<AppSettings>()
+        runBlocking { settings.saveHouseData(HouseData(totalPing = 30.0, totalPrice = 1500, cityId = 1, siteId = 2, roadId = 6, address = "100號", latitude = 25.036, longitude = 121.5688)) }
+        login()
+        openAccount()
+
+        idle { runBlocking { settings.syncSettings() }?.buildingsId != null }
+        val saved = runBlocking { settings.syncSettings() }!!
+        val onServer = runBlocking { KoinJavaComponent.getKoin().get<MapHouseUseCase>().queryMyHouse(saved.buildingsId!!) }.getOrThrow()
+        assertEquals(saved.buildingsId, onServer.buildingsData!!.buildingsId)
     }
 }

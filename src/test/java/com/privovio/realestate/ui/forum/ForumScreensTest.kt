@@ -32,6 +32,7 @@ import com.privovio.realestate.ui.forum.post.ForumPostActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -126,6 +127,23 @@ class ForumScreensTest {
         list.rows(800)
         idle { board.forumArticleAdapter.itemCount == 11 }
         assertEquals("社區中庭整修", board.forumArticleAdapter.currentList.last().title)
+    }
+
+    @Test fun memberFollowsTheCommunityAndAGuestIsAskedToLogIn() {
+        val guest = openBoard()
+        shadowOf(guest).clearNextStartedActivities()
+        guest.findViewById<View>(R.id.follow_button).performClick()
+        idle()
+        assertEquals(99, shadowOf(guest).nextStartedActivityForResult.requestCode)
+
+        login("1001")
+        val board = openBoard()
+        board.findViewById<View>(R.id.follow_button).performClick()
+        idle { !board.findViewById<View>(R.id.follow_button).isEnabled }
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        val again = openBoard()
+        assertFalse(again.findViewById<View>(R.id.follow_button).isEnabled)
+        assertEquals(app.getString(R.string.following), again.findViewById<TextView>(R.id.follow_button).text.toString())
     }
 
     @Test fun memberDeletesOwnPostFromTheBoard() {
