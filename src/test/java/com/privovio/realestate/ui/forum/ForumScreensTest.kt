@@ -104,6 +104,15 @@ class ForumScreensTest {
         return board
     }
 
+    /** Taps the post on the board; the article screen as the board starts it, and that start. */
+    private fun openFromBoard(board: ForumActivity, title: String): Pair<ForumArticleActivity, Intent> {
+        board.findViewById<RecyclerView>(R.id.forum_recyclerView).row(title).performClick()
+        val opened = shadowOf(board).nextStartedActivityForResult.intent
+        val article = Robolectric.buildActivity(ForumArticleActivity::class.java, opened).setup().get()
+        idle { article.processor.currentList.isNotEmpty() && article.viewModel.comments.value != null }
+        return article to opened
+    }
+
     private fun openArticle(id: String): ForumArticleActivity {
         val intent = Intent(app, ForumArticleActivity::class.java).putExtra("EXTRA_KEY_FORUM_ARTICLE", id)
         return Robolectric.buildActivity(ForumArticleActivity::class.java, intent).setup().get()
@@ -129,10 +138,14 @@ class ForumScreensTest {
         assertEquals("社區中庭整修", board.forumArticleAdapter.currentList.last().title)
     }
 
-    @Test fun memberFollowsTheCommunityAndAGuestIsAskedToLogIn() {
+    @Test fun guestIsAskedToLogInToFollowOrPostAndAMemberFollows() {
         val guest = openBoard()
         shadowOf(guest).clearNextStartedActivities()
         guest.findViewById<View>(R.id.follow_button).performClick()
+        idle()
+        assertEquals(99, shadowOf(guest).nextStartedActivityForResult.requestCode)
+        guest.findViewById<View>(R.id.secondary_action_button).performClick()
+        confirm()
         idle()
         assertEquals(99, shadowOf(guest).nextStartedActivityForResult.requestCode)
 
@@ -158,10 +171,7 @@ class ForumScreensTest {
     }
 
     @Test fun guestReadsAnArticleWithCommentsAndALikeAsksToLogIn() {
-        val board = openBoard()
-        board.findViewById<RecyclerView>(R.id.forum_recyclerView).row("社區中庭整修").performClick()
-        val article = Robolectric.buildActivity(ForumArticleActivity::class.java, shadowOf(board).nextStartedActivity).setup().get()
-        idle { article.itemAdapter.currentList.isNotEmpty() && article.processor.currentList.isNotEmpty() }
+        val (article, _) = openFromBoard(openBoard(), "社區中庭整修")
 
         val shown = article.binding.recyclerView.rows().flatMap { texts(it) }
         assertTrue(shown.toString(), shown.containsAll(listOf("社區中庭整修", "管委會說下個月開始整修中庭，施工期間請大家多包涵。", "請問大概會施工多久？")))
@@ -173,9 +183,10 @@ class ForumScreensTest {
         assertEquals(0, runBlocking { GetPostCoroutine(forum(), "P001", "9009")() }.getOrThrow().likeCount)
     }
 
-    @Test fun memberLikeCountsAndACommentIsSentButAnEmptyOneIsNot() {
+    @Test fun memberLikeCountsAndACommentIsSentButAnEmptyOneIsNotAndTheBoardShowsBoth() {
         login("9003")
-        val article = openArticle("P002")
+        val board = openBoard()
+        val (article, opened) = openFromBoard(board, "附近好吃的早餐")
         article.binding.labelTextView.performClick()
         idle { article.viewModel.postSummary.value?.likeCount == 1 }
         assertEquals(1, runBlocking { GetPostCoroutine(forum(), "P002", "9009")() }.getOrThrow().likeCount)
@@ -191,6 +202,11 @@ class ForumScreensTest {
         assertEquals("", field.text.toString())
         assertTrue(texts(article.binding.recyclerView.row("早餐店在巷口")).isNotEmpty())
         assertEquals(listOf("早餐店在巷口"), runBlocking { GetPostCommentCoroutine(forum(), "P002", "", "9009")() }.getOrThrow().map { it.message })
+
+        article.onBackPressed()
+        shadowOf(board).receiveResult(opened, shadowOf(article).resultCode, shadowOf(article).resultIntent)
+        idle { board.forumArticleAdapter.currentList.first { it.id == "P002" }.commentCount == 1 }
+        assertEquals(1, board.forumArticleAdapter.currentList.first { it.id == "P002" }.likeCount)
     }
 
     @Test fun memberDeletesOwnComment() {
@@ -206,15 +222,12 @@ class ForumScreensTest {
     @Test fun memberDeletesOwnPostFromTheArticleAndTheBoardDropsIt() {
         login("9001")
         val board = openBoard()
-        board.findViewById<RecyclerView>(R.id.forum_recyclerView).row("社區中庭整修").performClick()
-        val opened = shadowOf(board).nextStartedActivityForResult
-        val article = Robolectric.buildActivity(ForumArticleActivity::class.java, opened.intent).setup().get()
-        idle { article.processor.currentList.isNotEmpty() }
+        val (article, opened) = openFromBoard(board, "社區中庭整修")
         article.binding.recyclerView.row("社區中庭整修").findViewById<View>(R.id.more_container).performClick()
         confirm()
 
         idle { article.isFinishing }
-        shadowOf(board).receiveResult(opened.intent, shadowOf(article).resultCode, shadowOf(article).resultIntent)
+        shadowOf(board).receiveResult(opened, shadowOf(article).resultCode, shadowOf(article).resultIntent)
         idle { board.forumArticleAdapter.itemCount == 1 }
         assertEquals(listOf("附近好吃的早餐"), board.forumArticleAdapter.currentList.map { it.title })
         assertEquals(listOf("附近好吃的早餐"), boardTitles())
