@@ -127,7 +127,9 @@ class LoginJobsTest {
         val caller = Caller()
         val activity = loginByEmail(caller, "secret1")
         waitFor { caller.result != null }
-        assertEquals("amy@example.com", caller.result!!.account)
+        // what the app's callers make their UserInfo from (BaseLoginActivity.dealLoginSuccess)
+        val profile = caller.result!!.memberProfileData
+        assertEquals(listOf(true, "amy@example.com", "amy"), listOf(profile.isLogin, profile.memberAccount, profile.nickName))
         assertEquals(true, activity.isFinishing)
     }
 
