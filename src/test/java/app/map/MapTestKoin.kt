@@ -28,3 +28,16 @@ fun idleUntil(done: () -> Boolean) {
         Thread.sleep(25)
     }
 }
+
+/** The device's last fix near 板橋 station, then the main screen as the launcher opens it: its map page, once its map is ready. */
+fun openMapNearBanqiao(): com.privovio.realestate.ui.map.MapFragment {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+    val manager = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
+    shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
+        android.location.Location("gps").apply { latitude = 25.01363; longitude = 121.465157; time = 1 })
+    val activity = org.robolectric.Robolectric.buildActivity(com.privovio.realestate.MainActivity::class.java).setup().get()
+    val fragment = activity.supportFragmentManager.fragments.filterIsInstance<com.privovio.realestate.ui.map.MapFragment>().single()
+    idleUntil { fragment.googleMap != null }
+    return fragment
+}

@@ -1,0 +1,88 @@
+package com.privovio.realestate.ui.follow
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.follow.adapter.FollowResultAdapter
+import app.map.idleUntil
+import app.map.info2.FilterDisplayDialog
+import app.map.info2.OnFilterClickAction
+import app.map.openMapNearBanqiao
+import app.realestate.usecase.MapHouseUseCase
+import com.google.android.gms.maps.model.LatLng
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.estimate.EstimateTestKit
+import com.privovio.realestate.ui.follow.map.FollowMapActivity
+import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
+import com.privovio.realestate.ui.map.model.MapData
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ui.filter.model.FilterModel
+import server.BackendServer
+
+/** Member 1001's follows against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class FollowActivityTest {
+    private val server = BackendServer.start(8765)
+    private val useCase get() = KoinJavaComponent.get(MapHouseUseCase::class.java)
+
+    @Before fun login() = EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
+
+    @After fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    private fun row(activity: FollowActivity): FollowResultAdapter.FollowResultViewHolder {
+        idleUntil { activity.resultAdapter.value.currentList.isNotEmpty() && activity.binding.recyclerView.childCount > 0 }
+        return activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as FollowResultAdapter.FollowResultViewHolder
+    }
+
+    /** Following the map's area, its dialog opens the list; deleting the last follow in edit mode leaves the empty state. */
+    @Test fun followTheMapAreaThenDeleteItFromTheList() {
+        val fragment = openMapNearBanqiao()
+        idleUntil { fragment.binding.infoCardView.priceTextView.text.isNotEmpty() }
+        fragment.binding.infoCardView.followButton.performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
+        val activity = Robolectric.buildActivity(FollowActivity::class.java, intent).setup().get()
+        assertEquals("57.7", row(activity).binding.averagePriceTextView.text.toString())
+        assertEquals(500, activity.resultAdapter.value.currentList.single().radius)
+
+        activity.binding.toolbarEditTextView.performClick()
+        idleUntil { row(activity).binding.removeButton.visibility == View.VISIBLE }
+        row(activity).binding.removeButton.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { activity.binding.noFollowTextView.visibility == View.VISIBLE }
+        assertEquals(emptyList<Any>(), runBlocking { useCase.getFollowList() }.getOrThrow())
+    }
+
+    /** An area follow opens its map; the map's lookup opens the range detail, whose filter row shows the follow's filter. */
+    @Test fun areaFollowOpensItsMapThenTheRangeDetail() {
+        runBlocking { useCase.addRadiusFollow(MapData(latLng = LatLng(25.01363, 121.465157), circleMeters = 500.0), FilterModel()) }.getOrThrow()
+        val list = Robolectric.buildActivity(FollowActivity::class.java).setup().get()
+        row(list).itemView.performClick()
+        val map = Robolectric.buildActivity(FollowMapActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
+        assertEquals(map.getString(R.string.follow_map_radius_button), map.binding.lookupButton.text.toString())
+
+        map.binding.lookupButton.performClick()
+        val detail = Robolectric.buildActivity(MapRangeInfoActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        assertEquals(View.GONE, detail.binding.followButton.visibility)
+        idleUntil { detail.estimateFilterAdapter.value.currentList.isNotEmpty() }
+        OnFilterClickAction(detail)()
+        idleUntil { detail.supportFragmentManager.findFragmentByTag(FilterDisplayDialog::class.java.simpleName) != null }
+    }
+}

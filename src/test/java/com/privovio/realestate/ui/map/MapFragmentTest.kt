@@ -1,0 +1,73 @@
+package com.privovio.realestate.ui.map
+
+import android.view.MotionEvent
+import android.view.View
+import app.community.model.CommunityModel
+import app.community.model2.ForumCommunity
+import app.map.idleUntil
+import app.map.openMapNearBanqiao
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.SupportMapFragment
+import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.privovio.realestate.MainActivity
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.forum.ForumActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.BackendServer
+
+/** The map page as MainActivity opens it, at a device location near 板橋 station. */
+@RunWith(RobolectricTestRunner::class)
+class MapFragmentTest {
+    private val server = BackendServer.start(8765)
+
+    @After fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** The card shows the average price around the map centre; an area without trades shows no data; zoomed far out only "too far". */
+    @Test fun areaPriceCardNoDataAndTooFar() {
+        val fragment = openMapNearBanqiao()
+        val card = fragment.binding.infoCardView
+        idleUntil { card.priceTextView.text.isNotEmpty() }
+        // Within 500 m, last year's trades T0028, T0031 and T0034 average 57.7 (10k NTD a ping).
+        assertEquals("新北市板橋區", card.regionTextView.text.toString())
+        assertEquals("57.7", card.priceTextView.text.toString())
+
+        fragment.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.9, 121.3), 15f))
+        idleUntil { card.emptyDataTextView.visibility == View.VISIBLE }
+        assertEquals("---", card.regionTextView.text.toString())
+
+        fragment.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.9, 121.3), 12f))
+        idleUntil { fragment.binding.lookupFrameLayout.visibility == View.VISIBLE }
+        assertEquals(fragment.getString(R.string.map_center_lookup), fragment.binding.lookupTextView.text.toString())
+        assertEquals(false, (fragment.requireActivity() as MainActivity).binding.shareImageView.isEnabled)
+    }
+
+    /** Community mode clusters the communities around the centre (mapSearch/radius); tapping one opens its forum. */
+    @Test fun communityModeShowsClustersAndOpensTheForum() {
+        val fragment = openMapNearBanqiao()
+        fragment.binding.communityConstraintLayout.performClick()
+        val manager = fragment.clusterManager!!
+        idleUntil { manager.markerCollection.markers.size == 2 }
+        assertEquals(setOf("板橋文化新城", "縣民大道華廈"), manager.algorithm.items.map { it.communityName }.toSet())
+
+        val marker = manager.markerCollection.markers.first()
+        @Suppress("UNCHECKED_CAST")
+        val item = (manager.renderer as DefaultClusterRenderer<CommunityModel>).getClusterItem(marker)
+        val mapView = (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).requireView()
+        val point = fragment.googleMap!!.projection.toScreenLocation(marker.position)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point.x.toFloat(), point.y - 2f, 0))
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(ForumActivity::class.java.name, started.intent.component?.className)
+        assertEquals(ForumCommunity(item.id!!, item.communityName!!), started.intent.getSerializableExtra("FORUM_ID_EXTRA_KEY"))
+    }
+}

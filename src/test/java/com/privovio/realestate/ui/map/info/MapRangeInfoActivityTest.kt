@@ -1,0 +1,63 @@
+package com.privovio.realestate.ui.map.info
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import app.map.idleUntil
+import app.realestate.usecase.MapHouseUseCase
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent
+import app.map.info2.ShowFilterDialogAction
+import app.map.openMapNearBanqiao
+import com.privovio.realestate.R
+import com.privovio.realestate.ui.estimate.EstimateTestKit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.BackendServer
+
+@RunWith(RobolectricTestRunner::class)
+class MapRangeInfoActivityTest {
+    private val server = BackendServer.start(8765)
+
+    @After fun stop() {
+        server.stop()
+        stopKoin()
+    }
+
+    /** The map's info card opens the range detail (filteredHistory): chart by year, trades newest first, sorted oldest first, followed by a member. */
+    @Test fun rangeDetailFromTheInfoCardSortsAndFollows() {
+        EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
+        val fragment = openMapNearBanqiao()
+        idleUntil { fragment.binding.infoCardView.priceTextView.text.isNotEmpty() }
+        fragment.binding.infoCardView.infoCardView.performClick()
+        val intent = shadowOf(fragment.requireActivity()).nextStartedActivityForResult.intent
+        val activity = Robolectric.buildActivity(MapRangeInfoActivity::class.java, intent).setup().get()
+        val trades = MapRangeInfoActivity.getListAdapter(activity)
+        idleUntil { trades.currentList.isNotEmpty() }
+
+        // The nine trades within 500 m of 板橋 station, over three years of averages.
+        assertEquals(9, trades.currentList.size)
+        assertEquals(3, (activity.chartAdapter.value.currentList.single().first).size)
+        val newest = trades.currentList.first()
+
+        ShowFilterDialogAction(activity)()
+        val sort = ShadowDialog.getLatestDialog() as AlertDialog
+        sort.listView.performItemClick(null, 1, 1)
+        sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { trades.currentList.last() == newest }
+        assertEquals(activity.getString(R.string.sort_old_to_new), activity.headerAdapter.currentList.single().second)
+
+        activity.binding.followButton.performClick()
+        idleUntil { !activity.binding.followButton.isEnabled }
+        assertEquals(activity.getString(R.string.following), activity.binding.followButton.text.toString())
+        val follows = runBlocking { KoinJavaComponent.get(MapHouseUseCase::class.java).getFollowList() }.getOrThrow()
+        assertEquals(listOf(500), follows.map { it.radius })
+    }
+}
