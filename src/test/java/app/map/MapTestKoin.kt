@@ -2,6 +2,7 @@ package app.map
 
 import android.os.Looper
 import app.di.AnalyticsModule
+import app.realestate.usecase.AppSettings
 import app.di.AppModules2
 import app.di.DataModule
 import com.app.main.di.CommonModule
@@ -29,13 +30,14 @@ fun idleUntil(done: () -> Boolean) {
     }
 }
 
-/** The device's last fix near 板橋 station, then the main screen as the launcher opens it: its map page, once its map is ready. */
+/** The device's last fix near 板橋 station, then the main screen as the launcher opens it for a user past the tutorial: its map page, once its map is ready. */
 fun openMapNearBanqiao(): com.privovio.realestate.ui.map.MapFragment {
     val app = RuntimeEnvironment.getApplication()
     shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
     val manager = app.getSystemService(android.content.Context.LOCATION_SERVICE) as android.location.LocationManager
     shadowOf(manager).setLastKnownLocation(android.location.LocationManager.GPS_PROVIDER,
         android.location.Location("gps").apply { latitude = 25.01363; longitude = 121.465157; time = 1 })
+    org.koin.java.KoinJavaComponent.get(AppSettings::class.java).localPrefs.preferences.edit().putBoolean("tutorial", false).commit()
     val activity = org.robolectric.Robolectric.buildActivity(com.privovio.realestate.MainActivity::class.java).setup().get()
     val fragment = activity.supportFragmentManager.fragments.filterIsInstance<com.privovio.realestate.ui.map.MapFragment>().single()
     idleUntil { fragment.googleMap != null }

@@ -3,7 +3,6 @@ package com.privovio.realestate.ui.follow
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.RecyclerView
 import app.follow.adapter.FollowResultAdapter
 import app.map.idleUntil
 import app.map.info2.FilterDisplayDialog
@@ -46,7 +45,7 @@ class FollowActivityTest {
     }
 
     private fun row(activity: FollowActivity): FollowResultAdapter.FollowResultViewHolder {
-        idleUntil { activity.resultAdapter.value.currentList.isNotEmpty() && activity.binding.recyclerView.childCount > 0 }
+        idleUntil { activity.binding.recyclerView.findViewHolderForAdapterPosition(0) != null }
         return activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as FollowResultAdapter.FollowResultViewHolder
     }
 
@@ -63,7 +62,7 @@ class FollowActivityTest {
         assertEquals(500, activity.resultAdapter.value.currentList.single().radius)
 
         activity.binding.toolbarEditTextView.performClick()
-        idleUntil { row(activity).binding.removeButton.visibility == View.VISIBLE }
+        idleUntil { activity.resultAdapter.value.currentList.singleOrNull()?.isEdit == true }
         row(activity).binding.removeButton.performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { activity.binding.noFollowTextView.visibility == View.VISIBLE }

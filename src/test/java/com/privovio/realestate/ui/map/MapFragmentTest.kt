@@ -42,8 +42,8 @@ class MapFragmentTest {
         assertEquals("57.7", card.priceTextView.text.toString())
 
         fragment.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.9, 121.3), 15f))
-        idleUntil { card.emptyDataTextView.visibility == View.VISIBLE }
-        assertEquals("---", card.regionTextView.text.toString())
+        idleUntil { card.regionTextView.text == "---" }
+        assertEquals(View.VISIBLE, card.emptyDataTextView.visibility)
 
         fragment.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.9, 121.3), 12f))
         idleUntil { fragment.binding.lookupFrameLayout.visibility == View.VISIBLE }
