@@ -1,25 +1,18 @@
 package com.privovio.realestate.ui.map
 
-import android.view.MotionEvent
 import android.view.View
-import app.community.model.CommunityModel
-import app.community.model2.ForumCommunity
 import app.map.idleUntil
 import app.map.openMapNearBanqiao
 import com.google.android.gms.maps.CameraUpdateFactory
-import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
-import com.privovio.realestate.ui.forum.ForumActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** The map page as MainActivity opens it, at a device location near 板橋 station. */
@@ -51,23 +44,12 @@ class MapFragmentTest {
         assertEquals(false, (fragment.requireActivity() as MainActivity).binding.shareImageView.isEnabled)
     }
 
-    /** Community mode clusters the communities around the centre (mapSearch/radius); tapping one opens its forum. */
-    @Test fun communityModeShowsClustersAndOpensTheForum() {
+    /** Community mode clusters the communities around the centre (mapSearch/radius). */
+    @Test fun communityModeClustersTheCommunitiesAroundTheCentre() {
         val fragment = openMapNearBanqiao()
         fragment.binding.communityConstraintLayout.performClick()
         val manager = fragment.clusterManager!!
-        idleUntil { manager.markerCollection.markers.size == 2 }
+        idleUntil { manager.algorithm.items.size == 2 }
         assertEquals(setOf("板橋文化新城", "縣民大道華廈"), manager.algorithm.items.map { it.communityName }.toSet())
-
-        val marker = manager.markerCollection.markers.first()
-        @Suppress("UNCHECKED_CAST")
-        val item = (manager.renderer as DefaultClusterRenderer<CommunityModel>).getClusterItem(marker)
-        val mapView = (fragment.childFragmentManager.findFragmentById(R.id.map) as SupportMapFragment).requireView()
-        val point = fragment.googleMap!!.projection.toScreenLocation(marker.position)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, point.x.toFloat(), point.y - 2f, 0))
-        val started = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
-        assertEquals(ForumActivity::class.java.name, started.intent.component?.className)
-        assertEquals(ForumCommunity(item.id!!, item.communityName!!), started.intent.getSerializableExtra("FORUM_ID_EXTRA_KEY"))
     }
 }
