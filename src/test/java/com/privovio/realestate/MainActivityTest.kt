@@ -19,8 +19,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import timber.log.Timber
 
-/** The main screen: the tutorial on a first start; its drawer: each item opens its page, the follow item its screen, login the login library. */
+/** The main screen: the tutorial on a first start; its drawer (a tab's analytics event reaches the tracker's loggers): each item opens its page, the follow item its screen, login the login library. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private val server = BackendServer.start(8765)
@@ -28,6 +29,7 @@ class MainActivityTest {
     @After fun stop() {
         server.stop()
         stopKoin()
+        Timber.uprootAll()
     }
 
     @Test fun tutorialOnFirstStartThenDrawerItemsOpenTheirPages() {
@@ -45,7 +47,12 @@ class MainActivityTest {
         }
         assertEquals(View.VISIBLE, menu.loginGroup.visibility)
         assertEquals(MapFragment::class.java.simpleName, main.supportFragmentManager.fragments.single { it.isVisible }.tag)
+        val tracked = mutableListOf<String>() // AnalyticsTracker logs each event once all three loggers have it
+        Timber.plant(object : Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { tracked += message }
+        })
         assertEquals(EstimateListFragment::class.java.simpleName, click(menu.estimateMenuTextView))
+        assertTrue(tracked.contains("path : hamburger_enter, params : {name=estate}"))
         assertEquals(AccountFragment::class.java.simpleName, click(menu.accountMenuTextView))
         assertEquals(MapFragment::class.java.simpleName, click(menu.mapMenuLayout))
         assertEquals(AccountFragment::class.java.simpleName, click(menu.accountMenuTextView))
