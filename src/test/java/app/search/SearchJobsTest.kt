@@ -72,7 +72,7 @@ class SearchJobsTest {
     @Test fun membersBuildingsAreListed() {
         EstimateTestKit.login(app, "1001")
         val vm = viewModel()
-        val house = HouseData(totalPing = 30.0, totalPrice = 1500, cityId = 1, siteId = 2, roadId = 6, address = "100號", latitude = 25.036, longitude = 121.5688)
+        val house = EstimateTestKit.house()
         runBlocking { vm.mapHouseUseCase.addMyHouse(house) }.getOrThrow()
 
         vm.fetchMyHouse()

@@ -1,5 +1,6 @@
 package com.privovio.realestate.ui.account
 
+import com.privovio.realestate.ui.estimate.EstimateTestKit
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -121,7 +122,7 @@ class AccountFragmentTest {
 
     @Test fun theHouseSavedAsAGuestGoesToTheMembersAccountOnLogin() {
         val settings = KoinJavaComponent.getKoin().get<AppSettings>()
-        runBlocking { settings.saveHouseData(HouseData(totalPing = 30.0, totalPrice = 1500, cityId = 1, siteId = 2, roadId = 6, address = "100號", latitude = 25.036, longitude = 121.5688)) }
+        runBlocking { settings.saveHouseData(EstimateTestKit.house()) }
         login()
         openAccount()
 

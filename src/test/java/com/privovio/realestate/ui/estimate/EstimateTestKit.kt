@@ -4,6 +4,7 @@ import android.app.Application
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
+import com.privovio.realestate.model.HouseData
 import app.di.AnalyticsModule
 import app.di.AppModules2
 import app.di.ApplicationServiceDefinition
@@ -33,6 +34,9 @@ import java.util.Locale
 
 /** The estimate screens' Koin (the app's modules and these screens' view models), until MainApplication starts them. */
 object EstimateTestKit {
+    /** The saved house the estimate, search and account tests use: 30 ping, 1500 (10k NTD), a road the seed data has. */
+    fun house() = HouseData(totalPing = 30.0, totalPrice = 1500, cityId = 1, siteId = 2, roadId = 6, address = "100號", latitude = 25.036, longitude = 121.5688)
+
     fun start(): Application {
         val app = RuntimeEnvironment.getApplication()
         FacebookSdk.setApplicationId("0")

@@ -102,7 +102,7 @@ class SearchActivityTest {
     }
 
     @Test fun aGuestsAddHouseAsksToLogIn() {
-        val house = HouseData(totalPing = 30.0, totalPrice = 1500, cityId = 1, siteId = 2, roadId = 6, address = "100號", latitude = 25.036, longitude = 121.5688)
+        val house = EstimateTestKit.house()
         runBlocking { KoinJavaComponent.getKoin().get<AppSettings>().saveHouseData(house) }
         val (search, _) = open()
         EstimateTestKit.idle { search.searchBuildingAdapter.value.itemCount == 2 }

@@ -30,7 +30,7 @@ import server.BackendServer
 class EstimateListFragmentTest {
     private val server = BackendServer.start(8765)
     private val app = RuntimeEnvironment.getApplication()
-    private val house = HouseData(totalPing = 30.0, totalPrice = 1500, cityId = 1, siteId = 2, roadId = 6, address = "100號", latitude = 25.036, longitude = 121.5688)
+    private val house = EstimateTestKit.house()
 
     @After fun stop() {
         server.stop()
