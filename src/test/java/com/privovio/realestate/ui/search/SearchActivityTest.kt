@@ -94,6 +94,7 @@ class SearchActivityTest {
         assertEquals(View.GONE, search.binding.searchKeywordForum.root.visibility)
         assertEquals(View.GONE, search.binding.searchSuggestRecyclerView.visibility)
 
+        EstimateTestKit.idle { search.binding.historyRecyclerView.rows().isNotEmpty() } // the history list loads from the store
         search.binding.historyRecyclerView.rows().single().performClick()
         EstimateTestKit.idle { search.isFinishing }
         val (request, code, data) = search.answer(intent)
