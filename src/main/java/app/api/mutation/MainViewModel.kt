@@ -78,6 +78,7 @@ class MainViewModel(
 
     fun login() {
         a.b(3, tag, "login")
+        memberProfileCache.onUpdate(MemberProfileStore.ProfileUpdate.ReloadUpdate) // a login elsewhere (the login library) has written it
         _isLogin.value = userUseCase.hasSavedLocation()
         // setValue updates at once, so isLogin.value already holds the token check from the line
         // above. If logged out or the nickname is empty, userInfo keeps its previous value.
