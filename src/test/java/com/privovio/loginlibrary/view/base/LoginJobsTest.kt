@@ -169,6 +169,40 @@ class LoginJobsTest {
         assertEquals(LoginMethod.CELLPHONE, caller.result!!.LoginType)
     }
 
+    @Test fun forgotPasswordByCellphoneSmsesANewPasswordThatLogsInByCellphone() {
+        val out = java.io.ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(java.io.PrintStream(out, true, "UTF-8"))
+        post("cellphone/verifycode", "CountryCode=886&Cellphone=0912345678")
+        val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
+        post("cellphone/verifycode/check", "CountryCode=886&Cellphone=0912345678&verifyCode=$code")
+        post("cellphone/register", "CountryCode=886&Cellphone=0912345678&password=secret4")
+        val caller = Caller()
+        val activity = loginPage(caller)
+        click(activity, R.id.forgot_password_textView)
+        activity.findViewById<EditText>(R.id.forgotPassword_cellphone_editText).setText("0912345678")
+        click(activity, R.id.sendRequest_button)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        System.setOut(stdout)
+        assertEquals(activity.getString(R.string.loginlibrary_get_forgotPassword_link_cellphone_msg),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("LoginPage")?.isVisible == true }
+        activity.findViewById<EditText>(R.id.account_editText).setText("0912345678")
+        activity.findViewById<EditText>(R.id.password_editText).setText(Regex("新密碼 (\\w{8})").find(out.toString("UTF-8"))!!.groupValues[1])
+        click(activity, R.id.login_button)
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.CELLPHONE, caller.result!!.LoginType)
+    }
+
+    @Test fun facebookLoginDeliversTheMemberOfItsToken() {
+        val caller = Caller()
+        click(loginPage(caller), R.id.login_fb_button_layout)
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.FACEBOOK_LOGIN, caller.result!!.LoginType)
+        assertEquals("Facebook 1", caller.result!!.memberProfileData.nickName) // the member that the stand-in server made for the SDK's token
+    }
+
     @Test fun autoLoginWithTheStoredRefreshTokenThenLogoutRevokesIt() {
         val first = Caller()
         loginByEmail(first, "secret1")
