@@ -156,8 +156,15 @@ class LoginJobsTest {
         waitFor { page(activity, "VerifyFragment") != null }
         System.setOut(stdout)
         val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
-        page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(code)
-        page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.sendRequest_button).performClick()
+        fun send(typed: String) {
+            page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(typed)
+            page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.sendRequest_button).performClick()
+        }
+        send(if (code == "000000") "111111" else "000000") // a wrong code shows its dialog
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(activity.getString(R.string.loginlibrary_verify_code_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        send(code)
         waitFor { page(activity, "RegistryCPFull") != null }
         val password = page(activity, "RegistryCPFull")!!
         password.findViewById<EditText>(R.id.registry_password_editText).setText("secret3")
