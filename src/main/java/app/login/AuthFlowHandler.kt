@@ -31,14 +31,14 @@ class AuthFlowHandler(
                 || loginType.ordinal == 9 || loginType.ordinal == 12)
         ) {
             when (loginType.ordinal) {
-                1, 2, 7 -> {
+                3, 9 -> {
                     // Uses the stored account and password.
                     controller.loginWithPassword(
                         loginPreferences.userAccount(),
                         loginPreferences.userPassword()
                     )
                 }
-                3, 9 -> {
+                1, 2, 7 -> {
                     controller.loginWithEmail(
                         loginPreferences.userAccount(),
                         loginPreferences.userPassword()

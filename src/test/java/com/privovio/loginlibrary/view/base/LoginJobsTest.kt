@@ -9,6 +9,7 @@ import android.widget.EditText
 import app.di.network.ApiConfig
 import app.login.model.LoginMethod
 import app.login.model.LoginTrigger
+import app.login.session.LoginPreferences
 import app.login.session.logOut
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.R
@@ -208,6 +209,18 @@ class LoginJobsTest {
         waitFor { caller.result != null }
         assertEquals(LoginMethod.FACEBOOK_LOGIN, caller.result!!.LoginType)
         assertEquals("Facebook 1", caller.result!!.memberProfileData.nickName) // the member that the stand-in server made for the SDK's token
+    }
+
+    @Test fun afterATokenMigrationAFailedAutoLoginSignsInAgainByEmail() {
+        val first = Caller()
+        loginByEmail(first, "secret1")
+        waitFor { first.result != null }
+        MemberServer.store().revoke(org.koin.java.KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier).refreshToken)
+        LoginPreferences.getInstance(app).putValue("loginLibrary_isNeedAuthTokenMigration", true)
+        val caller = Caller()
+        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, j1.y.a.s(app, LoginTrigger.DEFAULT, caller)).setup()
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.EMAIL, caller.result!!.LoginType)
     }
 
     @Test fun autoLoginWithTheStoredRefreshTokenThenLogoutRevokesIt() {
