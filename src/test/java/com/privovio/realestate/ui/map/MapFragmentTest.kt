@@ -1,18 +1,24 @@
 package com.privovio.realestate.ui.map
 
 import android.view.View
+import android.widget.TextView
+import app.community.model.CommunityModel
 import app.map.idleUntil
 import app.map.openMapNearBanqiao
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
+import com.google.maps.android.clustering.ClusterManager
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
+import com.privovio.realestate.ui.forum.ForumActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import server.BackendServer
 
 /** The map page as MainActivity opens it, at a device location near 板橋 station. */
@@ -44,12 +50,24 @@ class MapFragmentTest {
         assertEquals(false, (fragment.requireActivity() as MainActivity).binding.shareImageView.isEnabled)
     }
 
-    /** Community mode clusters the communities around the centre (mapSearch/radius). */
-    @Test fun communityModeClustersTheCommunitiesAroundTheCentre() {
+    /** Community mode clusters the communities around the centre (mapSearch/radius); tapping one opens its forum board. */
+    @Test fun communityModeClustersTheCommunitiesAndATapOpensItsForum() {
         val fragment = openMapNearBanqiao()
         fragment.binding.communityConstraintLayout.performClick()
         val manager = fragment.clusterManager!!
         idleUntil { manager.algorithm.items.size == 2 }
         assertEquals(setOf("板橋文化新城", "縣民大道華廈"), manager.algorithm.items.map { it.communityName }.toSet())
+
+        // The renderer draws no markers under the paused looper: the fragment's own item listener gets the tap.
+        val listener = MapFragment::class.java.getDeclaredField("clusterItemClickListener").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (listener.get(fragment) as ClusterManager.OnClusterItemClickListener<CommunityModel>)
+            .onClusterItemClick(manager.algorithm.items.single { it.communityName == "板橋文化新城" })
+        val started = shadowOf(fragment.requireActivity()).nextStartedActivityForResult
+        assertEquals(99, started.requestCode)
+        val forum = Robolectric.buildActivity(ForumActivity::class.java, started.intent).setup().get()
+        idleUntil { forum.forumArticleAdapter.currentList.isNotEmpty() }
+        assertEquals("板橋文化新城", forum.findViewById<TextView>(R.id.community_title_textView).text.toString())
+        assertEquals(listOf("板橋車站停車"), forum.forumArticleAdapter.currentList.map { it.title })
     }
 }
