@@ -17,7 +17,8 @@ import com.privovio.realestate.R
 class FollowResultAdapter(
     private val onItemClick: ((FollowUIModel) -> Unit)? = null,
     private val onRemoveClick: ((FollowUIModel) -> Unit)? = null,
-    private val onCompareClick: ((String, MapUiState) -> Unit)? = null
+    private val onCompareClick: ((String, MapUiState) -> Unit)? = null,
+    private val onAddressClick: ((FollowUIModel) -> Unit)? = null
 ): ListAdapter<FollowUIModel, FollowResultAdapter.FollowResultViewHolder>(
     FollowResultDiffCallback() ) {
     class FollowResultViewHolder(
@@ -58,7 +59,7 @@ class FollowResultAdapter(
         }
 
         holder.binding.addressTextView.setOnClickListener {
-            onItemClick?.invoke(item)
+            onAddressClick?.invoke(item)
         }
 
         with( holder.binding.root.context ) {

@@ -21,7 +21,7 @@ import unnamed.FollowClickListener
 import unnamed.FollowItemClickFunction
 
 /**
- * 追蹤清單：公告、關注的範圍與社區；編輯模式可刪除，點選開啟 FollowMapActivity
+ * 追蹤清單：公告、關注的範圍與社區；編輯模式可刪除；點選開啟範圍詳情或社區論壇，點地址開啟 FollowMapActivity
  */
 class FollowActivity : AppCompatActivity() {
     @JvmField val tag: String = FollowActivity::class.java.simpleName
@@ -34,8 +34,9 @@ class FollowActivity : AppCompatActivity() {
     @Suppress("UNCHECKED_CAST")
     val resultAdapter = lazy {
         FollowResultAdapter(
-            onItemClick = FollowItemClickFunction(0, this) as (FollowUIModel) -> Unit,
-            onRemoveClick = { ConfirmDeleteLambda(this)(it.id, it.type) }
+            onItemClick = FollowItemClickFunction(1, this) as (FollowUIModel) -> Unit,
+            onRemoveClick = { ConfirmDeleteLambda(this)(it.id, it.type) },
+            onAddressClick = FollowItemClickFunction(0, this) as (FollowUIModel) -> Unit
         )
     }
     val announceAdapter = lazy { FollowAnnounceAdapter() }

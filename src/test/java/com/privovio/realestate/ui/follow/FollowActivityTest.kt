@@ -1,8 +1,11 @@
 package com.privovio.realestate.ui.follow
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.community.model2.ForumCommunity
 import app.follow.adapter.FollowResultAdapter
 import app.map.idleUntil
 import app.map.info2.FilterDisplayDialog
@@ -13,6 +16,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateTestKit
 import com.privovio.realestate.ui.follow.map.FollowMapActivity
+import com.privovio.realestate.ui.forum.ForumActivity
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
 import com.privovio.realestate.ui.map.model.MapData
 import kotlinx.coroutines.runBlocking
@@ -69,11 +73,30 @@ class FollowActivityTest {
         assertEquals(emptyList<Any>(), runBlocking { useCase.getFollowList() }.getOrThrow())
     }
 
-    /** An area follow opens its map; the map's lookup opens the range detail, whose filter row shows the follow's filter. */
+    /** A community followed from its forum: the forum's dialog opens the list, whose row opens that forum again, as followed. */
+    @Test fun communityFollowedFromItsForumIsListedAndItsRowOpensTheForum() {
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        ForumActivity.startForResult(host, ForumCommunity("A005", "板橋文化新城"))
+        val forum = Robolectric.buildActivity(ForumActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        idleUntil { forum.forumArticleAdapter.currentList.isNotEmpty() }
+        forum.findViewById<View>(R.id.follow_button).performClick()
+        idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val list = Robolectric.buildActivity(FollowActivity::class.java, shadowOf(forum).nextStartedActivity).setup().get()
+        assertEquals("板橋文化新城", row(list).binding.nicknameTextView.text.toString())
+
+        row(list).itemView.performClick()
+        val again = Robolectric.buildActivity(ForumActivity::class.java, shadowOf(list).nextStartedActivityForResult.intent).setup().get()
+        idleUntil { again.forumArticleAdapter.currentList.isNotEmpty() }
+        assertEquals("板橋文化新城", again.findViewById<TextView>(R.id.community_title_textView).text.toString())
+        assertEquals(false, again.findViewById<View>(R.id.follow_button).isEnabled)
+    }
+
+    /** An area follow's address opens its map; the map's lookup opens the range detail, whose filter row shows the follow's filter. */
     @Test fun areaFollowOpensItsMapThenTheRangeDetail() {
         runBlocking { useCase.addRadiusFollow(MapData(latLng = LatLng(25.01363, 121.465157), circleMeters = 500.0), FilterModel()) }.getOrThrow()
         val list = Robolectric.buildActivity(FollowActivity::class.java).setup().get()
-        row(list).itemView.performClick()
+        row(list).binding.addressTextView.performClick()
         val map = Robolectric.buildActivity(FollowMapActivity::class.java, shadowOf(list).nextStartedActivity).setup().get()
         assertEquals(map.getString(R.string.follow_map_radius_button), map.binding.lookupButton.text.toString())
 

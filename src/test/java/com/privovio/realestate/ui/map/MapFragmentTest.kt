@@ -8,6 +8,7 @@ import app.map.openMapNearBanqiao
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.clustering.ClusterManager
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.ForumActivity
@@ -69,5 +70,13 @@ class MapFragmentTest {
         idleUntil { forum.forumArticleAdapter.currentList.isNotEmpty() }
         assertEquals("板橋文化新城", forum.findViewById<TextView>(R.id.community_title_textView).text.toString())
         assertEquals(listOf("板橋車站停車"), forum.forumArticleAdapter.currentList.map { it.title })
+    }
+
+    /** A guest who taps follow on the info card is sent to log in first (the login library). */
+    @Test fun guestFollowingTheAreaIsSentToLogIn() {
+        val fragment = openMapNearBanqiao()
+        fragment.binding.infoCardView.followButton.performClick()
+        idleUntil { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(LoginLibraryMainActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 }
