@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import app.community.model2.ForumCommunity
 import app.follow.adapter.FollowResultAdapter
 import app.map.idleUntil
+import app.map.info.FollowTipDialog
 import app.map.info2.FilterDisplayDialog
 import app.map.info2.OnFilterClickAction
 import app.map.openMapNearBanqiao
@@ -22,6 +23,7 @@ import com.privovio.realestate.ui.map.model.MapData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -71,6 +73,19 @@ class FollowActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { activity.binding.noFollowTextView.visibility == View.VISIBLE }
         assertEquals(emptyList<Any>(), runBlocking { useCase.getFollowList() }.getOrThrow())
+    }
+
+    /** The map's follow list: with no follows it shows the follow tip; with one it opens the list. */
+    @Test fun mapFollowListShowsTheTipUntilSomethingIsFollowed() {
+        val fragment = openMapNearBanqiao()
+        fragment.binding.followFrameLayout.performClick()
+        idleUntil { fragment.childFragmentManager.findFragmentByTag(FollowTipDialog::class.java.simpleName) != null }
+        assertNotNull(fragment.childFragmentManager.findFragmentByTag(FollowTipDialog::class.java.simpleName))
+
+        runBlocking { useCase.addRadiusFollow(MapData(latLng = LatLng(25.01363, 121.465157), circleMeters = 500.0), FilterModel()) }.getOrThrow()
+        fragment.binding.followFrameLayout.performClick()
+        idleUntil { shadowOf(fragment.requireActivity()).peekNextStartedActivity() != null }
+        assertEquals(FollowActivity::class.java.name, shadowOf(fragment.requireActivity()).nextStartedActivity.component!!.className)
     }
 
     /** A community followed from its forum: the forum's dialog opens the list, whose row opens that forum again, as followed. */
