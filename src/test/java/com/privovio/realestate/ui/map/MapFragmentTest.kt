@@ -32,8 +32,8 @@ class MapFragmentTest {
         stopKoin()
     }
 
-    /** The card shows the average price around the map centre; an area without trades shows no data; zoomed far out only "too far". */
-    @Test fun areaPriceCardNoDataAndTooFar() {
+    /** The card shows the average price around the map centre; an area without trades shows no data; zoomed far out only "too far"; my location comes back. */
+    @Test fun areaPriceCardNoDataTooFarAndMyLocation() {
         val fragment = openMapNearBanqiao()
         val card = fragment.binding.infoCardView
         idleUntil { card.priceTextView.text.isNotEmpty() }
@@ -49,6 +49,12 @@ class MapFragmentTest {
         idleUntil { fragment.binding.lookupFrameLayout.visibility == View.VISIBLE }
         assertEquals(fragment.getString(R.string.map_center_lookup), fragment.binding.lookupTextView.text.toString())
         assertEquals(false, (fragment.requireActivity() as MainActivity).binding.shareImageView.isEnabled)
+
+        // The my-location button brings the map back to the device's fix and its prices.
+        fragment.binding.nearbyConstraintLayout.performClick()
+        idleUntil { card.priceTextView.text.toString() == "57.7" }
+        assertEquals("新北市板橋區", card.regionTextView.text.toString())
+        assertEquals(View.GONE, fragment.binding.lookupFrameLayout.visibility)
     }
 
     /** Community mode clusters the communities around the centre (mapSearch/radius); tapping one opens its forum board. */
