@@ -3,36 +3,31 @@ package app.filter.ui
 import android.app.Application
 import android.os.Looper
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import app.community.model.MapUiState
-import app.community.model.SearchResult
-import app.di.FilterViewModelDefinition
 import app.di.MapViewModelDefinition
 import app.map.idleUntil
 import app.map.info.MapViewModel
+import app.map.openMapNearBanqiao
 import app.map.startAppKoin
+import app.realestate.usecase.AppSettings
 import com.google.android.gms.maps.model.LatLng
-import com.privovio.realestate.R
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
-import ui.filter.model.FilterModel
 import ui.filter.model.ParkSpace
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class FilterDialogFragmentTest {
     private val server = BackendServer.start(8765)
 
@@ -41,39 +36,28 @@ class FilterDialogFragmentTest {
         stopKoin()
     }
 
-    /** Parking chosen and confirmed in the filter is stored, and the map's next price query runs with it. */
-    @Test fun confirmedFilterIsStoredAndAppliedToTheNextQuery() {
-        startAppKoin(module {
-            viewModel { FilterViewModelDefinition(this, it) }
-            viewModel { MapViewModelDefinition(this, it) }
-        })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java)
-            .create().apply { get().setTheme(R.style.AppTheme) }.start().resume().get()
-        var chosen: FilterModel? = null
-        val dialog = FilterDialogFragment(object : FilterDialogFragment.FilterListener {
-            override fun onFilterSelected(filterModel: FilterModel) { chosen = filterModel }
-        })
-        dialog.show(activity.supportFragmentManager, "filter")
-        idleUntil { dialog.isResumed }
+    /** Parking chosen in the map's filter is stored, and the card's prices are asked again with it. */
+    @Test fun filterFromTheMapIsStoredAndAppliedToTheCard() {
+        val fragment = openMapNearBanqiao()
+        val card = fragment.binding.infoCardView
+        idleUntil { card.priceTextView.text.toString() == "57.7" }
+        fragment.binding.filterTextView.performClick()
+        idleUntil { fragment.childFragmentManager.fragments.any { it is FilterDialogFragment && it.isResumed } }
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().single()
         dialog.binding.parkButton.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         dialog.binding.confirmTextView.performClick()
-        idleUntil { chosen != null }
-        assertEquals(ParkSpace.Available, chosen?.parkSpace)
 
-        // The map's next query reads the stored filter: near 板橋 the trade without parking drops out of the average.
-        val map = KoinJavaComponent.get(MapViewModel::class.java)
-        var success: SearchResult.Success? = null
-        map.uiStateLiveData.observeForever { if (it is SearchResult.Success) success = it }
-        map.fetchData(LatLng(25.01363, 121.465157), 500.0, MapUiState.Loading)
-        idleUntil { success != null }
-        assertTrue(map.nonMemberLiveData.value == true)
-        assertEquals(56.3, success!!.result.pingPriceAverage, 0.001)
+        // Near 板橋 the trade without parking drops out of the average.
+        idleUntil { card.priceTextView.text.toString() == "56.3" }
+        assertEquals("56.3", card.priceTextView.text.toString())
+        assertEquals(ParkSpace.Available, runBlocking { KoinJavaComponent.get(AppSettings::class.java).refreshSettings() }.parkSpace)
     }
 
     /** The map's radius rule: up to 2500 m it asks for the area's prices; past it only "too far" shows. */
+    @Config(application = Application::class)
     @Test fun pastTwentyFiveHundredMetresTheMapIsTooFar() {
         startAppKoin(module { viewModel { MapViewModelDefinition(this, it) } })
         val map = KoinJavaComponent.get(MapViewModel::class.java)
