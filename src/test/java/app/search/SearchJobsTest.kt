@@ -6,7 +6,6 @@ import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.model.Place
 import com.google.android.libraries.places.api.net.FetchPlaceRequest
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
-import com.privovio.realestate.model.HouseData
 import com.privovio.realestate.ui.estimate.EstimateTestKit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -22,8 +21,8 @@ import org.robolectric.annotation.Config
 import server.BackendServer
 
 /**
- * The search page's jobs through SearchViewModel and its jobs against the backend stand-in and the Places stand-in
- * (SearchActivity itself waits on BaseLoginActivity).
+ * The search page's rules through SearchViewModel and its jobs against the backend stand-in and the Places stand-in:
+ * the history kept and cleared, the three latest communities (SearchActivityTest runs the page from the map).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -67,18 +66,5 @@ class SearchJobsTest {
             .forEach { runBlocking { CommunityForumClickJob(vm, it)() } }
         assertEquals(listOf("大安森林苑", "信義松仁大廈", "和平雅築"),
             (vm.buildings.value as SearchResult.RecentCommunityForumResult).data.map { it.title })
-    }
-
-    @Test fun membersBuildingsAreListed() {
-        EstimateTestKit.login(app, "1001")
-        val vm = viewModel()
-        val house = EstimateTestKit.house()
-        runBlocking { vm.mapHouseUseCase.addMyHouse(house) }.getOrThrow()
-
-        vm.fetchMyHouse()
-        EstimateTestKit.idle { vm.buildings.value is SearchResult.MyBuildingResult }
-        val mine = (vm.buildings.value as SearchResult.MyBuildingResult).data.single()
-        assertEquals("臺北市信義區松仁路100號", "${mine.county}${mine.district}${mine.road}${mine.address}")
-        assertEquals(false, vm.empty.value)
     }
 }

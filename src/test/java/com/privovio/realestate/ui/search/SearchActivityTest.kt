@@ -1,21 +1,22 @@
 package com.privovio.realestate.ui.search
 
-import android.app.Activity
 import android.content.DialogInterface
-import android.content.Intent
+import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import app.edit.house.EditHouseFragment
+import app.map.idleUntil
+import app.map.openMapNearBanqiao
 import app.realestate.usecase.AppSettings
+import app.realestate.usecase.MapHouseUseCase
 import app.realestate.usecase.SearchHistoryStore
 import app.search.history.SearchHistoryModel
 import com.google.android.gms.maps.model.LatLng
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
-import com.privovio.realestate.model.HouseData
+import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateTestKit
-import com.privovio.realestate.ui.map.model.MapData
+import com.privovio.realestate.ui.map.MapFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,41 +27,37 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
-/** The search page as the map opens it (request 7), under MainApplication, against the backend and Places stand-ins. */
+/** The search page as the map page's search button opens it (request 7), under MainApplication, against the backend and Places stand-ins. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [EstimateTestKit.GeocoderShadow::class])
 class SearchActivityTest {
     private val server = BackendServer.start(8765)
-
-    /** Stands for the map: it opens the search and keeps what comes back. */
-    class MapHost : Fragment() {
-        var result: Triple<Int, Int, Intent?>? = null
-        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-            result = Triple(requestCode, resultCode, data)
-        }
-    }
-
-    private val hostActivity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-    private val map = MapHost().also { hostActivity.supportFragmentManager.beginTransaction().add(it, "map").commitNow() }
+    private lateinit var map: MapFragment
 
     @After fun stop() {
         server.stop()
         stopKoin()
+        EstimateTestKit.GeocoderShadow.point = null
     }
 
-    private fun open(): Pair<SearchActivity, Intent> {
-        SearchActivity.startForResult(map, MapData())
-        val intent = shadowOf(hostActivity).nextStartedActivityForResult.intent
-        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get().also { EstimateTestKit.idle() } to intent
+    private fun open(): SearchActivity {
+        map = openMapNearBanqiao()
+        map.binding.searchContent.performClick()
+        val intent = shadowOf(map.requireActivity()).nextStartedActivityForResult.intent
+        return Robolectric.buildActivity(SearchActivity::class.java, intent).setup().get().also { EstimateTestKit.idle() }
     }
 
-    /** The search page's answer as the map receives it. */
-    private fun SearchActivity.answer(intent: Intent): Triple<Int, Int, Intent?> {
-        shadowOf(hostActivity).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
-        return map.result!!
+    /** The search page's answer reaches the map, which moves there: the camera's new target. */
+    private fun SearchActivity.answerTheMap(): LatLng {
+        shadowOf(map.requireActivity()).receiveResult(intent, shadowOf(this).resultCode, shadowOf(this).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        return map.googleMap!!.cameraPosition.target
     }
 
     private fun RecyclerView.rows(): List<View> {
@@ -68,24 +65,24 @@ class SearchActivityTest {
         return (0 until childCount).map { getChildAt(it) }
     }
 
-    @Test fun aTypedPlaceIsSuggestedAndThePickedOneGoesBackToTheMap() {
-        val (search, intent) = open()
-        search.binding.searchEditText.setText("大安森林")
+    @Test fun aTypedPlaceIsSuggestedAndThePickedOneMovesTheMapThere() {
+        val search = open()
+        search.binding.searchEditText.setText("忠孝復興")
         EstimateTestKit.idle { search.searchResultAdapter.predictions.isNotEmpty() }
         assertEquals(View.VISIBLE, search.binding.searchSuggestRecyclerView.visibility)
         assertEquals(View.GONE, search.binding.historyContainer.visibility)
 
         search.binding.searchSuggestRecyclerView.rows().first().performClick()
         EstimateTestKit.idle { search.isFinishing }
-        val (request, code, data) = search.answer(intent)
-        assertEquals(7 to Activity.RESULT_FIRST_USER, request to code)
-        assertEquals(25.0299, data!!.getParcelableExtra<LatLng>("latlng")!!.latitude, 1e-6)
+        assertEquals(25.0416, search.answerTheMap().latitude, 1e-6)
+        idleUntil { map.binding.infoCardView.regionTextView.text == "臺北市大安區" } // the card's next query is there
+        assertEquals("臺北市大安區", map.binding.infoCardView.regionTextView.text.toString())
     }
 
-    @Test fun anEmptyQueryShowsTheHistoryWhoseRowGoesBackToTheMap() {
+    @Test fun anEmptyQueryShowsTheHistoryWhoseRowMovesTheMapThere() {
         val history = SearchHistoryModel("臺北市信義區松仁路100號", LatLng(25.036, 121.5688))
         runBlocking { KoinJavaComponent.getKoin().get<SearchHistoryStore>().saveSearchHistory(history, Dispatchers.IO) }
-        val (search, intent) = open()
+        val search = open()
         search.binding.searchEditText.setText("松仁")
         EstimateTestKit.idle { search.binding.searchKeywordForum.root.visibility == View.VISIBLE }
         assertEquals(View.GONE, search.binding.historyContainer.visibility)
@@ -97,15 +94,30 @@ class SearchActivityTest {
         EstimateTestKit.idle { search.binding.historyRecyclerView.rows().isNotEmpty() } // the history list loads from the store
         search.binding.historyRecyclerView.rows().single().performClick()
         EstimateTestKit.idle { search.isFinishing }
-        val (request, code, data) = search.answer(intent)
-        assertEquals(7 to Activity.RESULT_FIRST_USER, request to code)
-        assertEquals(history.address, data!!.getStringExtra("address"))
+        assertEquals(history.latLng, search.answerTheMap())
+        assertEquals(history.address, map.binding.searchTextView.text.toString())
+    }
+
+    @Test fun aMembersBuildingMovesTheMapToTheirHouseAndAddOpensTheEditor() {
+        EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
+        EstimateTestKit.GeocoderShadow.point = 25.036 to 121.5688
+        runBlocking { KoinJavaComponent.getKoin().get<MapHouseUseCase>().addMyHouse(EstimateTestKit.house()) }.getOrThrow()
+        val search = open()
+        EstimateTestKit.idle { search.searchBuildingAdapter.value.itemCount == 2 }
+
+        search.binding.buildingRecyclerView.rows().last().performClick()
+        EstimateTestKit.idle()
+        assertEquals(true, search.supportFragmentManager.findFragmentByTag(EditHouseFragment::class.java.simpleName)?.isAdded)
+        search.binding.buildingRecyclerView.rows().first().performClick()
+        EstimateTestKit.idle { search.isFinishing }
+        assertEquals(LatLng(25.036, 121.5688), search.answerTheMap())
+        assertEquals(search.getString(R.string.my_house), map.binding.searchTextView.text.toString())
     }
 
     @Test fun aGuestsAddHouseAsksToLogIn() {
         val house = EstimateTestKit.house()
         runBlocking { KoinJavaComponent.getKoin().get<AppSettings>().saveHouseData(house) }
-        val (search, _) = open()
+        val search = open()
         EstimateTestKit.idle { search.searchBuildingAdapter.value.itemCount == 2 }
 
         search.binding.buildingRecyclerView.rows().last().performClick()

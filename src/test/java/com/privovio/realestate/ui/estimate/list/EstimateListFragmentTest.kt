@@ -2,12 +2,13 @@ package com.privovio.realestate.ui.estimate.list
 
 import android.view.View
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.edit.house.EditHouseFragment
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
 import com.privovio.realestate.ui.estimate.EstimateActivity
@@ -23,9 +24,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 
-/** The estimate page (MainActivity's estate tab) under MainApplication: member's and guest's houses, login prompt, empty state. */
+/** The estimate page as MainActivity's drawer opens it, under MainApplication: member's and guest's houses, login prompt, empty state. */
 @RunWith(RobolectricTestRunner::class)
 class EstimateListFragmentTest {
     private val server = BackendServer.start(8765)
@@ -38,9 +40,10 @@ class EstimateListFragmentTest {
     }
 
     private fun show(): EstimateListFragment {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = EstimateListFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.menuContent.estimateMenuTextView.performClick() // the drawer's estimate item
+        EstimateTestKit.idle()
+        val fragment = main.supportFragmentManager.findFragmentByTag(EstimateListFragment::class.java.simpleName) as EstimateListFragment
         EstimateTestKit.idle { fragment.viewModel.loading.value == false }
         return fragment
     }
@@ -81,7 +84,7 @@ class EstimateListFragmentTest {
         assertEquals(LoginLibraryMainActivity::class.java.name, started.component!!.className)
     }
 
-    @Test fun guestWithoutAHouseSeesTheEmptyStateWhoseButtonOpensTheEditor() {
+    @Test fun guestWithoutAHouseSeesTheEmptyStateWhoseEditorRefusesAnIncompleteHouseWithItsMessage() {
         val fragment = show()
         assertEquals(emptyList<View>(), fragment.rows())
         assertEquals(true, fragment.visible(R.id.empty_content))
@@ -89,7 +92,9 @@ class EstimateListFragmentTest {
         fragment.requireView().findViewById<View>(R.id.fill_in_button).performClick()
         EstimateTestKit.idle()
         val editor = fragment.childFragmentManager.findFragmentByTag(EditHouseFragment::class.java.simpleName) as EditHouseFragment
-        EstimateTestKit.idle { editor.viewModel.editUiModel.value != null }
-        assertEquals("", editor.viewModel.editUiModel.value!!.cityDialogString)
+        editor.requireView().findViewById<View>(R.id.confirm_button).performClick() // no address (size and price show 0)
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(app.getString(R.string.edit_input_fortmat_error), dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        assertEquals(View.VISIBLE, editor.requireView().findViewById<View>(R.id.house_address_tips).visibility)
     }
 }
