@@ -56,13 +56,9 @@ class SearchJobsTest {
         assertTrue(runBlocking { vm.searchHistoryUseCase.getSearchHistory(Dispatchers.IO) }.isEmpty())
     }
 
-    @Test fun communitySearchFindsTheForumAndKeepsTheThreeLatest() {
+    @Test fun theThreeLatestCommunitiesAreKept() {
         val vm = viewModel()
-        runBlocking { QueryCommunityJob(vm, "松仁")() }
-        val found = (vm.buildings.value as SearchResult.SearchCommunityForumResult).data
-        assertEquals(listOf("信義松仁大廈"), found.map { it.title })
-
-        listOf(ForumCommunity("A001", "大安森林苑"), ForumCommunity("A002", "和平雅築"), found.single(), ForumCommunity("A001", "大安森林苑"))
+        listOf(ForumCommunity("A001", "大安森林苑"), ForumCommunity("A002", "和平雅築"), ForumCommunity("A003", "信義松仁大廈"), ForumCommunity("A001", "大安森林苑"))
             .forEach { runBlocking { CommunityForumClickJob(vm, it)() } }
         assertEquals(listOf("大安森林苑", "信義松仁大廈", "和平雅築"),
             (vm.buildings.value as SearchResult.RecentCommunityForumResult).data.map { it.title })

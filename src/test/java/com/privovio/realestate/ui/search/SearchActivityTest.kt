@@ -11,11 +11,13 @@ import app.map.openMapNearBanqiao
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
 import app.realestate.usecase.SearchHistoryStore
+import app.community.model2.ForumCommunity
 import app.search.history.SearchHistoryModel
 import com.google.android.gms.maps.model.LatLng
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateTestKit
+import com.privovio.realestate.ui.forum.ForumActivity
 import com.privovio.realestate.ui.map.MapFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -77,6 +79,16 @@ class SearchActivityTest {
         assertEquals(25.0416, search.answerTheMap().latitude, 1e-6)
         idleUntil { map.binding.infoCardView.regionTextView.text == "臺北市大安區" } // the card's next query is there
         assertEquals("臺北市大安區", map.binding.infoCardView.regionTextView.text.toString())
+    }
+
+    @Test fun aTypedNameListsItsCommunityWhoseForumOpens() {
+        val search = open()
+        search.binding.searchEditText.setText("松仁")
+        EstimateTestKit.idle { search.binding.searchKeywordForum.root.visibility == View.VISIBLE }
+        search.binding.searchKeywordForum.recyclerView.rows().single().performClick()
+        val forum = shadowOf(search).nextStartedActivityForResult.intent
+        assertEquals(ForumActivity::class.java.name, forum.component!!.className)
+        assertEquals("信義松仁大廈", (forum.getSerializableExtra("FORUM_ID_EXTRA_KEY") as ForumCommunity).title)
     }
 
     @Test fun anEmptyQueryShowsTheHistoryWhoseRowMovesTheMapThere() {
