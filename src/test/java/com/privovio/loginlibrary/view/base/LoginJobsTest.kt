@@ -156,8 +156,15 @@ class LoginJobsTest {
         waitFor { page(activity, "VerifyFragment") != null }
         System.setOut(stdout)
         val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
-        page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(code)
-        page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.sendRequest_button).performClick()
+        fun send(typed: String) {
+            page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(typed)
+            page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.sendRequest_button).performClick()
+        }
+        send(if (code == "000000") "111111" else "000000") // a wrong code shows its dialog
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        assertEquals(activity.getString(R.string.loginlibrary_verify_code_wrong), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        send(code)
         waitFor { page(activity, "RegistryCPFull") != null }
         val password = page(activity, "RegistryCPFull")!!
         password.findViewById<EditText>(R.id.registry_password_editText).setText("secret3")
@@ -167,6 +174,40 @@ class LoginJobsTest {
         click(activity, R.id.success_start_button)
         waitFor { caller.result != null }
         assertEquals(LoginMethod.CELLPHONE, caller.result!!.LoginType)
+    }
+
+    @Test fun forgotPasswordByCellphoneSmsesANewPasswordThatLogsInByCellphone() {
+        val out = java.io.ByteArrayOutputStream()
+        val stdout = System.out
+        System.setOut(java.io.PrintStream(out, true, "UTF-8"))
+        post("cellphone/verifycode", "CountryCode=886&Cellphone=0912345678")
+        val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
+        post("cellphone/verifycode/check", "CountryCode=886&Cellphone=0912345678&verifyCode=$code")
+        post("cellphone/register", "CountryCode=886&Cellphone=0912345678&password=secret4")
+        val caller = Caller()
+        val activity = loginPage(caller)
+        click(activity, R.id.forgot_password_textView)
+        activity.findViewById<EditText>(R.id.forgotPassword_cellphone_editText).setText("0912345678")
+        click(activity, R.id.sendRequest_button)
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
+        System.setOut(stdout)
+        assertEquals(activity.getString(R.string.loginlibrary_get_forgotPassword_link_cellphone_msg),
+            shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { activity.supportFragmentManager.findFragmentByTag("LoginPage")?.isVisible == true }
+        activity.findViewById<EditText>(R.id.account_editText).setText("0912345678")
+        activity.findViewById<EditText>(R.id.password_editText).setText(Regex("新密碼 (\\w{8})").find(out.toString("UTF-8"))!!.groupValues[1])
+        click(activity, R.id.login_button)
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.CELLPHONE, caller.result!!.LoginType)
+    }
+
+    @Test fun facebookLoginDeliversTheMemberOfItsToken() {
+        val caller = Caller()
+        click(loginPage(caller), R.id.login_fb_button_layout)
+        waitFor { caller.result != null }
+        assertEquals(LoginMethod.FACEBOOK_LOGIN, caller.result!!.LoginType)
+        assertEquals("Facebook 1", caller.result!!.memberProfileData.nickName) // the member that the stand-in server made for the SDK's token
     }
 
     @Test fun autoLoginWithTheStoredRefreshTokenThenLogoutRevokesIt() {
