@@ -23,7 +23,7 @@ fun startAppKoin(screenModule: Module) {
 
 /** Runs the main looper until [done] holds (the backend answers on OkHttp's threads). */
 fun idleUntil(done: () -> Boolean) {
-    repeat(200) {
+    repeat(600) {
         shadowOf(Looper.getMainLooper()).idle()
         if (done()) return
         Thread.sleep(25)

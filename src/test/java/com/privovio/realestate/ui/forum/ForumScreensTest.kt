@@ -155,6 +155,7 @@ class ForumScreensTest {
         idle { !board.findViewById<View>(R.id.follow_button).isEnabled }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
         val again = openBoard()
+        idle { !again.findViewById<View>(R.id.follow_button).isEnabled }
         assertFalse(again.findViewById<View>(R.id.follow_button).isEnabled)
         assertEquals(app.getString(R.string.following), again.findViewById<TextView>(R.id.follow_button).text.toString())
     }

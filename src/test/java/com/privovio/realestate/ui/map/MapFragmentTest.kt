@@ -52,8 +52,8 @@ class MapFragmentTest {
 
         // The my-location button brings the map back to the device's fix and its prices.
         fragment.binding.nearbyConstraintLayout.performClick()
-        idleUntil { card.priceTextView.text.toString() == "57.7" }
-        assertEquals("新北市板橋區", card.regionTextView.text.toString())
+        idleUntil { card.regionTextView.text.toString() == "新北市板橋區" }
+        assertEquals("57.7", card.priceTextView.text.toString())
         assertEquals(View.GONE, fragment.binding.lookupFrameLayout.visibility)
     }
 
