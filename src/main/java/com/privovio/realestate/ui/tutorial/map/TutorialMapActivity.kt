@@ -20,7 +20,6 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.Circle
-import com.google.android.gms.maps.model.LatLng
 import com.google.android.material.snackbar.Snackbar
 import com.google.maps.android.clustering.ClusterManager
 import com.privovio.realestate.R
@@ -146,14 +145,15 @@ class TutorialMapActivity : AppCompatActivity(), OnMapReadyCallback {
     }
 
     /**
-     * Fetches the prices inside the circle at the camera's new position.
+     * Moves the circle to the camera's new position; the view model fetches again once the centre has moved far
+     * enough (a fetch on every idle would loop, as each answer moves the camera).
      */
     private fun updateMapCircle() {
         val map = googleMap ?: return
         zoomLevel = map.cameraPosition.zoom
         val target = map.cameraPosition.target
         mapCircle?.center = target
-        mapViewModel.fetchData(LatLng(target.latitude, target.longitude), mapCircle?.radius ?: 500.0, mapUiState)
+        mapViewModel.setMapCenter(target, zoomLevel, mapCircle?.radius ?: 500.0, uiState = mapUiState)
     }
 
     companion object {
