@@ -17,6 +17,7 @@ import app.api.mutation.logout
 import app.community.model.MapUiState
 import app.edit.house.EditHouseFragment
 import app.login.model.LoginTrigger
+import app.login.session.logOut
 import com.privovio.realestate.databinding.ActivityMainBinding
 import com.privovio.realestate.model.notification.Payload
 import com.privovio.realestate.ui.account.AccountFragment
@@ -137,14 +138,14 @@ class MainActivity : AppCompatActivity() {
     }
 
     /**
-     * Called when the token can no longer be refreshed: the member is logged out here and in the
-     * stored settings.
+     * Called when the server says the token is no longer the latest: the login library drops the
+     * member's tokens, then the drawer and the stored settings go back to a guest's.
      */
     fun goLogout() {
+        logOut(this)
         lifecycleScope.launch {
             viewModel.isLogin.value = false
             viewModel.logout()
-            refreshUserState()
         }
     }
 
