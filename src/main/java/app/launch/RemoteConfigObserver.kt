@@ -33,13 +33,13 @@ class RemoteConfigObserver(
                     // observer, so the listener can tell which dialog and button fired.
                     this.setPositiveButton(
                         activity.getString(R.string.update_immediately),
-                        LaunchDialogClickListener(0, this@RemoteConfigObserver)
+                        LaunchDialogClickListener(1, this@RemoteConfigObserver)
                     )
                     // SuggestUpdate is the only status with a second button, letting the user skip
                     // the update.
                     this.setNegativeButton(
                         activity.getString(R.string.later),
-                        LaunchDialogClickListener(1, this@RemoteConfigObserver),
+                        LaunchDialogClickListener(0, this@RemoteConfigObserver),
                     )
                 }.create().show()
             }

@@ -63,19 +63,21 @@ class LaunchActivityTest {
         assertEquals(com.privovio.realestate.ui.tutorial.TutorialActivity::class.java.name, nextStarted(launch).component?.className)
     }
 
-    @Test fun maintenanceShowsItsDialogAndItsButtonClosesTheApp() {
-        val maintenance = AppConfig(
-            AppStatus.Maintenance("系統維護至 06:00"), ApiConfig("", "", "", ""), RealtimeConfig("", ""), ChatConfig("", "", "", "")
-        )
-        // What the remote config server would answer during maintenance.
+    /** What the remote config server would answer with this status. */
+    private fun remoteStatus(status: AppStatus) {
+        val config = AppConfig(status, ApiConfig("", "", "", ""), RealtimeConfig("", ""), ChatConfig("", "", "", ""))
         loadKoinModules(module(override = true) {
             single<AppConfigSource> {
                 object : AppConfigSource {
-                    override fun getConfig() = maintenance
-                    override suspend fun fetchAndActivate(params: RemoteConfigParams) = Result.success(FetchResult(true, maintenance))
+                    override fun getConfig() = config
+                    override suspend fun fetchAndActivate(params: RemoteConfigParams) = Result.success(FetchResult(true, config))
                 }
             }
         })
+    }
+
+    @Test fun maintenanceShowsItsDialogAndItsButtonClosesTheApp() {
+        remoteStatus(AppStatus.Maintenance("系統維護至 06:00"))
         val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -84,6 +86,15 @@ class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(launch.isFinishing)
         assertNull(shadowOf(launch).nextStartedActivity)
+    }
+
+    @Test fun suggestedUpdateLaterGoesOnToTheMainScreen() {
+        tutorialSeen()
+        remoteStatus(AppStatus.SuggestUpdate("新版本已上架"))
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        assertEquals(MainActivity::class.java.name, nextStarted(launch).component?.className)
     }
 
     @Test fun notificationPayloadOpensItsPage() {
