@@ -3,6 +3,8 @@ package com.privovio.realestate.ui.edit
 import androidx.appcompat.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
+import app.realestate.usecase.AppSettings
+import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateActivity
 import com.privovio.realestate.ui.estimate.EstimateTestKit
@@ -12,20 +14,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
 
-/** The two-step house editor: size and price, then city, district and road from the shipped database, ending in the estimate. */
+/** The two-step house editor under MainApplication: size and price, then city, district and road from the shipped database, ending in the estimate. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class, shadows = [EstimateTestKit.GeocoderShadow::class])
+@Config(shadows = [EstimateTestKit.GeocoderShadow::class])
 class HouseEditActivityTest {
     private val server = BackendServer.start(8765)
-    private val app = EstimateTestKit.start()
+    private val app = RuntimeEnvironment.getApplication()
 
     @After fun stop() {
         server.stop()
@@ -44,10 +48,20 @@ class HouseEditActivityTest {
         EstimateTestKit.idle()
     }
 
+    /** The editor as the estimate page's add button opens it (MainActivity's drawer, past the tutorial). */
+    private fun openFromTheEstimatePage(): HouseEditActivity {
+        KoinJavaComponent.get(AppSettings::class.java).localPrefs.preferences.edit().putBoolean("tutorial", false).commit()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.menuContent.estimateMenuTextView.performClick()
+        EstimateTestKit.idle()
+        main.findViewById<View>(R.id.add_house_imageView).performClick()
+        return Robolectric.buildActivity(HouseEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+    }
+
     @Test fun memberAddsAHouseInTwoStepsAndLandsOnItsEstimate() {
         EstimateTestKit.login(app, "1001")
         EstimateTestKit.GeocoderShadow.point = 25.036 to 121.5688
-        val activity = Robolectric.buildActivity(HouseEditActivity::class.java).setup().get()
+        val activity = openFromTheEstimatePage()
         with(activity.binding) {
             pingEditText.setText("30")
             priceEditText.setText("1500")
