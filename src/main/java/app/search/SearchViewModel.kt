@@ -87,13 +87,14 @@ class SearchViewModel(
         Logger.d(tag = logTag, msg = "fetchMyHouse")
 
         viewModelScope.launch {
-            // Results are posted in order: history, recent forum, then my buildings. Each is a
-            // separate SearchResult on the same LiveData.
+            // Results are set in order: history, recent forum, then my buildings. Each is a
+            // separate SearchResult on the same LiveData, so each is set on the main thread
+            // (postValue keeps only the latest of quick posts).
             val history = searchHistoryUseCase.getSearchHistory(Dispatchers.IO)
-            buildingsMutable.postValue(SearchResult.SearchHistoryResult(data = history.toList()))
+            buildingsMutable.value = SearchResult.SearchHistoryResult(data = history.toList())
 
             val forum = forumUseCase.getSearchCommunityHistory(Dispatchers.IO)
-            buildingsMutable.postValue(SearchResult.RecentCommunityForumResult(data = forum))
+            buildingsMutable.value = SearchResult.RecentCommunityForumResult(data = forum)
 
             // A saved location selects the fetched-building path; otherwise the building comes
             // from synced settings.

@@ -137,6 +137,11 @@ class SearchActivity : BaseLoginActivity(), SearchResultAdapter.ResultClickListe
         viewModel.buildings.observe(this, SearchStateObserver(this))
         viewModel.loading.observe(this, SearchObserver<Boolean>(0, this))
         viewModel.empty.observe(this, SearchObserver<Boolean>(1, this))
+    }
+
+    /** Fetched once the observers are active, so that none of its several results is missed. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
         viewModel.fetchMyHouse()
     }
 
