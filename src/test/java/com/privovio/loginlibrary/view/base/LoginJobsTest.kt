@@ -39,10 +39,19 @@ class LoginJobsTest {
 
     private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
 
+    private val stdout = System.out
+    /** What the stand-in server prints (SMS codes, new passwords) once [readServerLog] starts reading it. */
+    private val serverLog = java.io.ByteArrayOutputStream()
+
     @After fun stop() {
+        System.setOut(stdout)
         stopKoin()
         server.stop()
     }
+
+    private fun readServerLog() = System.setOut(java.io.PrintStream(serverLog, true, "UTF-8"))
+
+    private fun printed(pattern: String) = Regex(pattern).find(serverLog.toString("UTF-8"))!!.groupValues[1]
 
     /** The caller's side: what the login page hands back on success. */
     class Caller : IDealLoginSuccess {
@@ -146,17 +155,14 @@ class LoginJobsTest {
     }
 
     @Test fun registerByCellphoneWithTheSmsCodeThenLoggedIn() {
-        val out = java.io.ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(java.io.PrintStream(out, true, "UTF-8"))
+        readServerLog()
         val caller = Caller()
         val activity = loginPage(caller)
         click(activity, R.id.registry_textView)
         activity.findViewById<EditText>(R.id.registry_cellphone_account_editText).setText("0912345678")
         click(activity, R.id.nextStep_sendRequest_button)
         waitFor { page(activity, "VerifyFragment") != null }
-        System.setOut(stdout)
-        val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
+        val code = printed("驗證碼 (\\d{6})")
         fun send(typed: String) {
             page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(typed)
             page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.sendRequest_button).performClick()
@@ -178,11 +184,9 @@ class LoginJobsTest {
     }
 
     @Test fun forgotPasswordByCellphoneSmsesANewPasswordThatLogsInByCellphone() {
-        val out = java.io.ByteArrayOutputStream()
-        val stdout = System.out
-        System.setOut(java.io.PrintStream(out, true, "UTF-8"))
+        readServerLog()
         post("cellphone/verifycode", "CountryCode=886&Cellphone=0912345678")
-        val code = Regex("驗證碼 (\\d{6})").find(out.toString("UTF-8"))!!.groupValues[1]
+        val code = printed("驗證碼 (\\d{6})")
         post("cellphone/verifycode/check", "CountryCode=886&Cellphone=0912345678&verifyCode=$code")
         post("cellphone/register", "CountryCode=886&Cellphone=0912345678&password=secret4")
         val caller = Caller()
@@ -191,13 +195,12 @@ class LoginJobsTest {
         activity.findViewById<EditText>(R.id.forgotPassword_cellphone_editText).setText("0912345678")
         click(activity, R.id.sendRequest_button)
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != null }
-        System.setOut(stdout)
         assertEquals(activity.getString(R.string.loginlibrary_get_forgotPassword_link_cellphone_msg),
             shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { activity.supportFragmentManager.findFragmentByTag("LoginPage")?.isVisible == true }
         activity.findViewById<EditText>(R.id.account_editText).setText("0912345678")
-        activity.findViewById<EditText>(R.id.password_editText).setText(Regex("新密碼 (\\w{8})").find(out.toString("UTF-8"))!!.groupValues[1])
+        activity.findViewById<EditText>(R.id.password_editText).setText(printed("新密碼 (\\w{8})"))
         click(activity, R.id.login_button)
         waitFor { caller.result != null }
         assertEquals(LoginMethod.CELLPHONE, caller.result!!.LoginType)
