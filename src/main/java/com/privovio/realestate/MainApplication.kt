@@ -2,6 +2,8 @@ package com.privovio.realestate
 
 import android.app.Application
 import android.util.Log
+import androidx.work.Configuration
+import androidx.work.WorkManager
 import app.di.network.ApiConfig
 import f.a.a.d.logging.LoggerAdapter
 import f.a.a.d.logging.LoggerObserver
@@ -26,10 +28,11 @@ class MainApplication : Application() {
 
     override fun onCreate() {
         super.onCreate()
-        // What the Firebase and Facebook init providers do before onCreate on a device (there is no
-        // manifest merging here): Remote Config, the workers and the analytics loggers need them.
+        // What the Firebase, Facebook and WorkManager init providers do before onCreate on a device (there is
+        // no manifest merging here): Remote Config, the workers and the analytics loggers need them.
         FirebaseApp.initializeApp(this)
         FacebookSdk.sdkInitialize(this)
+        WorkManager.initialize(this, Configuration.Builder().build())
         WeakReference(applicationContext)
         FlurryAgent.Builder()
             .withLogEnabled(true)

@@ -4,11 +4,8 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
 import android.os.Looper
-import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.di.network.ApiConfig
 import app.realestate.usecase.AppSettings
 import com.google.firebase.FirebaseApp
@@ -43,7 +40,7 @@ import kotlin.reflect.KClass
 
 /**
  * The push jobs through the app's messaging service, as Firebase hands it a message or a new token: the workers run
- * through WorkManager against the backend stand-in on 8765.
+ * through the app's WorkManager against the backend stand-in on 8765.
  */
 @RunWith(RobolectricTestRunner::class)
 class FcmMessagingServiceTest {
@@ -54,8 +51,7 @@ class FcmMessagingServiceTest {
     @Before fun setUp() {
         // What a fresh process has on a device: Firebase initialised with this app (an earlier class in this JVM may
         // leave its own default FirebaseApp), Play services' cached FCM token in firebase-iid's store (written after
-        // FirebaseInstanceId opened it, as it clears a store it finds on first start), WorkManager's initializer
-        // (in-memory database) in the app's default process.
+        // FirebaseInstanceId opened it, as it clears a store it finds on first start), the app's default process.
         FirebaseApp.clearInstancesForTest()
         FirebaseInstanceId.clearInstancesForTest()
         FirebaseApp.initializeApp(app)
@@ -66,13 +62,10 @@ class FcmMessagingServiceTest {
         ).commit()
         app.applicationInfo.processName = app.packageName // as a device has it with no android:process; Robolectric leaves null
         ShadowApplication.setProcessName(app.packageName)
-        val configuration = Configuration.Builder().build()
-        WorkManagerImpl.setDelegate(WorkManagerImpl(app, configuration, WorkManagerTaskExecutor(configuration.taskExecutor), true))
         service = Robolectric.setupService(FcmMessagingService::class.java)
     }
 
     @After fun tearDown() {
-        WorkManagerImpl.setDelegate(null)
         FirebaseApp.clearInstancesForTest()
         FirebaseInstanceId.clearInstancesForTest()
         stopKoin()

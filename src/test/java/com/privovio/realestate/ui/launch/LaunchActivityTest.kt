@@ -5,8 +5,6 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.work.Configuration
-import androidx.work.WorkManager
 import app.config.AppConfigSource
 import app.config.RemoteConfigParams
 import app.config.fetch.FetchResult
@@ -99,7 +97,6 @@ class LaunchActivityTest {
 
     @Test fun notificationPayloadOpensItsPage() {
         tutorialSeen()
-        WorkManager.initialize(app, Configuration.Builder().build()) // what androidx.startup does on a device
         val payload = Payload(7L, "房價試算", "看看你的房子值多少", 0, "", Payload.TYPE_1, "", 3L)
         val launchIntent = Intent(app, LaunchActivity::class.java).putExtra("foreground_notification_bundle", payload)
         val launch = Robolectric.buildActivity(LaunchActivity::class.java, launchIntent).setup().get()
