@@ -1,102 +1,143 @@
 package app.visit.bind
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import app.di.network.ApiConfig
-import app.login.model.LoginDialogType
-import app.login.session.LoginPreferences
-import app.visit.bind.registry.RegistryRepository
-import app.visit.bind.registry.RegistryRequestAction
-import app.visit.bind.verify.VerifyViewModel
-import com.app.main.di.CommonModule
-import com.privovio.backend2.base.model.request.AccessToken
+import app.tutorial.ui.TutorialDialog
+import app.visit.bind.registry.VisitRegisterCellphoneFragment
 import com.privovio.backend2.base.model.setting.Setting
-import f.a.a.d.login.VerifyData
-import kotlinx.coroutines.runBlocking
+import com.privovio.loginlibrary.R
+import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
+import org.robolectric.shadows.ShadowAlertDialog
 import server.BackendServer
 import server.member.MemberServer
 import server.member.MemberStore
 import java.io.ByteArrayOutputStream
 import java.io.PrintStream
 
-/** Binding a cellphone through the binding's view models and bind-phone actions, against the member services. */
+/**
+ * Binding a cellphone through the binding's pages, hosted as the login library's caller hosts them, for a user logged
+ * in from MainActivity's drawer, against the member services of the backend stand-in on 8765.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VisitBindTest {
-    private val server = BackendServer.start(0).also { MemberServer.mount(it) }
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
+    private val stdout = System.out
     private val out = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true, "UTF-8")) }
 
-    @After fun stop() { stopKoin(); server.stop() }
+    @After fun stop() { System.setOut(stdout); stopKoin(); server.stop() }
 
-    private fun signIn(guest: Boolean): MemberStore.Member {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(CommonModule.module, VisitBindModule.module, module(override = true) {
-                single<Retrofit>(ApiConfig.retrofitQualifier, override = true) {
-                    Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create()).build()
-                }
-            })
+    /** The caller's host: a plain activity showing the binding's first page in its content. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            if (savedInstanceState == null) supportFragmentManager.beginTransaction().replace(android.R.id.content, VisitRegisterCellphoneFragment()).commit()
         }
-        val store = MemberServer.store()
-        val member = if (guest) store.newMember() else store.registerEmail("m@example.com", "pw123456")
-        getKoin().get<Setting>(ApiConfig.settingQualifier).accessToken = AccessToken(store.login(member).accessToken)
-        getKoin().get<LoginPreferences>().setGuestLogin(guest)
-        return member
     }
 
-    private fun <T> await(read: () -> T?): T {
-        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); read()?.let { return it }; Thread.sleep(25) }
-        throw AssertionError("no value")
+    private fun idle(until: () -> Boolean = { true }) {
+        repeat(100) { shadowOf(Looper.getMainLooper()).idle(); if (until()) return; Thread.sleep(25) }
+        throw AssertionError("never came")
     }
 
-    private fun smsCode() = Regex("驗證碼 (\\d{6})").findAll(out.toString("UTF-8")).last().groupValues[1]
+    /** Logs in from the drawer's login item, [onLoginPage] working the login library's page; gives the stand-in's member. */
+    private fun loginFromDrawer(onLoginPage: (LoginLibraryMainActivity) -> Unit): MemberStore.Member {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+        (main.supportFragmentManager.findFragmentByTag(TutorialDialog::class.java.simpleName) as TutorialDialog)
+            .requireView().findViewById<View>(com.privovio.realestate.R.id.imageView).performClick()
+        main.binding.menuContent.loginButton.performClick()
+        val request = shadowOf(main).nextStartedActivityForResult
+        val login = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, request.intent).setup().get()
+        onLoginPage(login)
+        idle { login.isFinishing }
+        shadowOf(main).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
+        idle()
+        val accessToken = getKoin().get<Setting>(ApiConfig.settingQualifier).accessToken.originContent
+        return MemberServer.store().sessionOfAccess(accessToken)!!.member
+    }
 
-    private fun sendCode(): VerifyViewModel {
-        val registry = getKoin().get<RegistryRepository>()
-        registry.enterRegistry("886", "0912345678")
-        assertEquals("0912345678", await { registry.registryState.value }.second)
-        return getKoin().get { parametersOf(VerifyData(100, 100)) }
+    /**
+     * Enters the number and the code the stand-in prints, after a malformed number and a wrong code ([mistakes]) that
+     * show their errors; gives the host on the page this leads to.
+     */
+    private fun bindNumber(mistakes: Boolean): Host {
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        fun send(number: String) {
+            host.findViewById<EditText>(R.id.registry_cellphone_account_editText).setText(number)
+            host.findViewById<Button>(R.id.nextStep_sendRequest_button).performClick()
+        }
+        if (mistakes) {
+            send("0912345abc")
+            val error = host.findViewById<TextView>(R.id.cellphone_account_error_info_textView)
+            assertEquals(View.VISIBLE to "手機號碼格式錯誤", error.visibility to error.text.toString())
+        }
+        send("0912345678")
+        idle { host.supportFragmentManager.findFragmentByTag("VerifyCode")?.isResumed == true }
+        val code = Regex("驗證碼 (\\d{6})").findAll(out.toString("UTF-8")).last().groupValues[1]
+        fun verify(typed: String) {
+            host.findViewById<EditText>(R.id.verify_code_editText).setText(typed)
+            host.findViewById<Button>(R.id.sendRequest_button).performClick()
+        }
+        if (mistakes) {
+            verify(if (code == "000000") "111111" else "000000")
+            idle { ShadowAlertDialog.getLatestAlertDialog() != null }
+            assertEquals("驗證碼錯誤", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).title.toString())
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        verify(code)
+        idle { host.isFinishing || host.supportFragmentManager.findFragmentByTag("RegistryCPFull")?.isResumed == true }
+        return host
+    }
+
+    private fun boundNumber(host: Host) = shadowOf(host).resultIntent.getBundleExtra("visit_bind_result_bundle_key")!!.getString("visit_bind_cellphone_key")
+
+    @Test fun aGuestBindsANumberAndSetsAPassword() {
+        val guest = loginFromDrawer { login ->
+            login.findViewById<View>(R.id.registry_textView).performClick()
+            idle()
+            login.findViewById<View>(R.id.guest_button).performClick()
+        }
+        val host = bindNumber(mistakes = true)
+        fun send(again: String) {
+            host.findViewById<EditText>(R.id.registry_password_editText).setText("newpass123")
+            host.findViewById<EditText>(R.id.registry_password_again_editText).setText(again)
+            host.findViewById<Button>(R.id.registry_sendRequest_button).performClick()
+        }
+        send("newpass124")
+        val mismatch = host.findViewById<TextView>(R.id.password_again_error_info_textView)
+        assertEquals(View.VISIBLE to "兩次輸入的密碼不同", mismatch.visibility to mismatch.text.toString())
+        send("newpass123")
+        idle { host.findViewById<Button>(R.id.success_start_button) != null }
+        host.findViewById<Button>(R.id.success_start_button).performClick()
+        assertEquals(true to "0912345678", host.isFinishing to boundNumber(host))
+        assertEquals(MemberStore.cellphoneKey("886", "0912345678") to MemberStore.md5("newpass123"), guest.cellphone to guest.passwordHash)
     }
 
     @Test fun aMemberLinksANumber() {
-        val member = signIn(guest = false)
-        val verify = sendCode()
-        verify.submitVerifyCode("886", "0912345678", smsCode())
-        assertEquals(true, await { verify.secondState.value })
+        MemberServer.store().registerEmail("m@example.com", "pw123456")
+        val member = loginFromDrawer { login ->
+            login.findViewById<EditText>(R.id.account_editText).setText("m@example.com")
+            login.findViewById<EditText>(R.id.password_editText).setText("pw123456")
+            login.findViewById<View>(R.id.login_button).performClick()
+        }
+        val host = bindNumber(mistakes = false)
+        assertEquals(true to "0912345678", host.isFinishing to boundNumber(host))
         assertEquals(MemberStore.cellphoneKey("886", "0912345678"), member.cellphone)
-    }
-
-    @Test fun aGuestBindsANumberAndSetsAPassword() = runBlocking {
-        val member = signIn(guest = true)
-        val verify = sendCode()
-        val code = smsCode()
-        verify.submitVerifyCode("886", "0912345678", code)
-        assertEquals(true, await { verify.secondState.value })
-        val registry = getKoin().get<RegistryRepository>()
-        RegistryRequestAction(registry, "886", "0912345678", code, "newpass123")()
-        assertEquals(true to "newpass123", registry.successLiveData.value)
-        assertEquals(MemberStore.md5("newpass123"), member.passwordHash)
-    }
-
-    @Test fun aWrongCodeShowsItsError() {
-        signIn(guest = false)
-        val verify = sendCode()
-        verify.submitVerifyCode("886", "0912345678", if (smsCode() == "000000") "999999" else "000000")
-        assertEquals(LoginDialogType.VERIFY_CODE_WRONG, await { verify.firstState.value })
     }
 }
