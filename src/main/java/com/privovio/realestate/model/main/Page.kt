@@ -1,7 +1,7 @@
 package com.privovio.realestate.model.main
 
 import android.os.Parcelable
-import kotlinx.android.parcel.Parcelize
+import kotlinx.parcelize.Parcelize
 
 /**
  * sealed class 主要用來
