@@ -8,14 +8,13 @@ import app.di.LoginQualifiers
 import app.di.ProviderDefinition
 import app.di.SharedPreferencesDefinition
 import app.di.network.ApiConfig
-import app.di.network.BackendSettingPreferenceProvider
-import app.di.network.DefaultSettingProvider
 import app.di.network.GsonProvider
 import app.di.network.RetrofitProvider
 import app.dialog.DialogFactory
 import app.login.account.AccountInfoLoader
 import app.login.session.LoginPreferences
 import app.login.session.MemberProfileStore
+import app.login.session.SettingStore
 import app.login2.MemberProfileHolder
 import app.map.RelativeTimeFormatter
 import app.realestate.prefs.PreferenceStore
@@ -42,8 +41,7 @@ import retrofit2.Retrofit
  */
 object CommonModule {
     val module: Module = module {
-        single(definition = BackendSettingPreferenceProvider)
-        single<Setting>(ApiConfig.settingQualifier, definition = DefaultSettingProvider)
+        single<Setting>(ApiConfig.settingQualifier) { SettingStore(get()) }
         single<Gson>(ApiConfig.gsonQualifier, definition = GsonProvider)
         single<OkHttpClient>(ApiConfig.clientQualifier) { ApiConfig.client() }
         single<Gson>(ApiConfig.clientQualifier, definition = GsonProvider) // the member service webs' Gson
