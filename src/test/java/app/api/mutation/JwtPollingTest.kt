@@ -1,12 +1,9 @@
 package app.api.mutation
 
 import android.view.View
-import app.di.network.ApiConfig
 import app.map.idleUntil
 import app.realestate.usecase.AppSettings
-import com.privovio.backend2.base.model.request.AccessToken
-import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,15 +31,8 @@ class JwtPollingTest {
     @Test fun aSupersededTokenLogsTheMemberOut() {
         val koin = KoinJavaComponent.getKoin()
         koin.get<AppSettings>().localPrefs.preferences.edit().putBoolean("tutorial", false).commit()
-        val store = MemberServer.store()
-        val member = store.registerEmail("poll@example.tw", "secret1")
-        val session = store.login(member)
-        with(koin.get<Setting>(ApiConfig.settingQualifier)) {
-            identityToken = IdentityToken(store.identityToken(member))
-            accessToken = AccessToken(session.accessToken)
-            refreshToken = session.refreshToken
-        }
-        store.login(member) // the same member logs in on another device
+        val member = LoginKit.login("poll@example.tw")
+        MemberServer.store().login(member) // the same member logs in on another device
 
         val settings = koin.get<AppSettings>()
         assertTrue(settings.hasSavedLocation())

@@ -3,31 +3,25 @@ package app.visit.bind
 import android.os.Looper
 import app.di.network.ApiConfig
 import app.login.model.LoginDialogType
-import app.login.session.LoginPreferences
+import app.realestate.usecase.AppSettings
 import app.visit.bind.registry.RegistryRepository
 import app.visit.bind.registry.RegistryRequestAction
 import app.visit.bind.verify.VerifyViewModel
-import com.app.main.di.CommonModule
-import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.realestate.LoginKit
+import com.privovio.realestate.MainActivity
 import f.a.a.d.login.VerifyData
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.getKoin
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import retrofit2.Retrofit
-import retrofit2.converter.gson.GsonConverterFactory
 import server.BackendServer
 import server.member.MemberServer
 import server.member.MemberStore
@@ -36,27 +30,17 @@ import java.io.PrintStream
 
 /** Binding a cellphone through the binding's view models and bind-phone actions, against the member services. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class VisitBindTest {
-    private val server = BackendServer.start(0).also { MemberServer.mount(it) }
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val out = ByteArrayOutputStream().also { System.setOut(PrintStream(it, true, "UTF-8")) }
 
     @After fun stop() { stopKoin(); server.stop() }
 
+    /** A new member ([guest]: a guest) logged in from the drawer's login item, as the app does; that member on the server. */
     private fun signIn(guest: Boolean): MemberStore.Member {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(CommonModule.module, VisitBindModule.module, module(override = true) {
-                single<Retrofit>(ApiConfig.retrofitQualifier, override = true) {
-                    Retrofit.Builder().baseUrl(server.url()).addConverterFactory(GsonConverterFactory.create()).build()
-                }
-            })
-        }
-        val store = MemberServer.store()
-        val member = if (guest) store.newMember() else store.registerEmail("m@example.com", "pw123456")
-        getKoin().get<Setting>(ApiConfig.settingQualifier).accessToken = AccessToken(store.login(member).accessToken)
-        getKoin().get<LoginPreferences>().setGuestLogin(guest)
-        return member
+        getKoin().get<AppSettings>().localPrefs.preferences.edit().putBoolean("tutorial", false).commit()
+        LoginKit.loginFromTheDrawer(Robolectric.buildActivity(MainActivity::class.java).setup().get(), "m@example.com".takeUnless { guest })
+        return MemberServer.store().sessionOfAccess(getKoin().get<Setting>(ApiConfig.settingQualifier).accessToken.originContent)!!.member
     }
 
     private fun <T> await(read: () -> T?): T {

@@ -14,12 +14,12 @@ import app.realestate.usecase.AppSettings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
 import com.google.firebase.messaging.RemoteMessage
-import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.notify_library.worker.AddArriveCountWorker
 import com.privovio.notify_library.worker.AddClickCountWorker
 import com.privovio.notify_library.worker.AddGuestTokenWorker
 import com.privovio.notify_library.worker.AddMemberTokenWorker
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.model.notification.Payload
@@ -122,19 +122,16 @@ class FcmMessagingServiceTest {
     }
 
     @Test fun aNewTokenReachesTheBackendForAMember() {
-        val store = MemberServer.store()
-        val member = store.registerEmail("push@example.tw", "secret1")
-        val session = store.login(member)
-        setting.accessToken = AccessToken(session.accessToken)
-        setting.refreshToken = session.refreshToken
+        val member = LoginKit.login("push@example.tw")
 
         service.onNewToken(TOKEN)
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(AddMemberTokenWorker::class).state)
-        assertEquals(setOf(TOKEN), store.memberDeviceTokens[member.id])
+        assertEquals(setOf(TOKEN), MemberServer.store().memberDeviceTokens[member.id])
     }
 
     @Test fun aMemberTokenRefusedForAnExpiredSessionIsRetried() {
-        setting.refreshToken = "expired"
+        LoginKit.login()
+        MemberServer.store().revoke(setting.refreshToken) // the session ends on the server
 
         service.onNewToken(TOKEN)
         val info = awaitWork(AddMemberTokenWorker::class)

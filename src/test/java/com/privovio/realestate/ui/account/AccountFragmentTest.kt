@@ -6,19 +6,14 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import app.di.network.ApiConfig
-import app.login.session.LoginPreferences
-import app.login.session.MemberProfileStore
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
 import com.privovio.realestate.model.HouseData
 import kotlinx.coroutines.runBlocking
-import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
-import f.a.a.d.login.MemberProfileData
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -31,12 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
-import server.Tokens
+import server.member.MemberServer
 
 /** The account page of MainActivity, opened from the drawer as the app does, against the backend stand-in on 8765. */
 @RunWith(RobolectricTestRunner::class)
 class AccountFragmentTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After fun stop() {
@@ -88,20 +83,14 @@ class AccountFragmentTest {
         assertTrue(popup.dialog!!.isShowing)
     }
 
-    private fun login() {
-        val koin = KoinJavaComponent.getKoin()
-        koin.get<Setting>(ApiConfig.settingQualifier).identityToken = IdentityToken("""{"memberId":"1001","memberGuid":"guid-1001"}""")
-        LoginPreferences.getInstance(app).getSharedPreferences().edit().putString("access_token", Tokens.issue("1001")).commit()
-        val profiles = koin.get<MemberProfileStore>()
-        profiles.profileManager.profile = MemberProfileData(memberPk = 1001, nickName = "大安小明", loginEmail = "ming@example.tw")
-        profiles.writeProfile(profiles.preferences, profiles.profileManager.profile)
-    }
+    /** A member logged in from the drawer's login item, as the app does. */
+    private fun login() = LoginKit.loginFromTheDrawer(openAccount().first, "ming@example.tw")
 
     @Test fun memberSeesNicknameAndAccountAndLogoutReturnsToTheGuestState() {
         val koin = KoinJavaComponent.getKoin()
         login()
         val (main, page) = openAccount()
-        assertEquals("大安小明", page.findViewById<TextView>(R.id.name_textView).text.toString())
+        assertEquals("ming", page.findViewById<TextView>(R.id.name_textView).text.toString())
         assertEquals("ming@example.tw", page.findViewById<TextView>(R.id.mail_textView).text.toString())
         assertEquals(View.GONE, page.findViewById<View>(R.id.login_button).visibility)
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.user_container).visibility)

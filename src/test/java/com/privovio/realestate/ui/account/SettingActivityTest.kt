@@ -8,8 +8,8 @@ import androidx.appcompat.widget.SwitchCompat
 import app.di.DataModule
 import app.di.network.ApiConfig
 import com.app.main.di.CommonModule
-import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
 import identityprovider.module.IdentityProviderModule
 import org.junit.After
@@ -76,18 +76,16 @@ class SettingActivityTest {
     }
 
     @Test fun memberLogsOutAndTheSessionIsRevoked() {
+        LoginKit.login("setting@example.tw")
         val store = MemberServer.store()
-        val member = store.registerEmail("setting@example.tw", "secret1")
-        val session = store.login(member)
-        setting.identityToken = IdentityToken(store.identityToken(member))
-        setting.refreshToken = session.refreshToken
+        val accessToken = setting.accessToken.originContent
 
         val activity = start()
         activity.findViewById<View>(R.id.logout_relativeLayout).performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
-        repeat(200) { if (store.sessionOfAccess(session.accessToken) != null) Thread.sleep(25) }
-        assertNull(store.sessionOfAccess(session.accessToken))
+        repeat(200) { if (store.sessionOfAccess(accessToken) != null) Thread.sleep(25) }
+        assertNull(store.sessionOfAccess(accessToken))
         assertEquals("", setting.refreshToken)
     }
 }

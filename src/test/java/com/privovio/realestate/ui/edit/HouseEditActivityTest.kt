@@ -1,9 +1,8 @@
 package com.privovio.realestate.ui.edit
 
-import androidx.appcompat.app.AlertDialog
-import android.content.DialogInterface
 import android.view.View
 import app.realestate.usecase.AppSettings
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateActivity
@@ -20,32 +19,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.BackendServer
+import server.member.MemberServer
 
 /** The two-step house editor under MainApplication: size and price, then city, district and road from the shipped database, ending in the estimate. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [EstimateTestKit.GeocoderShadow::class])
 class HouseEditActivityTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After fun stop() {
         server.stop()
         stopKoin()
         EstimateTestKit.GeocoderShadow.point = null
-    }
-
-    /** Picks the named row of the single-choice dialog the last click opened, and confirms. */
-    private fun pick(name: String) {
-        EstimateTestKit.idle { ShadowDialog.getLatestDialog()?.isShowing == true }
-        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
-        val list = dialog.listView
-        val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
-        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        EstimateTestKit.idle()
     }
 
     /** The editor as the estimate page's add button opens it (MainActivity's drawer, past the tutorial). */
@@ -59,7 +47,7 @@ class HouseEditActivityTest {
     }
 
     @Test fun memberAddsAHouseInTwoStepsAndLandsOnItsEstimate() {
-        EstimateTestKit.login(app, "1001")
+        LoginKit.login()
         EstimateTestKit.GeocoderShadow.point = 25.036 to 121.5688
         val activity = openFromTheEstimatePage()
         with(activity.binding) {
@@ -68,9 +56,9 @@ class HouseEditActivityTest {
             nextButton.performClick()
             assertEquals(View.VISIBLE, secondStepGroup.visibility)
 
-            countryButton.performClick(); pick("臺北市")
-            areaButton.performClick(); pick("信義區")
-            streetButton.performClick(); pick("松仁路")
+            countryButton.performClick(); EstimateTestKit.pick("臺北市")
+            areaButton.performClick(); EstimateTestKit.pick("信義區")
+            streetButton.performClick(); EstimateTestKit.pick("松仁路")
             assertEquals("臺北市 信義區 松仁路", "${countryButton.text} ${areaButton.text} ${streetButton.text}")
             addressEditText.setText("100號")
             confirmButton.performClick()

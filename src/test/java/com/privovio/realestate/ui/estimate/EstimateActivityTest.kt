@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.map.info.DistanceRangeFragment
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
 import kotlinx.coroutines.runBlocking
@@ -20,12 +21,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import server.BackendServer
+import server.member.MemberServer
 
 /** The estimate of my house against the backend stand-in: a guest's saved house with the radius picker, a member's building. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class EstimateActivityTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val app = EstimateTestKit.start()
     private val house = EstimateTestKit.house()
 
@@ -67,7 +69,7 @@ class EstimateActivityTest {
     }
 
     @Test fun memberBuildingIsEstimatedFromTheServer() {
-        EstimateTestKit.login(app, "1001")
+        LoginKit.login()
         val useCase = KoinJavaComponent.getKoin().get<MapHouseUseCase>()
         val id = runBlocking { useCase.addMyHouse(house) }.getOrThrow().buildingsData!!.buildingsId
         val activity = open(id)

@@ -1,9 +1,11 @@
 package com.privovio.realestate.ui.estimate
 
 import android.app.Application
+import android.content.DialogInterface
 import android.location.Address
 import android.location.Geocoder
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import com.privovio.realestate.model.HouseData
 import app.di.AnalyticsModule
 import app.di.AppModules2
@@ -15,21 +17,20 @@ import app.di.EstimateViewModelDefinition
 import app.di.HouseInfoViewModelDefinition
 import app.di.SearchViewModelDefinition
 import app.di.network.ApiConfig
-import app.login.session.LoginPreferences
 import com.app.main.di.CommonModule
 import com.facebook.FacebookSdk
-import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.realestate.R
+import identityprovider.module.IdentityProviderModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.context.startKoin
 import org.koin.dsl.module
-import org.koin.java.KoinJavaComponent
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
-import server.Tokens
+import org.robolectric.shadows.ShadowDialog
 import java.util.Locale
 
 /** The estimate screens' Koin (the app's modules and these screens' view models), until MainApplication starts them. */
@@ -44,7 +45,7 @@ object EstimateTestKit {
         @Suppress("DEPRECATION") FacebookSdk.sdkInitialize(app)
         startKoin {
             androidContext(app)
-            modules(AppModules2.appModule, DataModule.module, CommonModule.module, AnalyticsModule.module, module {
+            modules(AppModules2.appModule, DataModule.module, CommonModule.module, AnalyticsModule.module, IdentityProviderModule.identityProviderModule, module {
                 viewModel { EstimateViewModelDefinition(this, it) }
                 viewModel { SearchViewModelDefinition(this, it) }
                 viewModel { HouseInfoViewModelDefinition(this, it) }
@@ -52,15 +53,19 @@ object EstimateTestKit {
                 viewModel { ControllerDefinition(this, it) }
                 viewModel { ApplicationServiceDefinition(this, it) }
             })
-        }
+        }.koin.get<Setting>(ApiConfig.settingQualifier).domainUrl = app.getString(R.string.cmoneyServer) // as MainApplication sets it
         return app
     }
 
-    /** Logs member [id] in as the login library leaves it: identity token and access token. */
-    fun login(app: Application, id: String) {
-        KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier).identityToken =
-            IdentityToken("""{"memberId":"$id","memberGuid":"guid-$id"}""")
-        LoginPreferences.getInstance(app).getSharedPreferences().edit().putString("access_token", Tokens.issue(id)).commit()
+    /** Picks the named row of the single-choice dialog the last click opened, and confirms. */
+    fun pick(name: String) {
+        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val list = dialog.listView
+        val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
+        list.performItemClick(list.adapter.getView(row, null, list), row, row.toLong())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
     }
 
     /** The host's geocoder (no geocoding service here) answers every address with [point]. */

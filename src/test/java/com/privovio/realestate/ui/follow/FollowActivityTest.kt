@@ -14,8 +14,8 @@ import app.map.info2.OnFilterClickAction
 import app.map.openMapNearBanqiao
 import app.realestate.usecase.MapHouseUseCase
 import com.google.android.gms.maps.model.LatLng
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
-import com.privovio.realestate.ui.estimate.EstimateTestKit
 import com.privovio.realestate.ui.follow.map.FollowMapActivity
 import com.privovio.realestate.ui.forum.ForumActivity
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
@@ -31,19 +31,19 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ui.filter.model.FilterModel
 import server.BackendServer
+import server.member.MemberServer
 
-/** Member 1001's follows against the backend stand-in. */
+/** A member's follows against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class FollowActivityTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val useCase get() = KoinJavaComponent.get(MapHouseUseCase::class.java)
 
-    @Before fun login() = EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
+    @Before fun login() { LoginKit.login() }
 
     @After fun stop() {
         server.stop()

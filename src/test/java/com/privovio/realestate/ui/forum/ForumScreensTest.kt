@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.community.model2.ForumCommunity
 import app.di.network.ApiConfig
 import app.forum.post.rule.ForumRuleDialog
-import app.login.session.LoginPreferences
 import app.realestate.prefs.PreferenceStore
 import app.realestate.usecase.ForumUseCase
 import app.realestate.usecase.GetForumBoardCoroutine
@@ -24,8 +23,10 @@ import app.realestate.usecase.GetPostCommentCoroutine
 import app.realestate.usecase.GetPostCoroutine
 import app.realestate.usecase.memberNetwork
 import com.google.gson.Gson
+import com.privovio.backend2.base.model.request.AccessToken
 import com.privovio.backend2.base.model.request.IdentityToken
 import com.privovio.backend2.base.model.setting.Setting
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 import com.privovio.realestate.ui.forum.post.ForumPostActivity
@@ -45,13 +46,14 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.member.MemberServer
 import server.Tokens
 import java.io.File
 
 /** The forum screens as the app starts them (MainApplication's Koin), against the backend stand-in on 8765. */
 @RunWith(RobolectricTestRunner::class)
 class ForumScreensTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val app = RuntimeEnvironment.getApplication()
 
     @After fun stop() {
@@ -59,10 +61,10 @@ class ForumScreensTest {
         stopKoin()
     }
 
-    private fun login(id: String) {
-        KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier).identityToken =
-            IdentityToken("""{"memberId":"$id","memberGuid":"guid-$id"}""")
-        LoginPreferences.getInstance(app).getSharedPreferences().edit().putString("access_token", Tokens.issue(id)).commit()
+    /** The seed's author [id], whom no login makes: the tokens go through the app's Setting, where the login services store them. */
+    private fun loginAs(id: String) = with(KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier)) {
+        identityToken = IdentityToken("""{"memberId":"$id","memberGuid":"guid-$id"}""")
+        accessToken = AccessToken(Tokens.issue(id))
     }
 
     /** The stand-in's forum as another member reads it. */
@@ -149,7 +151,7 @@ class ForumScreensTest {
         idle()
         assertEquals(99, shadowOf(guest).nextStartedActivityForResult.requestCode)
 
-        login("1001")
+        LoginKit.login()
         val board = openBoard()
         board.findViewById<View>(R.id.follow_button).performClick()
         idle { !board.findViewById<View>(R.id.follow_button).isEnabled }
@@ -161,7 +163,7 @@ class ForumScreensTest {
     }
 
     @Test fun memberDeletesOwnPostFromTheBoard() {
-        login("9001")
+        loginAs("9001")
         val board = openBoard()
         board.findViewById<RecyclerView>(R.id.forum_recyclerView).row("社區中庭整修").findViewById<View>(R.id.more_container).performClick()
         confirm()
@@ -185,7 +187,7 @@ class ForumScreensTest {
     }
 
     @Test fun memberLikeCountsAndACommentIsSentButAnEmptyOneIsNotAndTheBoardShowsBoth() {
-        login("9003")
+        LoginKit.login()
         val board = openBoard()
         val (article, opened) = openFromBoard(board, "附近好吃的早餐")
         article.binding.labelTextView.performClick()
@@ -211,7 +213,7 @@ class ForumScreensTest {
     }
 
     @Test fun memberDeletesOwnComment() {
-        login("9002")
+        loginAs("9002")
         val article = openArticle("P001")
         article.binding.recyclerView.row("請問大概會施工多久？").findViewById<View>(R.id.more_container).performClick()
         confirm()
@@ -221,7 +223,7 @@ class ForumScreensTest {
     }
 
     @Test fun memberDeletesOwnPostFromTheArticleAndTheBoardDropsIt() {
-        login("9001")
+        loginAs("9001")
         val board = openBoard()
         val (article, opened) = openFromBoard(board, "社區中庭整修")
         article.binding.recyclerView.row("社區中庭整修").findViewById<View>(R.id.more_container).performClick()
@@ -235,7 +237,7 @@ class ForumScreensTest {
     }
 
     @Test fun memberPostsWithAnUploadedImageAndTheBoardShowsIt() {
-        login("9001")
+        LoginKit.login()
         val board = openBoard()
         board.findViewById<View>(R.id.secondary_action_button).performClick()
         val posting = shadowOf(board).nextStartedActivityForResult
@@ -268,7 +270,7 @@ class ForumScreensTest {
     }
 
     @Test fun rulesDialogShowsTheRulesUntilAgreed() {
-        login("9001")
+        LoginKit.login()
         val intent = Intent(app, ForumPostActivity::class.java).putExtra(ForumPostActivity.EXTRA_KEY_BOARD_ID, "B001")
         val post = Robolectric.buildActivity(ForumPostActivity::class.java, intent).setup().get()
         post.findViewById<View>(R.id.rule_textView).performClick()

@@ -15,6 +15,7 @@ import app.community.model2.ForumCommunity
 import app.search.history.SearchHistoryModel
 import com.google.android.gms.maps.model.LatLng
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateTestKit
 import com.privovio.realestate.ui.forum.ForumActivity
@@ -29,17 +30,17 @@ import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.member.MemberServer
 
 /** The search page as the map page's search button opens it (request 7), under MainApplication, against the backend and Places stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [EstimateTestKit.GeocoderShadow::class])
 class SearchActivityTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private lateinit var map: MapFragment
 
     @After fun stop() {
@@ -111,7 +112,7 @@ class SearchActivityTest {
     }
 
     @Test fun aMembersBuildingMovesTheMapToTheirHouseAndAddOpensTheEditor() {
-        EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
+        LoginKit.login()
         EstimateTestKit.GeocoderShadow.point = 25.036 to 121.5688
         runBlocking { KoinJavaComponent.getKoin().get<MapHouseUseCase>().addMyHouse(EstimateTestKit.house()) }.getOrThrow()
         val search = open()

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import app.edit.house.EditHouseFragment
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
 import com.privovio.realestate.ui.estimate.EstimateTestKit
@@ -27,12 +28,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.member.MemberServer
 
 /** House info and its editor: a guest's edit is saved on the device, a member's house is deleted on the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, shadows = [EstimateTestKit.GeocoderShadow::class])
 class HouseInfoActivityTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val app = EstimateTestKit.start()
     private val house = EstimateTestKit.house()
 
@@ -72,7 +74,7 @@ class HouseInfoActivityTest {
     }
 
     @Test fun memberDeletesTheHouseOnTheServer() {
-        EstimateTestKit.login(app, "1001")
+        LoginKit.login()
         val useCase = KoinJavaComponent.getKoin().get<MapHouseUseCase>()
         val id = runBlocking { useCase.addMyHouse(house) }.getOrThrow().buildingsData!!.buildingsId
         val activity = open(house.copy(buildingsId = id))

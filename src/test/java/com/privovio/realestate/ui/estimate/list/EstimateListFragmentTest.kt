@@ -8,6 +8,7 @@ import app.edit.house.EditHouseFragment
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.model.HouseData
@@ -26,11 +27,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.member.MemberServer
 
 /** The estimate page as MainActivity's drawer opens it, under MainApplication: member's and guest's houses, login prompt, empty state. */
 @RunWith(RobolectricTestRunner::class)
 class EstimateListFragmentTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
     private val app = RuntimeEnvironment.getApplication()
     private val house = EstimateTestKit.house()
 
@@ -57,7 +59,7 @@ class EstimateListFragmentTest {
     }
 
     @Test fun membersHouseIsListedAndATapOpensItsEstimate() {
-        EstimateTestKit.login(app, "1001")
+        LoginKit.login()
         val id = runBlocking { KoinJavaComponent.getKoin().get<MapHouseUseCase>().addMyHouse(house) }.getOrThrow().buildingsData!!.buildingsId
         val fragment = show()
 

@@ -8,8 +8,8 @@ import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent
 import app.map.info2.ShowFilterDialogAction
 import app.map.openMapNearBanqiao
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
-import com.privovio.realestate.ui.estimate.EstimateTestKit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,14 +17,14 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import server.member.MemberServer
 
 @RunWith(RobolectricTestRunner::class)
 class MapRangeInfoActivityTest {
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
 
     @After fun stop() {
         server.stop()
@@ -33,7 +33,7 @@ class MapRangeInfoActivityTest {
 
     /** The map's info card opens the range detail (filteredHistory): chart by year, trades newest first, sorted oldest first, followed by a member. */
     @Test fun rangeDetailFromTheInfoCardSortsAndFollows() {
-        EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
+        LoginKit.login()
         val fragment = openMapNearBanqiao()
         idleUntil { fragment.binding.infoCardView.priceTextView.text.isNotEmpty() }
         fragment.binding.infoCardView.infoCardView.performClick()
