@@ -12,7 +12,7 @@ import app.tutorial.ui.TutorialDialog
 import app.visit.bind.registry.VisitRegisterCellphoneFragment
 import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.R
-import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
+import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -55,19 +55,13 @@ class VisitBindTest {
         throw AssertionError("never came")
     }
 
-    /** Logs in from the drawer's login item, [onLoginPage] working the login library's page; gives the stand-in's member. */
-    private fun loginFromDrawer(onLoginPage: (LoginLibraryMainActivity) -> Unit): MemberStore.Member {
+    /** A new member ([guest]: a guest) logged in from the drawer's login item, as the app does; that member on the stand-in. */
+    private fun loginFromDrawer(guest: Boolean): MemberStore.Member {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
         (main.supportFragmentManager.findFragmentByTag(TutorialDialog::class.java.simpleName) as TutorialDialog)
             .requireView().findViewById<View>(com.privovio.realestate.R.id.imageView).performClick()
-        main.binding.menuContent.loginButton.performClick()
-        val request = shadowOf(main).nextStartedActivityForResult
-        val login = Robolectric.buildActivity(LoginLibraryMainActivity::class.java, request.intent).setup().get()
-        onLoginPage(login)
-        idle { login.isFinishing }
-        shadowOf(main).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
-        idle()
+        LoginKit.loginFromTheDrawer(main, "m@example.com".takeUnless { guest })
         val accessToken = getKoin().get<Setting>(ApiConfig.settingQualifier).accessToken.originContent
         return MemberServer.store().sessionOfAccess(accessToken)!!.member
     }
@@ -108,11 +102,7 @@ class VisitBindTest {
     private fun boundNumber(host: Host) = shadowOf(host).resultIntent.getBundleExtra("visit_bind_result_bundle_key")!!.getString("visit_bind_cellphone_key")
 
     @Test fun aGuestBindsANumberAndSetsAPassword() {
-        val guest = loginFromDrawer { login ->
-            login.findViewById<View>(R.id.registry_textView).performClick()
-            idle()
-            login.findViewById<View>(R.id.guest_button).performClick()
-        }
+        val guest = loginFromDrawer(guest = true)
         val host = bindNumber(mistakes = true)
         fun send(again: String) {
             host.findViewById<EditText>(R.id.registry_password_editText).setText("newpass123")
@@ -130,12 +120,7 @@ class VisitBindTest {
     }
 
     @Test fun aMemberLinksANumber() {
-        MemberServer.store().registerEmail("m@example.com", "pw123456")
-        val member = loginFromDrawer { login ->
-            login.findViewById<EditText>(R.id.account_editText).setText("m@example.com")
-            login.findViewById<EditText>(R.id.password_editText).setText("pw123456")
-            login.findViewById<View>(R.id.login_button).performClick()
-        }
+        val member = loginFromDrawer(guest = false)
         val host = bindNumber(mistakes = false)
         assertEquals(true to "0912345678", host.isFinishing to boundNumber(host))
         assertEquals(MemberStore.cellphoneKey("886", "0912345678"), member.cellphone)
