@@ -13,6 +13,7 @@ import app.login.model.LoginTrigger
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.realestate.R
+import com.privovio.realestate.ui.webview.WebViewActivity
 
 /** The app's UI helpers: toasts, price and cellphone text, option groups, outside screens. */
 object a {
@@ -92,10 +93,10 @@ object a {
             .putExtra("LoginLibrary_LoginLibraryMainActivity_bundle", bundle)
     }
 
-    /** Opens a URL in the browser. */
+    /** Opens a URL on the app's own web page. */
     @JvmStatic
     fun y0(context: Context, uri: Uri) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, uri))
+        context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("extra_url", uri.toString()))
     }
 
     /** Opens the system settings page of this app's notifications. */

@@ -18,6 +18,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.loginlibrary.view.base.LoginLibraryMainActivity
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
+import com.privovio.realestate.ui.webview.WebViewActivity
 import f.a.a.d.login.MemberProfileData
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -74,9 +75,10 @@ class AccountFragmentTest {
 
         assertEquals(LoginLibraryMainActivity::class.java.name, open(R.id.login_button).component!!.className)
         assertEquals(AboutActivity::class.java.name, open(R.id.about_content_linearLayout).component!!.className)
-        assertEquals(app.getString(R.string.terms_of_service_link), open(R.id.service_content_linearLayout).dataString)
-        assertEquals(app.getString(R.string.privacy_policy_link), open(R.id.policy_content_linearLayout).dataString)
-        assertEquals(app.getString(R.string.copyright_policy_link), open(R.id.copyright_content_linearLayout).dataString)
+        fun web(row: Int) = open(row).let { it.component!!.className to it.getStringExtra("extra_url") }
+        assertEquals(WebViewActivity::class.java.name to app.getString(R.string.terms_of_service_link), web(R.id.service_content_linearLayout))
+        assertEquals(WebViewActivity::class.java.name to app.getString(R.string.privacy_policy_link), web(R.id.policy_content_linearLayout))
+        assertEquals(WebViewActivity::class.java.name to app.getString(R.string.copyright_policy_link), web(R.id.copyright_content_linearLayout))
         assertEquals(app.getString(R.string.service_mail), open(R.id.mail_content_linearLayout).getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single())
         assertEquals(SettingActivity::class.java.name, open(R.id.setting_content_linearLayout).component!!.className)
         val share = open(R.id.share_content_linearLayout).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!

@@ -18,6 +18,7 @@ import app.config.model.RealtimeConfig
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.model.notification.Payload
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+import com.privovio.realestate.ui.webview.WebViewActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -100,14 +101,21 @@ class LaunchActivityTest {
     @Test fun notificationPayloadOpensItsPage() {
         tutorialSeen()
         WorkManager.initialize(app, Configuration.Builder().build()) // what androidx.startup does on a device
-        val payload = Payload(7L, "房價試算", "看看你的房子值多少", 0, "", Payload.TYPE_1, "", 3L)
-        val launchIntent = Intent(app, LaunchActivity::class.java).putExtra("foreground_notification_bundle", payload)
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launchIntent).setup().get()
-        val next = nextStarted(launch)
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        fun open(payload: Payload): MainActivity {
+            val launchIntent = Intent(app, LaunchActivity::class.java).putExtra("foreground_notification_bundle", payload)
+            val launch = Robolectric.buildActivity(LaunchActivity::class.java, launchIntent).setup().get()
+            val next = nextStarted(launch)
+            return Robolectric.buildActivity(MainActivity::class.java, next).setup().get().also { shadowOf(Looper.getMainLooper()).idle() }
+        }
+        val main = open(Payload(7L, "房價試算", "看看你的房子值多少", 0, "", Payload.TYPE_1, "", 3L))
         val page = main.supportFragmentManager.findFragmentByTag(EstimateListFragment::class.java.simpleName)
         assertTrue(page != null && page.isVisible)
         assertTrue(main.binding.menuContent.estimateMenuTextView.isSelected)
+
+        shadowOf(main).clearNextStartedActivities()
+        val web = open(Payload(8L, "看屋活動", "本週末開放參觀", 0, "", Payload.TYPE_5, """{"url":"https://example.com/events"}""", 4L))
+        val started = generateSequence { shadowOf(web).nextStartedActivity }.toList()
+        assertEquals(listOf("https://example.com/events"),
+            started.filter { it.component?.className == WebViewActivity::class.java.name }.map { it.getStringExtra("extra_url") })
     }
 }
