@@ -35,7 +35,7 @@ final class Estate {
     }
 
     record Community(String id, String title, String county, String district, String road, double lat, double lng,
-                     String boardId, String source) {
+                     String boardId, String source, String sourceUrl) {
     }
 
     record Trade(String id, int daysAgo, double totalPrice, double totalPing, int floor, int sumFloor, int age,
@@ -304,7 +304,7 @@ final class Estate {
         out.put("title", c.title());
         out.put("avgPrice", avg == null ? null : (int) Math.round(avg));
         out.put("source", c.source());
-        out.put("sourceUrl", null);
+        out.put("sourceUrl", c.sourceUrl());
         out.put("boardId", c.boardId());
         boolean kept = member != null && apartmentFollows.getOrDefault(member, Map.of()).values().stream()
                 .anyMatch(item -> c.id().equals(((Map<?, ?>) item.get("details")).get("apartmentId")));

@@ -29,6 +29,7 @@ import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 import com.privovio.realestate.ui.forum.post.ForumPostActivity
+import com.privovio.realestate.ui.webview.WebViewActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -136,6 +137,14 @@ class ForumScreensTest {
         list.rows(800)
         idle { board.forumArticleAdapter.itemCount == 11 }
         assertEquals("社區中庭整修", board.forumArticleAdapter.currentList.last().title)
+    }
+
+    @Test fun moreInfoOpensTheCommunitysSourceInTheApp() {
+        val board = openBoard()
+        shadowOf(board).clearNextStartedActivities()
+        board.findViewById<View>(R.id.primary_action_button).performClick()
+        val page = shadowOf(board).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name to "https://example.com/communities/A001", page.component?.className to page.getStringExtra("extra_url"))
     }
 
     @Test fun guestIsAskedToLogInToFollowOrPostAndAMemberFollows() {
