@@ -9,32 +9,38 @@ import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import app.map.idleUntil
+import app.realestate.usecase.MapHouseUseCase
 import app.tutorial.ui.PermissionConstants
 import app.tutorial.ui.TutorialDialog
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.launch.LaunchActivity
 import com.privovio.realestate.ui.tutorial.forum.TutorialForumActivity
+import com.privovio.realestate.ui.tutorial.login.FbAutoLoginActivity
 import com.privovio.realestate.ui.tutorial.login.TutorialLoginActivity
 import com.privovio.realestate.ui.tutorial.map.TutorialMapActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.BackendServer
+import server.member.MemberServer
 
-/** The tutorial as a first start opens it, walked to its end once: welcome, map, forum, login (skipped), main screen. */
+/** The tutorial as a first start opens it, walked to its end: welcome, map, forum, login (skipped or by Facebook), main screen. */
 @RunWith(RobolectricTestRunner::class)
 class TutorialWalkTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val server = BackendServer.start(8765)
+    private val server = BackendServer.start(8765).also { MemberServer.mount(it) }
 
     @After fun stop() {
         server.stop()
@@ -55,7 +61,8 @@ class TutorialWalkTest {
         return Robolectric.buildActivity(type, intent).setup().get()
     }
 
-    @Test fun walkedToItsEndOnceThenAStartGoesToTheMainScreen() {
+    /** A first start walked through the welcome, map and forum steps to the login step. */
+    private fun walkToLogin(): TutorialLoginActivity {
         val manager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER,
             Location("gps").apply { latitude = 25.01363; longitude = 121.465157; time = 1 }) // near 板橋 station
@@ -86,6 +93,12 @@ class TutorialWalkTest {
 
         val login = next(forum, TutorialLoginActivity::class.java)
         assertEquals(community.id, login.intent.getStringExtra(TutorialLoginActivity.COMMUNITY_ID))
+        shadowOf(login).clearNextStartedActivities() // the welcome step's permission request, answered above
+        return login
+    }
+
+    @Test fun walkedToItsEndOnceThenAStartGoesToTheMainScreen() {
+        val login = walkToLogin()
         login.findViewById<View>(R.id.skip_textView).performClick()
         val main = next(login, MainActivity::class.java)
         idleUntil { main.supportFragmentManager.findFragmentByTag(TutorialDialog::class.java.simpleName) != null }
@@ -94,7 +107,21 @@ class TutorialWalkTest {
         idleUntil { !dialog.isAdded }
         assertFalse(app.getSharedPreferences("PreferenceStore", Context.MODE_PRIVATE).getBoolean("tutorial", true))
 
-        shadowOf(main).clearNextStartedActivities() // the welcome step's permission request, answered above
         next(Robolectric.buildActivity(LaunchActivity::class.java).setup().get(), MainActivity::class.java)
+    }
+
+    /** The login step's Facebook button: the Facebook member logs in, follows the community and the main screen shows them. */
+    @Test fun facebookLoginFollowsTheCommunityThenTheMainScreenShowsTheMember() {
+        val login = walkToLogin()
+        login.findViewById<View>(R.id.fb_login_frameLayout).performClick()
+        val facebook = next(login, FbAutoLoginActivity::class.java)
+        idleUntil { facebook.isFinishing }
+        shadowOf(login).receiveResult(facebook.intent, shadowOf(facebook).resultCode, shadowOf(facebook).resultIntent)
+        val main = next(login, MainActivity::class.java)
+        val nickname = main.findViewById<TextView>(R.id.nickname_textView)
+        idleUntil { nickname.text.isNotEmpty() }
+        assertEquals("Facebook 1", nickname.text.toString()) // the member stand-in's first member
+        val follows = runBlocking { KoinJavaComponent.get(MapHouseUseCase::class.java).getFollowList() }.getOrThrow()
+        assertEquals(listOf(login.intent.getStringExtra(TutorialLoginActivity.COMMUNITY_ID)), follows.map { it.apartmentId })
     }
 }
