@@ -323,6 +323,8 @@ class MapViewModel(
         }
 
         if (isWithAnimation) {
+            // The observer then moves the camera where it is: its idle finds no zoom change and no move.
+            mapData.value = nData
             fetchData(latLng, nData!!.circleMeters, uiState)
         } else {
             mapData.value?.let {

@@ -13,6 +13,7 @@ import app.map.info2.FilterDisplayDialog
 import app.map.info2.OnFilterClickAction
 import app.map.openMapNearBanqiao
 import app.realestate.usecase.MapHouseUseCase
+import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.model.LatLng
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateTestKit
@@ -55,17 +56,21 @@ class FollowActivityTest {
         return activity.binding.recyclerView.findViewHolderForAdapterPosition(0) as FollowResultAdapter.FollowResultViewHolder
     }
 
-    /** Following the map's area, its dialog opens the list; deleting the last follow in edit mode leaves the empty state. */
+    /** Following the map's area after a move and a zoom, its dialog opens the list; deleting the last follow in edit mode leaves the empty state. */
     @Test fun followTheMapAreaThenDeleteItFromTheList() {
         val fragment = openMapNearBanqiao()
-        idleUntil { fragment.binding.infoCardView.priceTextView.text.isNotEmpty() }
-        fragment.binding.infoCardView.followButton.performClick()
+        val card = fragment.binding.infoCardView
+        fragment.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(24.1625, 120.6445), 14f))
+        idleUntil { card.regionTextView.text.toString() == "臺中市西屯區" && card.priceTextView.text.toString() == "32.6" }
+        card.followButton.performClick()
         idleUntil { ShadowDialog.getLatestDialog() is AlertDialog }
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals("已將「臺中市西屯區」加入追蹤清單", dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val intent = shadowOf(fragment.requireActivity()).nextStartedActivity
         val activity = Robolectric.buildActivity(FollowActivity::class.java, intent).setup().get()
-        assertEquals("57.7", row(activity).binding.averagePriceTextView.text.toString())
-        assertEquals(500, activity.resultAdapter.value.currentList.single().radius)
+        assertEquals("32.6", row(activity).binding.averagePriceTextView.text.toString())
+        assertEquals(1112, activity.resultAdapter.value.currentList.single().radius) // zoom 14's radius
 
         activity.binding.toolbarEditTextView.performClick()
         idleUntil { activity.resultAdapter.value.currentList.singleOrNull()?.isEdit == true }
