@@ -1,7 +1,8 @@
 // Stand-in for the Google Maps SDK's GoogleMap (the real one needs the Google Play services app):
 // markers, circles, camera and listeners are kept in memory and drawn by the placeholder MapView.
 // Camera moves apply at once, call the camera-move listener, and post camera-idle to the main
-// looper; a tap on a marker in the placeholder calls the marker-click listener.
+// looper (none once the MapView is destroyed); a tap on a marker in the placeholder calls the marker-click
+// listener.
 package com.google.android.gms.maps;
 
 import android.os.Handler;
@@ -71,7 +72,7 @@ public final class GoogleMap {
     private OnCameraMoveListener cameraMoveListener;
     private OnMarkerClickListener markerClickListener;
     private final Runnable idle = () -> {
-        if (cameraIdleListener != null) cameraIdleListener.onCameraIdle();
+        if (cameraIdleListener != null && !GoogleMap.this.view.destroyed) cameraIdleListener.onCameraIdle();
     };
 
     GoogleMap(MapView view) {

@@ -1,6 +1,6 @@
 // Stand-in for the Google Maps SDK's MapView: a plain placeholder that draws a flat background, the
 // circles and the markers (their icon bitmaps, or a dot) of its stand-in GoogleMap. A drag pans the
-// camera; a tap on a marker clicks it.
+// camera; a tap on a marker clicks it. Once destroyed it delivers no callbacks.
 package com.google.android.gms.maps;
 
 import android.content.Context;
@@ -25,6 +25,7 @@ public class MapView extends FrameLayout {
     private float downX;
     private float downY;
     private boolean dragging;
+    boolean destroyed;
 
     public MapView(Context context) {
         this(context, null);
@@ -40,7 +41,14 @@ public class MapView extends FrameLayout {
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {
-        new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (!destroyed) callback.onMapReady(map);
+        });
+    }
+
+    /** As the SDK's: once destroyed, the map delivers no callbacks (map ready, camera idle) any more. */
+    public void onDestroy() {
+        destroyed = true;
     }
 
     @Override

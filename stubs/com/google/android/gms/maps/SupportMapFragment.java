@@ -1,5 +1,5 @@
 // Stand-in for the Google Maps SDK's SupportMapFragment: shows the placeholder MapView and answers
-// getMapAsync with its stand-in GoogleMap once the view exists.
+// getMapAsync with its stand-in GoogleMap once the view exists, and destroys that map with the view.
 package com.google.android.gms.maps;
 
 import android.os.Bundle;
@@ -20,6 +20,14 @@ public class SupportMapFragment extends Fragment {
         for (OnMapReadyCallback callback : pending) mapView.getMapAsync(callback);
         pending.clear();
         return mapView;
+    }
+
+    /** The view's map is destroyed with it, as the SDK's fragment does. */
+    @Override
+    public void onDestroyView() {
+        mapView.onDestroy();
+        mapView = null;
+        super.onDestroyView();
     }
 
     public void getMapAsync(OnMapReadyCallback callback) {

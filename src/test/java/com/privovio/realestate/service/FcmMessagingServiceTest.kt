@@ -9,7 +9,9 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.community.model2.ForumCommunity
 import app.di.network.ApiConfig
+import app.map.idleUntil
 import app.realestate.usecase.AppSettings
 import com.google.firebase.FirebaseApp
 import com.google.firebase.iid.FirebaseInstanceId
@@ -23,6 +25,7 @@ import com.privovio.notify_library.worker.AddMemberTokenWorker
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.model.notification.Payload
+import com.privovio.realestate.ui.forum.ForumActivity
 import com.privovio.realestate.ui.launch.LaunchActivity
 import org.json.JSONObject
 import org.junit.After
@@ -94,9 +97,10 @@ class FcmMessagingServiceTest {
 
     private val setting get() = KoinJavaComponent.getKoin().get<Setting>(Setting::class, ApiConfig.settingQualifier, null)
 
-    @Test fun aDeliveredMessageIsCountedAndShownAndItsTapOpensTheMainPageWithThePayload() {
+    @Test fun aDeliveredMessageIsCountedAndShownAndItsTapOpensTheCommunityForumFromTheMainPage() {
         service.onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("title", "降價通知"); putString("msg", "大安區有新的成交"); putString("targetType", "0"); putString("sn", "77")
+            putString("title", "降價通知"); putString("msg", "大安區有新的成交"); putString("targetType", "9"); putString("sn", "77")
+            putString("parameter", "{\"aptid\":\"A005\"}")
         }))
         assertEquals(WorkInfo.State.SUCCEEDED, awaitWork(AddArriveCountWorker::class).state)
         assertEquals(mapOf(77L to 1), MemberServer.store().arrivedCounts)
@@ -113,6 +117,13 @@ class FcmMessagingServiceTest {
         val main = shadowOf(launch).nextStartedActivity
         assertEquals(MainActivity::class.java.name, main.component?.className)
         assertEquals(77L, main.getParcelableExtra<Payload>("notification_bundle")?.sn)
+
+        // The payload's page replaces the first map page before its map is ready; the new page opens the forum.
+        val page = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        idleUntil { shadowOf(page).peekNextStartedActivityForResult() != null }
+        val forum = shadowOf(page).nextStartedActivityForResult
+        assertEquals(ForumActivity::class.java.name to "A005",
+            forum.intent.component?.className to (forum.intent.getSerializableExtra("FORUM_ID_EXTRA_KEY") as ForumCommunity).itemId)
     }
 
     @Test fun aNewTokenReachesTheBackendForAGuest() {
