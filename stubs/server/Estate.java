@@ -22,8 +22,8 @@ import server.BackendServer.Call;
 /**
  * Prices are in units of 10,000 NTD (follows: in NTD), areas in ping, distances in metres, dates in epoch
  * seconds. Filter codes: buildStateOptions 1 農舍, 2 透天厝, 3 公寓, 4 華廈, 5 住宅大樓, 6 套房; houseAgeOption
- * 1 up to 5 years, 2 6-10, 3 11-20, 4 21-30, 5 over 30; floorOption 1 ground floor, 2 floors 2-5, 3 6-10,
- * 4 11 and up, 5 top floor, 6 any; parkingSpaceOption 1 only trades with parking; specialTransOption 1 leaves
+ * 1 up to 5 years, 2 6-10, 3 11-20, 4 21-30, 5 over 30; floorOption 1 below ground, 2 floors 1-4, 3 5-10,
+ * 4 11-15, 5 16 and up, 6 any; parkingSpaceOption 1 leaves out trades with parking; specialTransOption 1 leaves
  * out special trades (between relatives and the like).
  */
 final class Estate {
@@ -170,16 +170,16 @@ final class Estate {
         if (f.floorOption() != null) {
             int floor = t.floor();
             boolean ok = switch (f.floorOption()) {
-                case 1 -> floor == 1;
-                case 2 -> floor >= 2 && floor <= 5;
-                case 3 -> floor >= 6 && floor <= 10;
-                case 4 -> floor >= 11;
-                case 5 -> floor == t.sumFloor();
+                case 1 -> floor < 1;
+                case 2 -> floor >= 1 && floor <= 4;
+                case 3 -> floor >= 5 && floor <= 10;
+                case 4 -> floor >= 11 && floor <= 15;
+                case 5 -> floor >= 16;
                 default -> true;
             };
             if (!ok) return false;
         }
-        if (f.parkingSpaceOption() != null && f.parkingSpaceOption() == 1 && t.parking() == 0) return false;
+        if (f.parkingSpaceOption() != null && f.parkingSpaceOption() == 1 && t.parking() != 0) return false;
         return f.specialTransOption() == null || f.specialTransOption() != 1 || !t.special();
     }
 

@@ -25,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
+import ui.filter.model.BuildFloor
 import ui.filter.model.ParkSpace
 
 @RunWith(RobolectricTestRunner::class)
@@ -36,7 +37,7 @@ class FilterDialogFragmentTest {
         stopKoin()
     }
 
-    /** Parking chosen in the map's filter is stored, and the card's prices are asked again with it. */
+    /** A floor band and parking 不包含 chosen in the map's filter are stored, and the card's prices are asked again with them. */
     @Test fun filterFromTheMapIsStoredAndAppliedToTheCard() {
         val fragment = openMapNearBanqiao()
         val card = fragment.binding.infoCardView
@@ -44,16 +45,19 @@ class FilterDialogFragmentTest {
         fragment.binding.filterTextView.performClick()
         idleUntil { fragment.childFragmentManager.fragments.any { it is FilterDialogFragment && it.isResumed } }
         val dialog = fragment.childFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().single()
-        dialog.binding.parkButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        for (button in listOf(dialog.binding.floorButton, dialog.binding.parkButton)) {
+            button.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1) // 1~4樓, 不包含
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         dialog.binding.confirmTextView.performClick()
 
-        // Near 板橋 the trade without parking drops out of the average.
-        idleUntil { card.priceTextView.text.toString() == "56.3" }
-        assertEquals("56.3", card.priceTextView.text.toString())
-        assertEquals(ParkSpace.Available, runBlocking { KoinJavaComponent.get(AppSettings::class.java).refreshSettings() }.parkSpace)
+        // Of last year's T0028 (7樓, parking), T0031 (1樓, none) and T0034 (4樓, parking), only T0031 is left.
+        idleUntil { card.priceTextView.text.toString() == "60.5" }
+        assertEquals("60.5", card.priceTextView.text.toString())
+        val stored = runBlocking { KoinJavaComponent.get(AppSettings::class.java).refreshSettings() }
+        assertEquals(BuildFloor.LowFloor to ParkSpace.Available, stored.buildFloor to stored.parkSpace)
     }
 
     /** The map's radius rule: up to 2500 m it asks for the area's prices; past it only "too far" shows. */
