@@ -162,6 +162,10 @@ class LoginJobsTest {
         activity.findViewById<EditText>(R.id.registry_cellphone_account_editText).setText("0912345678")
         click(activity, R.id.nextStep_sendRequest_button)
         waitFor { page(activity, "VerifyFragment") != null }
+        val resend = page(activity, "VerifyFragment")!!.findViewById<Button>(R.id.reSend_verifyCode_button)
+        val left = Regex("\\d+").find(resend.text)!!.value.toInt() // the resend button counts the seconds down
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        assertEquals(activity.getString(R.string.loginlibrary_reSend_waitingTime_text, left - 1), resend.text.toString())
         val code = printed("驗證碼 (\\d{6})")
         fun send(typed: String) {
             page(activity, "VerifyFragment")!!.findViewById<EditText>(R.id.verify_code_editText).setText(typed)

@@ -1,13 +1,18 @@
 package com.privovio.realestate.ui.edit
 
 import androidx.appcompat.app.AlertDialog
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
+import app.edit.house.EditHouseFragment
+import app.ui.dialog.NotificationTipDialog
 import app.realestate.usecase.AppSettings
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateActivity
 import com.privovio.realestate.ui.estimate.EstimateTestKit
+import com.privovio.realestate.ui.estimate.list.EstimateListFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,7 +44,7 @@ class HouseEditActivityTest {
 
     /** Picks the named row of the single-choice dialog the last click opened, and confirms. */
     private fun pick(name: String) {
-        EstimateTestKit.idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        EstimateTestKit.idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list = dialog.listView
         val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
@@ -48,12 +53,18 @@ class HouseEditActivityTest {
         EstimateTestKit.idle()
     }
 
-    /** The editor as the estimate page's add button opens it (MainActivity's drawer, past the tutorial). */
-    private fun openFromTheEstimatePage(): HouseEditActivity {
+    /** The estimate page as MainActivity's drawer opens it, past the tutorial. */
+    private fun openTheEstimatePage(): MainActivity {
         KoinJavaComponent.get(AppSettings::class.java).localPrefs.preferences.edit().putBoolean("tutorial", false).commit()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.menuContent.estimateMenuTextView.performClick()
         EstimateTestKit.idle()
+        return main
+    }
+
+    /** The editor as the estimate page's add button opens it. */
+    private fun openFromTheEstimatePage(): HouseEditActivity {
+        val main = openTheEstimatePage()
         main.findViewById<View>(R.id.add_house_imageView).performClick()
         return Robolectric.buildActivity(HouseEditActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
@@ -84,6 +95,30 @@ class HouseEditActivityTest {
         assertEquals(id, activity.viewModel.houseData.buildingsId)
         val saved = runBlocking { activity.viewModel.mapHouseUseCase.queryMyHouse(id) }.getOrThrow().buildingsData!!
         assertEquals("100號", saved.address)
+    }
+
+    /** A guest adds a house in the estimate page's form while the app's notifications are off: the notification tip follows. */
+    @Test fun guestAddingAHouseWithNotificationsOffIsShownTheNotificationTip() {
+        shadowOf(app.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        EstimateTestKit.GeocoderShadow.point = 25.036 to 121.5688
+        val main = openTheEstimatePage()
+        main.findViewById<View>(R.id.fill_in_button).performClick()
+        EstimateTestKit.idle()
+        val page = main.supportFragmentManager.findFragmentByTag(EstimateListFragment::class.java.simpleName)!!
+        val editor = page.childFragmentManager.findFragmentByTag(EditHouseFragment::class.java.simpleName) as EditHouseFragment
+        with(editor.requireView()) {
+            findViewById<EditText>(R.id.pings_editText).setText("30")
+            findViewById<EditText>(R.id.price_editText).setText("1500")
+            findViewById<View>(R.id.country_button).performClick(); pick("臺北市")
+            findViewById<View>(R.id.area_button).performClick(); pick("信義區")
+            findViewById<View>(R.id.street_button).performClick(); pick("松仁路")
+            findViewById<EditText>(R.id.address_editText).setText("100號")
+            findViewById<View>(R.id.confirm_button).performClick()
+        }
+        val tag = NotificationTipDialog::class.java.simpleName
+        EstimateTestKit.idle { page.childFragmentManager.findFragmentByTag(tag) != null }
+        val tip = (page.childFragmentManager.findFragmentByTag(tag) as NotificationTipDialog).requireView()
+        assertEquals(listOf(true, true), listOf(R.id.open_notification_Button, R.id.close_notification_Button).map { tip.findViewById<View>(it).isShown })
     }
 
     @Test fun firstStepRefusesAMissingSizeWithItsMessage() {

@@ -154,6 +154,7 @@ class ForumScreensTest {
         board.findViewById<View>(R.id.follow_button).performClick()
         idle { !board.findViewById<View>(R.id.follow_button).isEnabled }
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        assertEquals("已將「大安森林苑」加入追蹤清單", ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString())
         val again = openBoard()
         idle { !again.findViewById<View>(R.id.follow_button).isEnabled }
         assertFalse(again.findViewById<View>(R.id.follow_button).isEnabled)

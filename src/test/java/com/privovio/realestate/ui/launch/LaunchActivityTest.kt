@@ -2,6 +2,7 @@ package com.privovio.realestate.ui.launch
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -15,9 +16,14 @@ import app.config.model.AppConfig
 import app.config.model.AppStatus
 import app.config.model.ChatConfig
 import app.config.model.RealtimeConfig
+import app.map.idleUntil
+import app.map.openMapNearBanqiao
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.model.LatLng
 import com.privovio.realestate.MainActivity
 import com.privovio.realestate.model.notification.Payload
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+import com.privovio.realestate.ui.map.MapFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -95,6 +101,27 @@ class LaunchActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
         assertEquals(MainActivity::class.java.name, nextStarted(launch).component?.className)
+    }
+
+    /** Share location from the map at a place in 臺中市西屯區; the shared link, opened with the app, opens the map at that place and radius. */
+    @Test fun sharedLocationLinkOpensTheMapThere() {
+        val map = openMapNearBanqiao()
+        val place = LatLng(24.1654, 120.6404)
+        map.googleMap!!.moveCamera(CameraUpdateFactory.newLatLngZoom(place, 15f))
+        val main = map.requireActivity() as MainActivity
+        idleUntil { map.viewModel.mapData.value?.latLng == place && main.binding.shareImageView.isEnabled }
+        main.binding.shareImageView.performClick()
+        idleUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val shared = shadowOf(app).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(shared.substringAfter("："))) // as a browser hands it on
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, link.setClassName(handler.packageName, handler.name)).setup().get()
+        val opened = Robolectric.buildActivity(MainActivity::class.java, nextStarted(launch)).setup().get()
+        val there = opened.supportFragmentManager.fragments.filterIsInstance<MapFragment>().single()
+        idleUntil { there.googleMap?.cameraPosition?.target == place }
+        assertEquals(place, there.googleMap!!.cameraPosition.target)
+        assertEquals(500.0, there.viewModel.mapData.value!!.circleMeters, 0.0)
     }
 
     @Test fun notificationPayloadOpensItsPage() {

@@ -1,6 +1,7 @@
 package com.privovio.realestate.ui.map.info
 
 import android.content.DialogInterface
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.map.idleUntil
 import app.realestate.usecase.MapHouseUseCase
@@ -12,6 +13,7 @@ import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.EstimateTestKit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -31,7 +33,7 @@ class MapRangeInfoActivityTest {
         stopKoin()
     }
 
-    /** The map's info card opens the range detail (filteredHistory): chart by year, trades newest first, sorted oldest first, followed by a member. */
+    /** The map's info card opens the range detail (filteredHistory): chart by year, trade rows newest first, sorted oldest first, followed by a member. */
     @Test fun rangeDetailFromTheInfoCardSortsAndFollows() {
         EstimateTestKit.login(RuntimeEnvironment.getApplication(), "1001")
         val fragment = openMapNearBanqiao()
@@ -46,6 +48,13 @@ class MapRangeInfoActivityTest {
         assertEquals(9, trades.currentList.size)
         assertEquals(3, (activity.chartAdapter.value.currentList.single().first).size)
         val newest = trades.currentList.first()
+
+        // The list draws the trade rows; the newest is the seed's T0031, 1501 (10k NTD) at 中山路一段68號1樓.
+        val list = activity.binding.recyclerView
+        list.measure(0, 0); list.layout(0, 0, 1080, 5000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { it.id == R.id.cardView }
+        assertEquals("1501", row.findViewById<TextView>(R.id.total_price_textView).text.toString())
+        assertTrue(row.findViewById<TextView>(R.id.address_textView).text.startsWith("新北市板橋區中山路一段68號1樓"))
 
         ShowFilterDialogAction(activity)()
         val sort = ShadowDialog.getLatestDialog() as AlertDialog
