@@ -59,7 +59,7 @@ object EstimateTestKit {
 
     /** Picks the named row of the single-choice dialog the last click opened, and confirms. */
     fun pick(name: String) {
-        idle { ShadowDialog.getLatestDialog()?.isShowing == true }
+        idle { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val list = dialog.listView
         val row = (0 until list.adapter.count).first { list.adapter.getItem(it).toString() == name }
