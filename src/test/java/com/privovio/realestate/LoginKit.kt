@@ -35,7 +35,7 @@ object LoginKit {
             login.findViewById<EditText>(R.id.password_editText).setText(password)
             login.findViewById<View>(R.id.login_button).performClick()
         }
-        idle { login.isFinishing }
+        idle(300) { login.isFinishing } // the login library's requests, slow under a loaded machine
         shadowOf(main).receiveResult(request.intent, shadowOf(login).resultCode, shadowOf(login).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
     }

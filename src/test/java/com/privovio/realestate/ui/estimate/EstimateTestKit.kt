@@ -81,8 +81,8 @@ object EstimateTestKit {
     }
 
     /** Lets the app's IO work and the main looper settle. */
-    fun idle(until: () -> Boolean = { false }) {
-        repeat(100) {
+    fun idle(tries: Int = 100, until: () -> Boolean = { false }) {
+        repeat(tries) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(50)
