@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.community.model2.ForumCommunity
-import app.di.network.ApiConfig
 import app.forum.post.rule.ForumRuleDialog
 import app.realestate.prefs.PreferenceStore
 import app.realestate.usecase.ForumUseCase
@@ -22,10 +21,8 @@ import app.realestate.usecase.GetForumBoardCoroutine
 import app.realestate.usecase.GetPostCommentCoroutine
 import app.realestate.usecase.GetPostCoroutine
 import app.realestate.usecase.memberNetwork
+import app.realestate.usecase.postCommentContinuation
 import com.google.gson.Gson
-import com.privovio.backend2.base.model.request.AccessToken
-import com.privovio.backend2.base.model.request.IdentityToken
-import com.privovio.backend2.base.model.setting.Setting
 import com.privovio.realestate.LoginKit
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
@@ -40,7 +37,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
-import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -48,7 +44,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.BackendServer
 import server.member.MemberServer
-import server.Tokens
 import java.io.File
 
 /** The forum screens as the app starts them (MainApplication's Koin), against the backend stand-in on 8765. */
@@ -62,10 +57,11 @@ class ForumScreensTest {
         stopKoin()
     }
 
-    /** The seed's author [id], whom no login makes: the tokens go through the app's Setting, where the login services store them. */
-    private fun loginAs(id: String) = with(KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier)) {
-        identityToken = IdentityToken("""{"memberId":"$id","memberGuid":"guid-$id"}""")
-        accessToken = AccessToken(Tokens.issue(id))
+    /** A member logged in as the app does, whose own post "我的貼文" on 大安森林苑's board, with their comment "我也想知道" under P001, the stand-in holds. */
+    private fun loginWithOwnPost() {
+        val me = LoginKit.login().id.toString()
+        runBlocking { forum(me).postArticle(emptyList(), "B001", "我的貼文", "中庭完工了") }
+        runBlocking { forum(me).postCommentContinuation("P001", "我也想知道") }.getOrThrow()
     }
 
     /** The stand-in's forum as another member reads it. */
@@ -173,14 +169,14 @@ class ForumScreensTest {
     }
 
     @Test fun memberDeletesOwnPostFromTheBoard() {
-        loginAs("9001")
+        loginWithOwnPost()
         val board = openBoard()
-        board.findViewById<RecyclerView>(R.id.forum_recyclerView).row("社區中庭整修").findViewById<View>(R.id.more_container).performClick()
+        board.findViewById<RecyclerView>(R.id.forum_recyclerView).row("我的貼文").findViewById<View>(R.id.more_container).performClick()
         confirm()
 
-        idle { board.forumArticleAdapter.itemCount == 1 }
-        assertEquals(listOf("附近好吃的早餐"), board.forumArticleAdapter.currentList.map { it.title })
-        assertEquals(listOf("附近好吃的早餐"), boardTitles())
+        idle { board.forumArticleAdapter.itemCount == 2 }
+        assertEquals(listOf("附近好吃的早餐", "社區中庭整修"), board.forumArticleAdapter.currentList.map { it.title })
+        assertEquals(listOf("附近好吃的早餐", "社區中庭整修"), boardTitles())
     }
 
     @Test fun guestReadsAnArticleWithCommentsAndALikeAsksToLogIn() {
@@ -223,27 +219,27 @@ class ForumScreensTest {
     }
 
     @Test fun memberDeletesOwnComment() {
-        loginAs("9002")
+        loginWithOwnPost()
         val article = openArticle("P001")
-        article.binding.recyclerView.row("請問大概會施工多久？").findViewById<View>(R.id.more_container).performClick()
+        article.binding.recyclerView.row("我也想知道").findViewById<View>(R.id.more_container).performClick()
         confirm()
 
-        idle { article.itemAdapter.currentList.isEmpty() }
-        assertTrue(runBlocking { GetPostCommentCoroutine(forum(), "P001", "", "9009")() }.getOrThrow().isEmpty())
+        idle { article.itemAdapter.currentList.size == 1 }
+        assertEquals(listOf("請問大概會施工多久？"), runBlocking { GetPostCommentCoroutine(forum(), "P001", "", "9009")() }.getOrThrow().map { it.message })
     }
 
     @Test fun memberDeletesOwnPostFromTheArticleAndTheBoardDropsIt() {
-        loginAs("9001")
+        loginWithOwnPost()
         val board = openBoard()
-        val (article, opened) = openFromBoard(board, "社區中庭整修")
-        article.binding.recyclerView.row("社區中庭整修").findViewById<View>(R.id.more_container).performClick()
+        val (article, opened) = openFromBoard(board, "我的貼文")
+        article.binding.recyclerView.row("我的貼文").findViewById<View>(R.id.more_container).performClick()
         confirm()
 
         idle { article.isFinishing }
         shadowOf(board).receiveResult(opened, shadowOf(article).resultCode, shadowOf(article).resultIntent)
-        idle { board.forumArticleAdapter.itemCount == 1 }
-        assertEquals(listOf("附近好吃的早餐"), board.forumArticleAdapter.currentList.map { it.title })
-        assertEquals(listOf("附近好吃的早餐"), boardTitles())
+        idle { board.forumArticleAdapter.itemCount == 2 }
+        assertEquals(listOf("附近好吃的早餐", "社區中庭整修"), board.forumArticleAdapter.currentList.map { it.title })
+        assertEquals(listOf("附近好吃的早餐", "社區中庭整修"), boardTitles())
     }
 
     @Test fun memberPostsWithAnUploadedImageAndTheBoardShowsIt() {
