@@ -87,9 +87,6 @@ class EditMyHouseViewModel(
 
                 Logger.log(Log.DEBUG, logTag, houseData)
 
-                // 統計追蹤
-                AnalyticsTracker.instance.track(EstateAddSuccessEvent())
-
                 // 取得名稱字串
                 val cityName =
                     cityUseCase.getRoadsByCityId(houseData.cityId).name
@@ -123,6 +120,8 @@ class EditMyHouseViewModel(
                 if (userUseCase.hasSavedLocation().not()) {
                     userUseCase.saveHouseData(this@EditMyHouseViewModel.houseData)
                     AnalyticsTracker.instance.trackEstateQuestion(this@EditMyHouseViewModel.houseData)
+                    // 統計追蹤
+                    if (isEdit.not()) AnalyticsTracker.instance.track(EstateAddSuccessEvent())
 
                     // The first value of the pair is isEdit, not whether the save succeeded.
                     mutableHouseResult.value =
@@ -178,6 +177,8 @@ class EditMyHouseViewModel(
                                 userUseCase.saveHouseData(this@EditMyHouseViewModel.houseData)
                                 checkNotificationTip(isEdit)
                                 AnalyticsTracker.instance.trackEstateQuestion(this@EditMyHouseViewModel.houseData)
+                                // 統計追蹤
+                                if (isEdit.not()) AnalyticsTracker.instance.track(EstateAddSuccessEvent())
                                 mutableLoading.value = false
                             }
                         }
