@@ -161,7 +161,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
                 if (houseHistory.code == 102) {
                     errorSource.value = UiState.Finished
                 } else {
-                    houseHistory.annualPingPrice?.let { pingPrices ->
+                    houseHistory.annualPingPrice?.takeIf { it.isNotEmpty() }?.let { pingPrices ->
                         val byPrice = pingPrices.sortedWith(SelectorComparator(1))
                         // byPrice is sorted by avePrice, highest first, so this is the top average
                         // plus 10%, e.g. 50 gives 55.
@@ -182,6 +182,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
                         for (h in transactions) {
                             historyItems.add(h.toHistoryItem())
                         }
+                        if (sortOrder == SortType.OLDtoNEW) historyItems.reverse()
                     }
                     f.j.a.a.b(3, tag, "history size: ${historyItems.size}")
 
