@@ -74,6 +74,8 @@ class ForumArticleAdapter(private val itemClickListener: ((ForumArticlePostModel
                     if (this != null) {
                         val createAtLong = toLong()
                         binding.agoTextView.text = RelativeTimeFormatter(context).formatTimeAgo(createAtLong)
+                    } else {
+                        binding.agoTextView.text = ""
                     }
                 }
                 // isInvisible keeps the container's space when it is hidden, so the layout is the
@@ -87,9 +89,7 @@ class ForumArticleAdapter(private val itemClickListener: ((ForumArticlePostModel
     class ForumArticleDiffCallback : DiffUtil.ItemCallback<ForumArticlePostModel>() {
         override fun areItemsTheSame(oldItem: ForumArticlePostModel, newItem: ForumArticlePostModel): Boolean {
             return oldItem.createAt == newItem.createAt &&
-                    oldItem.createUserId == newItem.createUserId &&
-                    oldItem.likeCount == newItem.likeCount &&
-                    oldItem.commentCount == newItem.commentCount
+                    oldItem.createUserId == newItem.createUserId
         }
 
         /**
