@@ -98,8 +98,8 @@ class ForumArticleContentAdapter(private val onItemClick: ((ForumArticlePostMode
 
         holder.adapterForumArticleContentBinding.nameTextView.text = model.fromNickName
 
-        // With a null createAt nothing is assigned, so the date text keeps whatever the view held
-        // before.
+        // With a null createAt the date text is cleared.
+        holder.adapterForumArticleContentBinding.dateTextView.text = ""
         model.createAt?.let {
             holder.adapterForumArticleContentBinding.dateTextView.text =
                 RelativeTimeFormatter(context).formatTimeAgo(it.toLong())
