@@ -69,16 +69,17 @@ class ForumArticleViewModel(
                 GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.locationName)()
             }.onSuccess {
                 f.j.a.a.b(3, tag, it.toString())
-                // Each page is appended to the accumulated replies, and a copy is published so
-                // observers never hold the mutable list.
+                // Each page is appended to the currently published replies, a reply already shown (one
+                // added here) is kept once, and a copy is published so observers never hold the
+                // mutable list.
                 if (it.isNotEmpty()) {
                     lastCommentId = it.last().cursor
-                    replies.addAll(it)
+                    replies = (commentsData.value.orEmpty() + it).distinctBy { reply -> reply.id }.toMutableList()
                     commentsData.value = replies.toList()
                 } else {
-                    // An empty page publishes an empty list, which the replies observer shows as
-                    // no comments, even if earlier pages had loaded.
-                    commentsData.value = emptyList()
+                    // An empty page republishes the replies already shown, so earlier pages stay
+                    // shown; with none loaded, the replies observer shows no comments.
+                    commentsData.value = commentsData.value.orEmpty()
                 }
             }.onFailure {
                 // Failures are only logged, and nothing is published.
