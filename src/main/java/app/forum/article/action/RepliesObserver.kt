@@ -7,13 +7,15 @@ import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 
 class RepliesObserver(val activity: ForumArticleActivity) :
     Observer<List<ForumReplyModel>> {
+    private var scrollListener: LoadMoreScrollListener? = null
+
     override fun onChanged(it: List<ForumReplyModel>) {
         if (it.isNotEmpty()) {
             // An empty adapter marks the first non-empty batch. The scroll listener is added then,
-            // and again whenever the list refills from empty.
-            if (activity.itemAdapter.currentList.isEmpty()) {
+            // and only once.
+            if (activity.itemAdapter.currentList.isEmpty() && scrollListener == null) {
                 activity.binding.recyclerView.addOnScrollListener(
-                    LoadMoreScrollListener(activity.layoutManager!!, this)
+                    LoadMoreScrollListener(activity.layoutManager!!, this).also { scrollListener = it }
                 )
             }
             activity.itemAdapter.submitList(it)
