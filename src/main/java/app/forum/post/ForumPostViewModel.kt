@@ -115,27 +115,38 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
                 )
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                _imageUploadFail.setValue(uri.buildImageTag())
+                _uploading.setValue(false)
                 return@launch
             } catch (e: IOException) {
                 e.printStackTrace()
+                _imageUploadFail.setValue(uri.buildImageTag())
+                _uploading.setValue(false)
                 return@launch
             } ?: return@launch
 
             try {
-                val fos = FileOutputStream(f)
-                val inputStream = context.contentResolver.openInputStream(uri)
-                if (inputStream == null) {
-                    return@launch
+                FileOutputStream(f).use { fos ->
+                    val inputStream = context.contentResolver.openInputStream(uri)
+                    if (inputStream == null) {
+                        _imageUploadFail.setValue(uri.buildImageTag())
+                        _uploading.setValue(false)
+                        return@launch
+                    }
+                    inputStream.use { it.copyTo(fos) }
                 }
-                inputStream.copyTo(fos)
-                inputStream.close()
-                fos.close()
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                _imageUploadFail.setValue(uri.buildImageTag())
+                _uploading.setValue(false)
+                return@launch
             } catch (e: IOException) {
                 e.printStackTrace()
+                _imageUploadFail.setValue(uri.buildImageTag())
+                _uploading.setValue(false)
+                return@launch
             } finally {
-                // Deletion waits for process exit because compression still reads the file below.
+                // Deletion on exit is only a fallback; the file is deleted once compression has read it.
                 f.deleteOnExit()
             }
 
@@ -149,6 +160,7 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
                     10
                 )
             }
+            f.delete()
             a.b(
                 Log.DEBUG,
                 logTag,
@@ -192,6 +204,7 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
                 _imageUploadFail.setValue(uri.buildImageTag())
                 _uploading.setValue(false)
             }
+            compressedImageFile.delete()
         }
     }
 
