@@ -57,6 +57,7 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
                 houseEditViewModel.loadingEvent.value = false
             }.onFailure {
                 LogUtil.log(Log.WARN,houseEditViewModel.tag,it)
+                houseEditViewModel.toastEvent.value = houseEditViewModel.context.getString(R.string.network_error)
                 houseEditViewModel.loadingEvent.value = false
             }
         }else{
