@@ -1,5 +1,7 @@
 package app.livedata
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
@@ -16,6 +18,11 @@ class MultiObserverLiveEvent<T> : MutableLiveData<T>() {
   override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
 
     observers.add(observer)
+    owner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+      if (event == Lifecycle.Event.ON_DESTROY) {
+        observers.remove(observer)
+      }
+    })
 
     // Only the first registration hooks the shared internal observer into LiveData. Later callers
     // are only added to the set.
