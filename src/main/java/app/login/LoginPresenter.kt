@@ -340,6 +340,7 @@ class LoginPresenter(
     }
 
     fun onError() {
+        setLoading(false)
         view?.onLoginFinished()
     }
 
