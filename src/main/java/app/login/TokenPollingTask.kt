@@ -25,24 +25,27 @@ class TokenPollingTask(
         // A second start() while one loop runs fails inside runCatching and returns a failure.
         if (isRunning) throw IllegalStateException()
         isRunning = true
-        while (true) {
-            if (!isRunning) break
-            // The last check time is stored in preferences, so the interval also spans separate
-            // instances.
-            val lastTime = preferences.getSharedPreferences().getLong("lastTime", 0)
-            val current = System.currentTimeMillis()
-            // With intervalSeconds = 600, a check needs 600000 ms since the last one. abs() also
-            // counts a clock set backwards.
-            if (setting.accessToken.originContent.isNotBlank() && setting.accessToken.originContent != "{}" && abs(current - lastTime) >= intervalSeconds * 1000) {
-                // The time is saved before the network call, so a failed call waits a full
-                // interval before retrying.
-                preferences.getSharedPreferences().edit().putLong("lastTime", current).apply()
-                val result = identityProvider.isTokenLatest()
-                // A failed call, a null result and false all count as expired.
-                if (result.isFailure || result.getOrNull() != true) accessTokenExpired()
+        try {
+            while (true) {
+                if (!isRunning) break
+                // The last check time is stored in preferences, so the interval also spans separate
+                // instances.
+                val lastTime = preferences.getSharedPreferences().getLong("lastTime", 0)
+                val current = System.currentTimeMillis()
+                // With intervalSeconds = 600, a check needs 600000 ms since the last one. abs() also
+                // counts a clock set backwards.
+                if (setting.accessToken.originContent.isNotBlank() && setting.accessToken.originContent != "{}" && abs(current - lastTime) >= intervalSeconds * 1000) {
+                    // The time is saved before the network call, so a failed call waits a full
+                    // interval before retrying.
+                    preferences.getSharedPreferences().edit().putLong("lastTime", current).apply()
+                    val result = identityProvider.isTokenLatest()
+                    // A failed call, a null result and false all count as expired.
+                    if (result.isFailure || result.getOrNull() != true) accessTokenExpired()
+                }
+                kotlinx.coroutines.delay(30000)
             }
-            kotlinx.coroutines.delay(30000)
+        } finally {
+            isRunning = false
         }
-        isRunning = false
     }
 }
