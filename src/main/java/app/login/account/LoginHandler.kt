@@ -47,7 +47,11 @@ class LoginHandler : AuthGateway {
         // The Facebook SDK's current token is read at call time, so the request carries whatever
         // session the SDK holds when this runs.
         val accessToken = AccessToken.getCurrentAccessToken()
-        val fbLoginParam = FacebookLoginService.FbLoginParam(accessToken!!.token)
+        if (accessToken == null) {
+            failureCallback?.invoke(LoginDialogType.SERVER_ERROR, ApiAction.FACEBOOK_LOGIN)
+            return
+        }
+        val fbLoginParam = FacebookLoginService.FbLoginParam(accessToken.token)
         val fbLoginService = FacebookLoginService()
         fbLoginService.setListener(FacebookLoginCallback(failureCallback, successCallback, context))
         fbLoginService.execute(fbLoginParam, serviceManager)
