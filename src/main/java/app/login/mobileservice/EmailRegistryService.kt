@@ -29,5 +29,5 @@ class EmailRegistryService : Backend2Service<EmailRegistryService.EmailRegistryP
     }
 
     class EmailRegistryParam(val account: String, val password: String)
-    class EmailRegistryResult(responseCode: Int)
+    class EmailRegistryResult(val responseCode: Int)
 }
