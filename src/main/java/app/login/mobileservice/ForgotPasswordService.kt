@@ -28,5 +28,5 @@ class ForgotPasswordService : Backend2Service<String, ForgotPasswordService.Forg
             ?: Result.failure(Exception("Unknown exception"))
     }
 
-    class ForgotPasswordResult(responseCode: Int)
+    class ForgotPasswordResult(val responseCode: Int)
 }
