@@ -48,11 +48,9 @@ class LoginService : Backend2Service<LoginService.LoginParam, LoginResponse>() {
                 val memberPk = profile.identityToken.memberId.toIntOrNull() ?: 0
                 return Result.success(LoginResponse(guid, memberPk))
             } catch (ex: Exception) {
-                // loginResult succeeded on this path, so the failure returned here is the generic
-                // "Unknown exception".
-                return Result.failure(
-                    loginResult.exceptionOrNull() ?: Throwable("Unknown exception")
-                )
+                // loginResult succeeded on this path, so the exception from reading the identity
+                // token is returned as the failure.
+                return Result.failure(ex)
             }
         }
 
