@@ -21,21 +21,20 @@ internal class AnonymousRegisterCompleteListener(private val page: BaseFragment,
                 // The uid is stored before the token is fetched, so it stays saved even if the
                 // token step fails.
                 loginManager.setShowUid(user.uid)
-                val idTokenTaskResult = user.getIdToken(false)
-
-                // isSuccessful is read at once, so it is true only if the token task has already
-                // completed.
-                if (idTokenTaskResult.isSuccessful) {
-                    val idToken = idTokenTaskResult.result?.token
-                    if (null != idToken) {
-                        page.mainActivity?.controller?.loginWithIdToken(idToken)
+                user.getIdToken(false).addOnCompleteListener { idTokenTaskResult ->
+                    // isSuccessful is read once the token task has completed.
+                    if (idTokenTaskResult.isSuccessful) {
+                        val idToken = idTokenTaskResult.result?.token
+                        if (null != idToken) {
+                            page.mainActivity?.controller?.loginWithIdToken(idToken)
+                        } else {
+                            page.onLoginFinished()
+                            page.showApiError(LoginDialogType.ANONYMOUS_REGISTER_FAILED, ApiAction.GUEST_REGISTER)
+                        }
                     } else {
                         page.onLoginFinished()
                         page.showApiError(LoginDialogType.ANONYMOUS_REGISTER_FAILED, ApiAction.GUEST_REGISTER)
                     }
-                } else {
-                    page.onLoginFinished()
-                    page.showApiError(LoginDialogType.ANONYMOUS_REGISTER_FAILED, ApiAction.GUEST_REGISTER)
                 }
             } else {
                 page.onLoginFinished()
