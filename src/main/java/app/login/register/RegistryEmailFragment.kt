@@ -228,7 +228,7 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
                     putString("register_password_key", password)
                 }
                 LoggerAdapter.logEvent(RegisterSuccessEvent("general", email))
-                mainActivity?.controller?.resultHolder?.registerListener?.onCellphoneRegisterSuccess()
+                mainActivity?.controller?.resultHolder?.registerListener?.onEmailRegisterSuccess()
                 // The intent gets the credentials bundle and the AUTO_LOGIN action before the
                 // LOGIN page is opened.
                 mainActivity?.let { activity ->
@@ -318,6 +318,7 @@ class RegistryEmailFragment : RegisterFragmentBase(), View.OnClickListener {
 
                     // Once the finger has left the button, lifting it does not click.
                     if (touchCancelled) return@setOnTouchListener false
+                    v.isPressed = false
                     // When a click listener is set, performClick() returns true and consumes UP,
                     // so the button does not click a second time.
                     return@setOnTouchListener v.performClick()

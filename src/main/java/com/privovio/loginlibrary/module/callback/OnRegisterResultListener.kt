@@ -13,7 +13,7 @@ interface OnRegisterResultListener : Parcelable {
     fun onRegisterFailed(error: LoginError)
     fun onFailure(error: LoginError)
     fun onCellphoneRegisterStarted()
-    fun onCellphoneRegisterSuccess()
+    fun onEmailRegisterSuccess()
     fun onCellphoneRegisterFailed(error: LoginError)
     fun onEmailRegisterFailed(error: LoginError)
     fun onEmailRegisterClick()
