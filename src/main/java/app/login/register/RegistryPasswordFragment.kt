@@ -1,7 +1,6 @@
 package app.login.register
 
 import android.content.Context
-import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
@@ -221,7 +220,7 @@ class RegistryPasswordFragment : BaseFragment(), TextWatcher {
             setColor(
                 LoginUtils.resolveColor(
                     mainActivity?.registerStyle?.editTextBackgroundColor
-                        ?: Color.WHITE, requireContext()
+                        ?: android.R.color.white, requireContext()
                 )
             )
             setStroke(
