@@ -30,7 +30,7 @@ class SignInCompleteListener(
                         userStore.setShowUid(user.uid)
                         // forceRefresh false lets Firebase return its cached token unless it has
                         // expired.
-                        user.getIdToken(false).also {
+                        user.getIdToken(false).addOnCompleteListener {
                             if (it.isSuccessful) {
                                 val token = it.result?.token
                                 if (token != null) {
