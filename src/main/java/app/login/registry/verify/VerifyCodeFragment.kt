@@ -154,11 +154,11 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Arguments are applied second, so whenever they exist they override the saved counters;
-        // showVerifyPage rewrites arguments on every resend so they hold the latest values. The
+        // Saved state is applied second, so after recreation it overrides the counters from
+        // arguments; showVerifyPage rewrites arguments on every resend so they hold the latest values. The
         // page title is read only from arguments, as onSaveInstanceState does not store it.
-        restoreArguments(savedInstanceState)
         restoreArguments(arguments)
+        restoreArguments(savedInstanceState)
     }
 
     override fun onDestroyView() {
@@ -284,7 +284,7 @@ class VerifyCodeFragment : BaseFragment(), TextWatcher {
             countryCode = getString(COUNTRY_CODE_KEY, "")
             cellphone = getString(CELLPHONE_KEY, "")
             password = getString(PASSWORD_KEY, "")
-            pageTitle = getString(PAGE_TITLE_KEY, "")
+            pageTitle = getString(PAGE_TITLE_KEY, pageTitle)
         }
     }
 
