@@ -68,7 +68,7 @@ abstract class Backend2Service<Param, Result>(
                             } else {
                                 // Thrown so the catch below reports non-server failures through
                                 // onException.
-                                throw Exception("Unknown exception")
+                                throw Exception("Unknown exception", it)
                             }
                         }
                 }
