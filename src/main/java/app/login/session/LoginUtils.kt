@@ -206,7 +206,7 @@ class LoginUtils {
         ) {
             // mutate() limits the stroke to this view. A background that is not a GradientDrawable
             // is left unchanged.
-            val backgroundDrawable = view.background.mutate() as? GradientDrawable
+            val backgroundDrawable = view.background?.mutate() as? GradientDrawable
             backgroundDrawable?.setStroke(resources.getDimension(size).toInt(), resolveColor(color, context))
         }
     }
