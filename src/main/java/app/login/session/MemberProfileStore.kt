@@ -259,7 +259,9 @@ class MemberProfileStore(
                 )
             }
             is ProfileUpdate.LoginUpdate -> {
-                // No request is made. The current in-memory profile is saved as is.
+                // No request is made. The current in-memory profile is saved with the logged-in
+                // member's id.
+                profileManager.profile = profileManager.profile.copy(memberPk = update.memberPk)
                 writeProfile(
                     preferences = preferences,
                     memberProfileData = profileManager.profile
