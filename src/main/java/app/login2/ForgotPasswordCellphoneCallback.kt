@@ -14,9 +14,11 @@ class ForgotPasswordCellphoneCallback(
     context1: Context
 ) : SimpleResultCallback<CellphoneForgotPasswordService.ForgotPasswordResult>(context1) {
     override fun onSuccess(result: CellphoneForgotPasswordService.ForgotPasswordResult) {
-        // A result with success false calls neither onSuccess nor onError.
+        // A result with success false is reported as a server error.
         if (result.success) {
             onSuccess?.invoke(LoginDialogType.GET_FORGOTPASSWORD_CELLPHONE_LINK)
+        } else {
+            onError?.invoke(LoginDialogType.SERVER_ERROR)
         }
     }
 
