@@ -28,8 +28,8 @@ object AddressSpanBinder {
 
       string.setSpan(
           ImageSpan(d, ImageSpan.ALIGN_BASELINE),
-          s.indexOf("g", 0, false),
-          s.indexOf("g", 0, false) + 1,
+          s.indexOf("g", address.length, false),
+          s.indexOf("g", address.length, false) + 1,
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE
       )
       // Colours the text from "看" to the end, so "看街景" appears in the link colour.
@@ -58,7 +58,7 @@ object AddressSpanBinder {
       // street view.
       string.setSpan(
           clickSpan,
-          s.indexOf("g", 0, false),
+          s.indexOf("g", address.length, false),
           s.length,
           Spanned.SPAN_INCLUSIVE_EXCLUSIVE
       )
