@@ -16,18 +16,22 @@ class PriceInfoHolder(itemView: View) : ItemViewHolder<Any>(itemView) {
     val rangeTitleText = itemView.findViewById<TextView>(R.id.range_avg_price_title)
     val priceInfoCard = itemView.findViewById<CardView>(R.id.price_info_content)
     val emptyContentCard = itemView.findViewById<CardView>(R.id.empty_content_cardView)
+    private val defaultUpDownBackground = upDownText.background
 
     override fun bind(item: Any, position: Int) {
         val infoModel = item as ResponseMapSimple
         // Only code 0 fills in the prices; any other code hides the price card and shows the
         // empty-content card instead.
         if (infoModel.code == 0) {
+            priceInfoCard.visibility = View.VISIBLE
+            emptyContentCard.visibility = View.GONE
             averagePriceText.text = infoModel.pingPriceAverage.toString()
             when {
                 // This is an exact comparison, so only a discrepancy of exactly 0.0 counts as
                 // equal.
                 infoModel.discrepancy == 0.0 -> {
                     upDownText.text = itemView.context.getString(R.string.map_info_equal)
+                    upDownText.background = defaultUpDownBackground
                 }
                 infoModel.discrepancy > 0 -> {
                     upDownText.text = String.format(itemView.context.getString(R.string.map_info_up),infoModel.discrepancy)
