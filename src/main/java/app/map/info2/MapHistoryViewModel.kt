@@ -51,8 +51,8 @@ class MapHistoryViewModel(
     val events: LiveData<SearchResult> = eventData
 
     /**
-     * Holds all transactions from the last fetchHouseHistory. They start newest first and are only
-     * reversed by sortHistory.
+     * Holds all transactions from the last fetchHouseHistory. They are kept in the order that
+     * sortOrder names.
      */
     val historyList = mutableListOf<HistoryTradeModel>()
 
@@ -173,7 +173,7 @@ class MapHistoryViewModel(
                             // The year-sorted list is paired with 110% of the highest avePrice. A
                             // top of 50.0 gives 55.0.
                             val mostPrice = it.sortedByDescending { it.avePrice }
-                            mostPrice[0].let { mostPrice ->
+                            mostPrice.firstOrNull()?.let { mostPrice ->
                                 annualPingPriceData.value = it.sortedBy { it.year }.let { list ->
                                     list to (mostPrice.avePrice + (mostPrice.avePrice * 0.10)).toFloat()
                                 }
@@ -195,6 +195,7 @@ class MapHistoryViewModel(
                             // Every transaction is included, newest first, regardless of
                             // isNewData.
                             historyList.addAll(transactionList.map { mapTransaction(it) })
+                            if (sortOrder != EstimateViewModel.SortType.NEWtoOLD) historyList.reverse()
                         }
 
                         a.b(3, logTag, "history size: ${historyList.size}")
