@@ -34,9 +34,9 @@ class MapOverlayAnimator(val filterView: View,
 
         val location = IntArray(2)
         filterView.getLocationOnScreen(location)
-        // The offset is the view's left edge on screen plus its width plus 10 px, so the view ends
-        // fully past the left side. For example, x 16 and width 300 give -326.
-        val xPosition = location[0] + filterView.width + 10f
+        // The offset is the view's untranslated left edge on screen plus its width plus 10 px, so
+        // the view ends fully past the left side. For example, x 16 and width 300 give -326.
+        val xPosition = location[0] - filterView.translationX + filterView.width + 10f
 
         val animator = ObjectAnimator.ofFloat(filterView, "translationX", -xPosition)
         animator.duration = animDuration
