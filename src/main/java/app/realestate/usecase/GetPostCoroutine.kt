@@ -14,7 +14,7 @@ class GetPostCoroutine(private val useCase: ForumUseCase, private val postId: St
         // Missing id, message, name, picture or author id fall back to "", and liked falls back to
         // false.
         ForumArticlePostModel( totalCount = 0, cursor = "", id = data.getPost?.id ?: "", content = data.getPost?.content ?: "", likeCount = data.getPost?.likeCount, commentCount = data.getPost?.commentCount,
-            createAt = (data.getPost?.createdAt as BigDecimal).toLong(), fromNickName = data.getPost?.from?.nickname ?: "", fromHeadImageUrl = data.getPost?.from?.profilePic
+            createAt = (data.getPost?.createdAt as BigDecimal?)?.toLong(), fromNickName = data.getPost?.from?.nickname ?: "", fromHeadImageUrl = data.getPost?.from?.profilePic
                 ?: "", thumbnailUrl = thumbUrl, createUserId = data.getPost?.from?.id ?: "", title = data.getPost?.title, isLiked = data.getPost?.liked
                 ?: false, isMyPost = isMyPost)
     }
