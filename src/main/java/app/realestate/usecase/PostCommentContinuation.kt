@@ -15,7 +15,7 @@ internal suspend fun ForumUseCase.postCommentContinuation(
             ForumReplyModel(
                 data.commentOnPost?.from?.profilePic ?: "",
                 data.commentOnPost?.from?.nickname ?: "",
-                (data.commentOnPost?.createdAt as BigDecimal).toLong(),
+                (data.commentOnPost?.createdAt as BigDecimal?)?.toLong() ?: 0L,
                 data.commentOnPost?.message ?: "",
                 data.commentOnPost?.id ?: "",
                 "",
