@@ -11,6 +11,7 @@ import com.privovio.realestate.ui.search.SearchActivity
 import com.google.android.libraries.places.api.Places
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.google.android.libraries.places.api.net.PlacesClient
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -18,6 +19,8 @@ import kotlinx.coroutines.launch
  * text.
  */
 class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
+    private var communityJob: Job? = null
+
     override fun afterTextChanged(editable: Editable?) {
     }
 
@@ -73,7 +76,8 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
                     )
 
                     // The community query runs on every change, even when mapData is null.
-                    viewModelScope.launch { QueryCommunityJob(this@with, keyword).invoke() }
+                    communityJob?.cancel()
+                    communityJob = viewModelScope.launch { QueryCommunityJob(this@with, keyword).invoke() }
 
                     // Place autocomplete runs only when mapData is set, and it is biased to that
                     // location's latLng. Without mapData no place predictions are requested.
@@ -89,14 +93,14 @@ class SearchTextWatcher(private val activity: SearchActivity) : TextWatcher {
                             .setSessionToken(placesSessionToken)
                             .build()
 
-                        // Each listener receives the keyword this request was built from.
+                        // Each listener receives the keyword this request was built from. A reply to
+                        // a keyword typed over since is dropped.
                         client.findAutocompletePredictions(request)
-                            .addOnSuccessListener(
-                                PredictionSuccessListener(
-                                    this@with,
-                                    keyword
-                                )
-                            )
+                            .addOnSuccessListener { response ->
+                                if (keyword == activity.binding.searchEditText.text.toString()) {
+                                    PredictionSuccessListener(this@with, keyword).onSuccess(response)
+                                }
+                            }
                             .addOnFailureListener(
                                 PredictionFailureListener(
                                     this@with,
