@@ -23,6 +23,8 @@ class SearchBuildingAdapter(
 
         val titleTextView: TextView = itemView.findViewById(R.id.title_textView)
         val addressTextView: TextView = itemView.findViewById(R.id.address_textView)
+        val defaultMarginStart: Int =
+            (itemView.layoutParams as? ViewGroup.MarginLayoutParams)?.marginStart ?: 0
     }
 
     class AddBuildingViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView)
@@ -76,6 +78,11 @@ class SearchBuildingAdapter(
                         marginStart = (holder.itemView.context.resources.displayMetrics.density * 20f + 0.5f).toInt()
                         // Assigning the params back makes the margin apply. At density 2.0 this
                         // gives 40.5, truncated to 40 px; the +0.5 rounds to the nearest pixel.
+                        holder.itemView.layoutParams = this
+                    }
+                } else {
+                    (holder.itemView.layoutParams as RecyclerView.LayoutParams).apply {
+                        marginStart = holder.defaultMarginStart
                         holder.itemView.layoutParams = this
                     }
                 }
