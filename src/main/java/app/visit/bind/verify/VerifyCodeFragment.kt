@@ -88,8 +88,7 @@ class VerifyCodeFragment() : BaseFragment(), TextWatcher
             countryCode = it.getString("country_code_key", "")
             cellphone = it.getString("cellphone_key", "")
             password = it.getString("password_key", "")
-            // pageTitle is not written in onSaveInstanceState, so after a restore it comes only
-            // from arguments.
+            // pageTitle is written in onSaveInstanceState as well, so a restore keeps it.
             pageTitle = it.getString("verify_page_title_key", "")
         }
     }
@@ -112,10 +111,10 @@ class VerifyCodeFragment() : BaseFragment(), TextWatcher
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Saved state is read first and arguments second. When arguments is non-null, every field
+        // Arguments are read first and saved state second. When saved state is non-null, every field
         // is overwritten by its value or by the default, because each key is read with a default.
-        readArguments(savedInstanceState)
         readArguments(arguments)
+        readArguments(savedInstanceState)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -171,6 +170,7 @@ class VerifyCodeFragment() : BaseFragment(), TextWatcher
             putString("country_code_key", countryCode)
             putString("cellphone_key", cellphone)
             putString("password_key", password)
+            putString("verify_page_title_key", pageTitle)
         }
     }
 
@@ -198,7 +198,7 @@ class VerifyCodeFragment() : BaseFragment(), TextWatcher
         }
 
         viewModel.secondState.observe(viewLifecycleOwner, GuestLoginObserver(this@VerifyCodeFragment))
-        viewModel.verifyLiveData.observe(viewLifecycleOwner, VerifyDataObserver(this@VerifyCodeFragment))
+        viewModel.verifyLiveData.observe(viewLifecycleOwner, VerifyDataObserver(this@VerifyCodeFragment, skipHeld = savedInstanceState != null))
         viewModel.firstState.observe(viewLifecycleOwner, VerifyErrorObserver(this@VerifyCodeFragment))
         sharedViewModel.eventLiveData.observe(viewLifecycleOwner, CellphoneFillObserver(this@VerifyCodeFragment))
     }

@@ -8,7 +8,7 @@ import f.a.a.d.login.VerifyData
 /**
  * listen when verify data changes, then start sms consent and configure the countdown.
  */
-class VerifyDataObserver<T>(private val fragment: VerifyCodeFragment) : Observer<T> {
+class VerifyDataObserver<T>(private val fragment: VerifyCodeFragment, private var skipHeld: Boolean = false) : Observer<T> {
 
     override fun onChanged(t: T) {
         // Non-null cast: a null value throws here instead of being ignored.
@@ -16,6 +16,12 @@ class VerifyDataObserver<T>(private val fragment: VerifyCodeFragment) : Observer
         (fragment.lifecycleActivity as? ActivityHost)?.let {
             // SMS consent starts only when the host is an ActivityHost.
             SmsConsentHelper.startSmsConsent(it)
+        }
+        // A restored page keeps its saved seconds; the value the view model still holds would
+        // restart them.
+        if (skipHeld) {
+            skipHeld = false
+            return
         }
 
         // 設定倒數資訊
