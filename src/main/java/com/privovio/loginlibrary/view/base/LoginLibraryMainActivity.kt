@@ -317,7 +317,7 @@ class LoginLibraryMainActivity : FacebookLoginActivity(), LoginViewCallbacks, Ac
             fragmentTransaction.add(R.id.fragment_container_constraintLayout, targetFragment, enumTag)
             commitFragmentTransaction(fragmentTransaction, commit)
         } else {
-            fragmentTransaction.show(targetFragment)
+            fragmentTransaction.show(showFragment)
             commitFragmentTransaction(fragmentTransaction, commit)
         }
     }
