@@ -10,8 +10,14 @@ import kotlinx.coroutines.withContext
 
 internal fun ForumArticleViewModel.likePost() {
     viewModelScope.launch {
-        withContext(Dispatchers.IO) {
-            LikePostCoroutine(forumUseCase, nextCursor)()
+        runCatching {
+            withContext(Dispatchers.IO) {
+                LikePostCoroutine(forumUseCase, nextCursor)()
+            }
+        }.onFailure {
+            // A failed like is only logged; the count and the success event stay unchanged.
+            f.j.a.a.b(5, tag, it)
+            return@launch
         }
         AnalyticsTracker.instance.track(ForumLoveSuccessEvent())
         // The like count goes up by one locally after the call returns, only if a summary is

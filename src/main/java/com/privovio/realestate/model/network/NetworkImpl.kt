@@ -80,8 +80,8 @@ class NetworkImpl(
         override fun equals(other: Any?): Boolean {
             return this === other ||
                     other is ErrorResponse &&
-                    0 == other.code &&
-                    null == other.msg
+                    code == other.code &&
+                    msg == other.msg
         }
 
         override fun hashCode(): Int {
@@ -493,7 +493,7 @@ class NetworkImpl(
                 // The non-null assertion holds because the check above already rejects a null
                 // data.
                 return@runCatching responseData.data!!
-            }
+            }.getOrThrow()
         }
     }
 
@@ -531,7 +531,7 @@ class NetworkImpl(
         first: Int,
     ): Result<GetPostCommentQuery.Data> = withContext(dispatcher) {
         runCatching {
-            // Like the other GraphQL calls, this is retried up to three more times on any
+            // Like the other GraphQL queries, this is retried up to three more times on any
             // exception before the failure reaches the Result.
             val query = GetPostCommentQuery(postId, after, first)
             val response =
@@ -569,7 +569,7 @@ class NetworkImpl(
     }
 
     /**
-     * The comment text is sent as given. A retry after a failure re-sends the whole mutation.
+     * The comment text is sent as given. A failure is not retried, so the mutation is sent once.
      */
     override suspend fun fetchBuildingInfo(
         postId: String?,
@@ -580,7 +580,6 @@ class NetworkImpl(
                 val mutation = CommentPostMutation(postId, message)
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
-                    .retry(3)
                     .single()
                 f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
@@ -605,7 +604,6 @@ class NetworkImpl(
                 val mutation = CreateOrUpdatePostMutation(postInputType)
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
-                    .retry(3)
                     .single()
                 f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
@@ -627,7 +625,6 @@ class NetworkImpl(
                 val mutation = DeletePostMutation(postId)
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
-                    .retry(3)
                     .single()
                 f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
@@ -653,7 +650,6 @@ class NetworkImpl(
                 val mutation = DeleteCommentMutation(commentId)
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
-                    .retry(3)
                     .single()
                 f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
