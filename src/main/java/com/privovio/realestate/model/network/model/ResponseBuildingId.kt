@@ -7,12 +7,12 @@ data class ResponseBuildingId(
     val buildingId: List<String>
 )
 {
-    // Two instances count as equal when they hold the same number of ids
+    // Two instances count as equal when they hold the same ids in the same order
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         // The runtime classes must match here, so the cast below cannot fail.
         if (javaClass != other?.javaClass) return false
-        return (this.buildingId.size == (other as ResponseBuildingId).buildingId.size)
+        return (this.buildingId == (other as ResponseBuildingId).buildingId)
     }
 
     override fun hashCode(): Int {
