@@ -57,16 +57,16 @@ class NotificationHelper(
         // Notification channels exist only from API 26. An existing channel with this id is
         // reused, so a new one is registered only the first time.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            val notificationChannel = manager.getNotificationChannel(
+            manager.getNotificationChannel(
                 DEFAULT_CHANNEL_ID
             ) ?: NotificationChannel(
                 DEFAULT_CHANNEL_ID,
                 DEFAULT_CHANNEL_ID_MESSAGE,
                 NotificationManager.IMPORTANCE_DEFAULT
             ).apply {
+                lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
                 manager.createNotificationChannel(this)
             }
-            notificationChannel.lockscreenVisibility = NotificationCompat.VISIBILITY_PUBLIC
         }
     }
 
@@ -269,9 +269,9 @@ class NotificationHelper(
         // one becomes 0. Missing coordinates default to 0.0.
         val type = uri.getQueryParameter("targetType")?.toIntOrNull()
         val target = TargetType.MapTarget(
-            lat = uri.getQueryParameter("lat")?.toDouble() ?: 0.0,
-            lng = uri.getQueryParameter("lng")?.toDouble() ?: 0.0,
-            radius = uri.getQueryParameter("radius")?.toDouble() ?: 0.0,
+            lat = uri.getQueryParameter("lat")?.toDoubleOrNull() ?: 0.0,
+            lng = uri.getQueryParameter("lng")?.toDoubleOrNull() ?: 0.0,
+            radius = uri.getQueryParameter("radius")?.toDoubleOrNull() ?: 0.0,
         )
         return Payload(
             sn = null,
