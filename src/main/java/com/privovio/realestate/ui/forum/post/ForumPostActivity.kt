@@ -43,6 +43,7 @@ class ForumPostActivity: AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        photoUri = savedInstanceState?.getParcelable(KEY_PHOTO_URI)
 
         // A board id is required. Starting without EXTRA_KEY_BOARD_ID crashes here.
         val boardId = intent.getStringExtra(EXTRA_KEY_BOARD_ID)
@@ -79,6 +80,11 @@ class ForumPostActivity: AppCompatActivity() {
 
         LogWriter.log(Log.DEBUG, viewModel.logTag, "set boardId:$boardId")
         viewModel.boardId = boardId
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable(KEY_PHOTO_URI, photoUri)
     }
 
     /**
@@ -182,6 +188,7 @@ class ForumPostActivity: AppCompatActivity() {
 
     companion object {
         const val EXTRA_KEY_BOARD_ID = "EXTRA_KEY_BOARD_ID"
+        private const val KEY_PHOTO_URI = "KEY_PHOTO_URI"
 
         /**
          * These helpers give the observers and text watchers built with this activity access to
