@@ -533,8 +533,8 @@ class MapFragment : BaseMapLoginFragment() {
 
         a.b(3, TAG, "handleBundleKey")
         // With both ids set, the article is opened directly under request code 99. With only aptId
-        // set, the community page opens and aptId is cleared so a later onMapReady does not open
-        // it again.
+        // set, the community page opens. Either way the ids are cleared so a later onMapReady does
+        // not open the page again.
         if(articleId.isNotEmpty() && aptId.isNotEmpty()){
             a.b(3, TAG, "openCommunityByArticleId:${aptId}, ${articleId}")
             val activity = requireActivity()
@@ -542,6 +542,8 @@ class MapFragment : BaseMapLoginFragment() {
                 .putExtra("FORUM_ID_EXTRA_KEY", ForumCommunity(aptId, ""))
                 .putExtra("FORUM_ARTICLE_ID_EXTRA_KEY", articleId)
             activity.startActivityForResult(intent, 99)
+            aptId = ""
+            articleId = ""
         }
         else if(aptId.isNotEmpty()) {
             a.b(3, TAG, "openCommunityById:${aptId}")
