@@ -12,7 +12,7 @@ import app.analytics.newbie.NewbieMapAptClickEvent;
 import app.analytics.newbie.NewbieMapPriceClickEvent;
 import app.tracking.AnalyticsTracker;
 import app.map.renderer.CommunityClusterManager;
-import com.app.realestate.databinding.TutorialMapBinding;
+import com.privovio.realestate.databinding.TutorialMapBinding;
 import app.community.model.MapUiState;
 import app.map.overlay.animation.MapOverlayAnimator;
 import app.tutorial.map.MapPermissions;

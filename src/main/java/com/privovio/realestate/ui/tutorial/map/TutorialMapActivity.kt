@@ -14,7 +14,7 @@ import app.tutorial.map.MapCircleObserver
 import app.tutorial.map.MapOutOfRangeObserver
 import app.tutorial.map.MapStateObserver
 import app.tutorial.map.PriceInfoCard
-import com.app.realestate.databinding.TutorialMapBinding
+import com.privovio.realestate.databinding.TutorialMapBinding
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback

@@ -1,4 +1,4 @@
-package com.app.realestate.databinding;
+package com.privovio.realestate.databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
