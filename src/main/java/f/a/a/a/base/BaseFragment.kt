@@ -48,7 +48,8 @@ open class BaseFragment : Fragment(), LoginViewCallbacks, LoginResultListener, S
         // thread, so callers may be on any thread, and the soft keyboard is hidden before the
         // dialog opens.
         if (activity != null) {
-            activity!!.runOnUiThread {
+            activity?.runOnUiThread {
+                if (!isAdded) return@runOnUiThread
                 val activity = requireActivity()
                 val inputManager = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
                 if (inputManager != null) {
