@@ -325,13 +325,14 @@ class LoginFragment : BaseFragment(), TextWatcher {
 
     /**
      * A TextWatcher is not told which field changed. The focused EditText is taken as the edited
-     * one, and with no focus (e.g. a setText from onResume) both fields are refreshed.
+     * one when it holds the changed text; otherwise (e.g. a setText from onResume) both fields are
+     * refreshed.
      */
     override fun afterTextChanged(s: Editable?) {
         //監聽EditText來動態變更icon&登入按鈕enable
         val focusedEditText = (mainActivity?.currentFocus as? EditText)
         when {
-            focusedEditText != null -> setEditTextIcon(
+            focusedEditText != null && focusedEditText.text === s -> setEditTextIcon(
                 s,
                 focusedEditText
             )
