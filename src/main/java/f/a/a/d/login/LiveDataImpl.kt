@@ -6,7 +6,7 @@ package f.a.a.d.login
 class LiveDataImpl<T> : FilteredLiveData<T> {
 
     constructor() : super()
-    constructor(value: T?) : super(null)
+    constructor(value: T?) : super(value)
 
     /**
      * Made public so holders outside the class can push values.
