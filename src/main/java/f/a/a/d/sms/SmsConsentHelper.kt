@@ -101,7 +101,14 @@ object SmsConsentHelper {
         }
         // Play services sends the broadcast from its own app, so the receiver is exported (required
         // from Android 14 on).
-        ContextCompat.registerReceiver(handler.getActivity(), receiver, intentFilter, ContextCompat.RECEIVER_EXPORTED)
+        ContextCompat.registerReceiver(
+            handler.getActivity(),
+            receiver,
+            intentFilter,
+            SmsRetriever.SEND_PERMISSION,
+            null,
+            ContextCompat.RECEIVER_EXPORTED
+        )
         return receiver
     }
 
