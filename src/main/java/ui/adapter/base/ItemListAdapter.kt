@@ -14,10 +14,10 @@ abstract class ItemListAdapter<T>(diffCallback: DiffUtil.ItemCallback<T>) :
      * 每個可顯示在RecyclerView的item最少都必須繼承此ItemViewHolder
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The holder's own adapter position is passed to bind, and ExpandableViewHolder relies on
+        // The bound position is passed to bind, and ExpandableViewHolder relies on
         // it to show its title only on row 0.
         @Suppress("UNCHECKED_CAST")
-        (holder as ItemViewHolder<T>).bind(getItem(holder.bindingAdapterPosition), holder.bindingAdapterPosition)
+        (holder as ItemViewHolder<T>).bind(getItem(position), position)
     }
 
     // Callers pass the list by name (submitList(list = ...)), which only a Kotlin declaration allows.
