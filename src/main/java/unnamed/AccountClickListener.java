@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -64,7 +65,11 @@ public final class AccountClickListener implements View.OnClickListener {
         // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. If no app handles the intent, startActivity
         // throws ActivityNotFoundException.
         intent.setFlags(268435456);
-        context.startActivity(intent);
+        try {
+          context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+          // No mail app is installed, so there is nothing to open.
+        }
         break;
       }
       case 6:
