@@ -51,14 +51,14 @@ public final class FollowClickListener implements View.OnClickListener {
                     TextView textView2 = FollowActivity.bindingOf((FollowActivity) target).toolbarEditTextView;
                     textView2.setText(((FollowActivity) target).getString(R.string.complete));
                     ((FollowActivity) target).deleteCount = 0;
-                    AnalyticsTracker tracker = AnalyticsTracker.instance;
-                    String value = String.valueOf(0);
-                    QueryParams event = new TrackDeleteCountEvent();
-                    event.putPairs(new Pair<>("items", value));
-                    tracker.track(event);
                 } else {
                     TextView textView3 = FollowActivity.bindingOf((FollowActivity) target).toolbarEditTextView;
                     textView3.setText(((FollowActivity) target).getString(R.string.edit));
+                    AnalyticsTracker tracker = AnalyticsTracker.instance;
+                    String value = String.valueOf(((FollowActivity) target).deleteCount);
+                    QueryParams event = new TrackDeleteCountEvent();
+                    event.putPairs(new Pair<>("items", value));
+                    tracker.track(event);
                 }
 
 

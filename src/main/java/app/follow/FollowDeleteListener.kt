@@ -18,7 +18,7 @@ class FollowDeleteListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val activity = owner.host
-        activity.removeCallCount++
+        activity.deleteCount++
         activity.viewModel.onDelete(itemId, removeType)
     }
 }
