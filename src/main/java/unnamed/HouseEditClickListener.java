@@ -114,10 +114,24 @@ public final class HouseEditClickListener implements View.OnClickListener {
                         viewModel._editResultEvent.setValue(FilterChoice.AnyChoice.INSTANCE);
                     } else {
                         // The bitmask keeps every field except ping and price.
-                        viewModel.setFirstStepInput(Double.parseDouble(ping), Integer.parseInt(price));
+                        double pingValue;
+                        try {
+                            pingValue = Double.parseDouble(ping);
+                        } catch (NumberFormatException e) {
+                            viewModel._editResultEvent.setValue(FilterChoice.NoneChoice.INSTANCE);
+                            return;
+                        }
+                        int priceValue;
+                        try {
+                            priceValue = Integer.parseInt(price);
+                        } catch (NumberFormatException e) {
+                            viewModel._editResultEvent.setValue(FilterChoice.AnyChoice.INSTANCE);
+                            return;
+                        }
+                        viewModel.setFirstStepInput(pingValue, priceValue);
                         // This is reached only after both fields parsed. Text such as "abc" for
-                        // ping or "1.5" for price throws NumberFormatException before this event
-                        // is posted.
+                        // ping or "1.5" for price posts the same event as an empty field instead,
+                        // and this event is not posted.
                         viewModel._messageEvent.setValue(FilterSort.OldestSort.INSTANCE);
                     }
                     return;

@@ -112,14 +112,13 @@ class EditHouseFragment : com.google.android.material.bottomsheet.BottomSheetDia
             pings_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
             viewModel.houseData = viewModel.houseData.copy(totalPing = pings_editText.text.toString().toDouble())
         }
-        if (price_editText.text.isEmpty()) {
+        if (price_editText.text.toString().toIntOrNull() == null) {
             price_tips_textView.visibility = View.VISIBLE
             price_editText.setBackgroundResource(R.drawable.shape_red_stroke_rectangle)
             return false
         } else {
             price_tips_textView.visibility = View.GONE
             price_editText.setBackgroundResource(R.drawable.shape_gray_stroke_rectangle)
-            // toInt throws on text outside Int range, e.g. 3000000000.
             viewModel.houseData = viewModel.houseData.copy(totalPrice = price_editText.text.toString().toInt())
         }
         // The four address checks share house_address_tips; each pass hides it, so it ends up
