@@ -32,10 +32,7 @@ class FollowAnnounceAdapter : ListAdapter<FollowAnnounceModel, FollowAnnounceAda
     }
 
     override fun onBindViewHolder(holder: FollowAnnounceViewHolder, position: Int) {
-        val bindingAdapterPosition: Int = holder.bindingAdapterPosition
-        // The item is read at the holder's bindingAdapterPosition rather than the position
-        // argument.
-        val item = getItem(bindingAdapterPosition)
+        val item = getItem(position)
 
         val message = item.message
         val title = item.title

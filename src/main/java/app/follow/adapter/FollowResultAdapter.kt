@@ -45,8 +45,7 @@ class FollowResultAdapter(
     }
 
     override fun onBindViewHolder(holder: FollowResultViewHolder, position: Int) {
-        val bindingAdapterPosition: Int = holder.bindingAdapterPosition
-        val item = getItem(bindingAdapterPosition)
+        val item = getItem(position)
 
         // The listeners are replaced on every bind and capture this bind's item, so a recycled
         // holder never reports the row it showed before. A null callback makes the tap do nothing.

@@ -34,9 +34,9 @@ class ForumArticleAdapter(private val itemClickListener: ((ForumArticlePostModel
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as ForumArticleViewHolder){
-            // The item is read by bindingAdapterPosition, the holder's position within this
-            // adapter rather than in any enclosing adapter.
-            val setReplyNotifyItem = getItem(bindingAdapterPosition) as ForumArticlePostModel
+            // The item is read by position, the holder's position within this adapter rather than
+            // in any enclosing adapter.
+            val setReplyNotifyItem = getItem(position) as ForumArticlePostModel
             binding.root.apply {
                 // The click handlers capture the item bound here, and they are set again on every
                 // bind so that a recycled row reports its current item.

@@ -29,9 +29,9 @@ class LikeCommentCountAdapter : ListAdapter<ForumArticleLikeCommentModel, Recycl
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         with(holder as LikeCommentCountViewHolder){
-            // The item is read by bindingAdapterPosition, the holder's position within this
-            // adapter rather than in any enclosing adapter.
-            val setLikeCommentCountItem = getItem(bindingAdapterPosition) as ForumArticleLikeCommentModel
+            // The item is read by position, the holder's position within this adapter rather than
+            // in any enclosing adapter.
+            val setLikeCommentCountItem = getItem(position) as ForumArticleLikeCommentModel
             binding.root.apply {
                 // like_count and reply_count are format templates that receive the count as their
                 // argument.

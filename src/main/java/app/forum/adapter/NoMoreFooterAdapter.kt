@@ -25,7 +25,7 @@ class NoMoreFooterAdapter
         with(holder as NoMoreFooterViewHolder){
             // Each item is a flag. true shows the footer, and false hides its root view. An empty
             // list gives no footer row at all.
-            val getNoMoreFooterItem = getItem(bindingAdapterPosition) as Boolean
+            val getNoMoreFooterItem = getItem(position) as Boolean
             binding.root.isVisible = getNoMoreFooterItem
         }
     }

@@ -64,9 +64,8 @@ class AllCommentTitleAdapter : ListAdapter<Boolean, AllCommentTitleAdapter.AllCo
     }
 
     override fun onBindViewHolder(holder: AllCommentTitleViewHolder, position: Int) {
-        // bindingAdapterPosition is relative to this adapter, not to any outer adapter it is
-        // combined with.
-        val shouldShow = getItem(holder.bindingAdapterPosition)
+        // position is relative to this adapter, not to any outer adapter it is combined with.
+        val shouldShow = getItem(position)
         holder.binding.root.apply {
             visibility = if (shouldShow) {
                 View.VISIBLE

@@ -86,7 +86,7 @@ class ForumArticleContentAdapter(private val onItemClick: ((ForumArticlePostMode
     }
 
     override fun onBindViewHolder(holder: ContentViewHolder, position: Int) {
-        val item = getItem(holder.bindingAdapterPosition)
+        val item = getItem(position)
         val model = item as ForumArticlePostModel
         val listener = onItemClick
         val context = holder.adapterForumArticleContentBinding.root.context

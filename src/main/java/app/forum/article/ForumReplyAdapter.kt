@@ -85,7 +85,7 @@ class ForumReplyAdapter(private val onItemClick: ((ForumReplyModel) -> Unit)? = 
     }
 
     override fun onBindViewHolder(holder: ReplyViewHolder, position: Int) {
-        val item = getItem(holder.bindingAdapterPosition)
+        val item = getItem(position)
         val reply = item as ForumReplyModel
         val listener = onItemClick
         val context = holder.adapterForumArticleReplyBinding.root.context

@@ -61,9 +61,8 @@ class NoCommentAdapter : ListAdapter<Boolean, NoCommentAdapter.NoCommentViewHold
     }
 
     override fun onBindViewHolder(holder: NoCommentViewHolder, position: Int) {
-        // bindingAdapterPosition is relative to this adapter, not to any outer adapter it is
-        // combined with.
-        val shouldShow = getItem(holder.bindingAdapterPosition)
+        // position is relative to this adapter, not to any outer adapter it is combined with.
+        val shouldShow = getItem(position)
         holder.binding.root.apply {
             visibility = if (shouldShow) {
                 View.VISIBLE
