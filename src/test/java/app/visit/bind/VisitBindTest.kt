@@ -16,6 +16,7 @@ import com.privovio.realestate.LoginKit
 import com.privovio.realestate.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
@@ -117,6 +118,22 @@ class VisitBindTest {
         host.findViewById<Button>(R.id.success_start_button).performClick()
         assertEquals(true to "0912345678", host.isFinishing to boundNumber(host))
         assertEquals(MemberStore.cellphoneKey("886", "0912345678") to MemberStore.md5("newpass123"), guest.cellphone to guest.passwordHash)
+    }
+
+    @Test fun theVerifyPageKeepsItsCountdownAndTitleWhenRecreated() {
+        loginFromDrawer(guest = true)
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        controller.get().findViewById<EditText>(R.id.registry_cellphone_account_editText).setText("0912345678")
+        controller.get().findViewById<Button>(R.id.nextStep_sendRequest_button).performClick()
+        idle { controller.get().supportFragmentManager.findFragmentByTag("VerifyCode")?.isResumed == true }
+        fun shown(id: Int) = controller.get().findViewById<TextView>(id).text.toString()
+        val full = shown(R.id.reSend_verifyCode_button)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        val waited = listOf(shown(R.id.reSend_verifyCode_button), shown(R.id.toolbar_title_textView))
+        assertNotEquals(full, waited[0])
+        controller.recreate() // as on rotation
+        idle { controller.get().supportFragmentManager.findFragmentByTag("VerifyCode")?.isResumed == true }
+        assertEquals(waited, listOf(shown(R.id.reSend_verifyCode_button), shown(R.id.toolbar_title_textView)))
     }
 
     @Test fun aMemberLinksANumber() {
