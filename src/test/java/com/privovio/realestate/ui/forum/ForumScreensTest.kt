@@ -90,7 +90,7 @@ class ForumScreensTest {
         return (0 until childCount).map { getChildAt(it) }
     }
 
-    private fun RecyclerView.row(text: String) = rows().first { text in texts(it) }
+    private fun RecyclerView.row(text: String, height: Int = 4000) = rows(height).first { text in texts(it) }
 
     private fun confirm() =
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -116,6 +116,15 @@ class ForumScreensTest {
         val intent = Intent(app, ForumArticleActivity::class.java).putExtra("EXTRA_KEY_FORUM_ARTICLE", id)
         return Robolectric.buildActivity(ForumArticleActivity::class.java, intent).setup().get()
             .also { article -> idle { article.processor.currentList.isNotEmpty() && article.viewModel.comments.value != null } }
+    }
+
+    /** Picks the image at uri from the gallery, as the post screen's attach item starts it. */
+    private fun pickImage(post: ForumPostActivity, uri: Uri) {
+        post.findViewById<View>(R.id.attach_img_textView).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
+        val pick = shadowOf(post).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(uri))
     }
 
     /** A release on the send icon at the field's right end, as SendTouchListener hit-tests it. */
@@ -228,6 +237,21 @@ class ForumScreensTest {
         assertEquals(listOf("請問大概會施工多久？"), runBlocking { GetPostCommentCoroutine(forum(), "P001", "", "9009")() }.getOrThrow().map { it.message })
     }
 
+    @Test fun aDeletedCommentStaysGoneWhenTheNextPageOfCommentsLoads() {
+        loginWithOwnPost()
+        runBlocking { (1..9).forEach { forum("9002").postCommentContinuation("P001", "留言$it").getOrThrow() } }
+        val article = openArticle("P001")
+        val list = article.binding.recyclerView
+        list.row("我也想知道", 800).findViewById<View>(R.id.more_container).performClick()
+        confirm()
+        idle { article.itemAdapter.currentList.size == 9 }
+
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        list.rows(800)
+        idle { article.itemAdapter.currentList.any { it.message == "留言9" } }
+        assertEquals(listOf("請問大概會施工多久？") + (1..9).map { "留言$it" }, article.itemAdapter.currentList.map { it.message })
+    }
+
     @Test fun memberDeletesOwnPostFromTheArticleAndTheBoardDropsIt() {
         loginWithOwnPost()
         val board = openBoard()
@@ -252,14 +276,10 @@ class ForumScreensTest {
         content.setText("中庭完工了")
         content.setSelection(content.length())
 
-        post.findViewById<View>(R.id.attach_img_textView).performClick()
-        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)
-        val pick = shadowOf(post).nextStartedActivityForResult
-        assertEquals(Intent.ACTION_PICK, pick.intent.action)
         val image = File(app.cacheDir, "photo.jpg").apply {
             outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        shadowOf(post).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        pickImage(post, Uri.fromFile(image))
         idle { post.viewModel.imageTagMap.isNotEmpty() && post.viewModel.uploading.value == false }
 
         post.findViewById<EditText>(R.id.article_title_editText).setText("中庭照片")
@@ -273,6 +293,21 @@ class ForumScreensTest {
         assertEquals("中庭照片", stored.title)
         assertTrue(stored.thumbnailUrl, stored.thumbnailUrl!!.startsWith(server.url() + "images/"))
         assertTrue(stored.content, stored.content!!.startsWith("中庭完工了") && "<img src=\"${stored.thumbnailUrl}\"/>" in stored.content!!)
+    }
+
+    @Test fun anUnreadableImageIsDroppedFromThePostAndUploadingEnds() {
+        LoginKit.login()
+        val intent = Intent(app, ForumPostActivity::class.java).putExtra(ForumPostActivity.EXTRA_KEY_BOARD_ID, "B001")
+        val post = Robolectric.buildActivity(ForumPostActivity::class.java, intent).setup().get()
+        val content = post.findViewById<EditText>(R.id.article_content_editText)
+        content.setText("中庭完工了")
+        content.setSelection(content.length())
+
+        pickImage(post, Uri.fromFile(File(app.cacheDir, "missing.jpg")))
+        idle { post.viewModel.uploading.value == false }
+        assertEquals(false, post.viewModel.uploading.value)
+        assertEquals("中庭完工了", content.text.toString())
+        assertTrue(post.viewModel.imageTagMap.isEmpty())
     }
 
     @Test fun rulesDialogShowsTheRulesUntilAgreed() {
