@@ -85,6 +85,15 @@ class AccountFragmentTest {
         assertTrue(popup.dialog!!.isShowing)
     }
 
+    /** With no mail app installed (an unresolvable intent throws, as on a device), the mail row does not crash the page. */
+    @Test fun guestsMailRowWithNoMailAppDoesNotCrash() {
+        val (main, page) = openAccount()
+        shadowOf(app).checkActivities(true)
+        page.findViewById<View>(R.id.mail_content_linearLayout).performClick()
+        idle()
+        assertEquals(null, shadowOf(main).nextStartedActivity)
+    }
+
     /** A member logged in from the drawer's login item, as the app does. */
     private fun login() = LoginKit.loginFromTheDrawer(openAccount().first, "ming@example.tw")
 

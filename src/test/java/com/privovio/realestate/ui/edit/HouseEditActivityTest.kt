@@ -117,4 +117,14 @@ class HouseEditActivityTest {
         assertEquals(activity.getString(R.string.edit_ping_error), ShadowToast.getTextOfLatestToast())
         assertEquals(View.GONE, activity.binding.secondStepGroup.visibility)
     }
+
+    @Test fun firstStepRefusesAPriceTooLargeForAnIntWithItsMessage() {
+        val activity = Robolectric.buildActivity(HouseEditActivity::class.java).setup().get()
+        activity.binding.pingEditText.setText("30")
+        activity.binding.priceEditText.setText("30000000000")
+        activity.binding.nextButton.performClick()
+        EstimateTestKit.idle()
+        assertEquals(activity.getString(R.string.edit_price_error), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, activity.binding.secondStepGroup.visibility)
+    }
 }

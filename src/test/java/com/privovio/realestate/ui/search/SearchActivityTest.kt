@@ -3,6 +3,7 @@ package com.privovio.realestate.ui.search
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import app.edit.house.EditHouseFragment
@@ -125,6 +126,18 @@ class SearchActivityTest {
         EstimateTestKit.idle { search.isFinishing }
         assertEquals(LatLng(25.036, 121.5688), search.answerTheMap())
         assertEquals(search.getString(R.string.my_house), map.binding.searchTextView.text.toString())
+    }
+
+    @Test fun theAddHouseCardsEditorShowsThePriceTipForAPriceTooLargeForAnInt() {
+        val search = open()
+        EstimateTestKit.idle { search.binding.openQuickSearchCardView.visibility == View.VISIBLE } // no house yet
+        search.binding.openQuickSearchCardView.performClick()
+        EstimateTestKit.idle()
+        val editor = (search.supportFragmentManager.findFragmentByTag(EditHouseFragment::class.java.simpleName) as EditHouseFragment).requireView()
+        editor.findViewById<EditText>(R.id.pings_editText).setText("30")
+        editor.findViewById<EditText>(R.id.price_editText).setText("30000000000")
+        editor.findViewById<View>(R.id.confirm_button).performClick()
+        assertEquals(View.VISIBLE, editor.findViewById<View>(R.id.price_tips_textView).visibility)
     }
 
     @Test fun aGuestsAddHouseAsksToLogIn() {
