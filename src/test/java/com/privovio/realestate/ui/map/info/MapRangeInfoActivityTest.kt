@@ -1,8 +1,11 @@
 package com.privovio.realestate.ui.map.info
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import app.filter.ui.FilterDialogFragment
 import app.map.idleUntil
 import app.realestate.usecase.MapHouseUseCase
 import kotlinx.coroutines.runBlocking
@@ -33,7 +36,7 @@ class MapRangeInfoActivityTest {
         stopKoin()
     }
 
-    /** The map's info card opens the range detail (filteredHistory): chart by year, trade rows newest first, sorted oldest first, followed by a member. */
+    /** The map's info card opens the range detail (filteredHistory): chart by year, trade rows newest first, sorted oldest first (kept when a filter is applied), followed by a member. */
     @Test fun rangeDetailFromTheInfoCardSortsAndFollows() {
         LoginKit.login()
         val fragment = openMapNearBanqiao()
@@ -62,6 +65,18 @@ class MapRangeInfoActivityTest {
         sort.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { trades.currentList.last() == newest }
         assertEquals(activity.getString(R.string.sort_old_to_new), activity.headerAdapter.currentList.single().second)
+
+        // Parking 不包含 from the screen's filter row: the history is asked again, five trades, still oldest first.
+        list.layout(0, 0, 1080, 5000)
+        list.findViewById<View>(R.id.filter_textView).performClick()
+        idleUntil { activity.supportFragmentManager.fragments.any { it is FilterDialogFragment && it.isResumed } }
+        val filter = activity.supportFragmentManager.fragments.filterIsInstance<FilterDialogFragment>().single()
+        filter.binding.parkButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 1, 1)
+        filter.binding.confirmTextView.performClick()
+        idleUntil { trades.currentList.size == 5 }
+        assertEquals(listOf(1768.0, 984.0, 1700.0, 1527.0, 1501.0), trades.currentList.map { it.totalPrice }) // T0036, T0029, T0032, T0035, T0031
 
         activity.binding.followButton.performClick()
         idleUntil { !activity.binding.followButton.isEnabled }
