@@ -58,6 +58,8 @@ class EstimateActivityTest {
         assertEquals(1500.0, estimate.orgPrice, 0.0)
         assertEquals(estimate.price.toString(), activity.row(R.id.price_textView)!!.text.toString())
 
+        activity.row(R.id.sort_textView)!!.performClick() // nearby trades oldest first, before the radius changes
+        EstimateTestKit.pick(activity.getString(R.string.sort_old_to_new))
         activity.row(R.id.range_control_textView)!!.performClick()
         EstimateTestKit.idle()
         val picker = activity.supportFragmentManager.findFragmentByTag(DistanceRangeFragment::class.java.simpleName) as DistanceRangeFragment
@@ -66,6 +68,11 @@ class EstimateActivityTest {
         EstimateTestKit.idle { activity.viewModel.mapMarker.value?.rangeDistance == 1000.0 }
         assertEquals(1000, settings.getSearchRadius())
         assertEquals(1000.0, activity.viewModel.mapMarker.value!!.rangeDistance, 0.0)
+        // The trades asked again for 1000 m (eleven) keep the oldest-first order.
+        EstimateTestKit.idle { activity.footerAdapter.currentList.size == 11 }
+        val dates = activity.footerAdapter.currentList.map { it.dateString }
+        assertEquals(11, dates.size)
+        assertEquals(dates.sorted(), dates)
     }
 
     @Test fun memberBuildingIsEstimatedFromTheServer() {
