@@ -123,6 +123,18 @@ class LaunchActivityTest {
         assertEquals(500.0, there.viewModel.mapData.value!!.circleMeters, 0.0)
     }
 
+    /** A shared link whose lat is not a number still takes the start on to the main screen and its map. */
+    @Test fun malformedSharedLinkStillOpensTheMainScreen() {
+        tutorialSeen()
+        val map = "https://www.example.com/map?targetType=6&lat=abc&lng=120.6404&radius=500"
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://link.example.com/").buildUpon().appendQueryParameter("link", map).build())
+        val handler = app.packageManager.resolveActivity(link, 0)!!.activityInfo
+        val launch = Robolectric.buildActivity(LaunchActivity::class.java, link.setClassName(handler.packageName, handler.name)).setup().get()
+        val opened = Robolectric.buildActivity(MainActivity::class.java, nextStarted(launch)).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, opened.supportFragmentManager.fragments.filterIsInstance<MapFragment>().size)
+    }
+
     @Test fun notificationPayloadOpensItsPage() {
         tutorialSeen()
         fun open(payload: Payload): MainActivity {
