@@ -16,9 +16,9 @@ class SetMyHouseJob(
         // are joined without separators.
         houseData?.let { house ->
             viewModel.cityUseCase.let {
-                val city = it.getRoadsByCityId(house.cityId).name
+                val city = it.getCityById(house.cityId).name
                 val site = it.getSiteById(house.siteId).name
-                val road = it.getSitesByCity(house.roadId).name
+                val road = it.getRoadById(house.roadId).name
                 "$city$site$road${house.address}"
             }
         }?.also {

@@ -17,9 +17,9 @@ class ArgumentToUiModelJob(
      */
     suspend fun argumentDataToUiModel() {
         // A new house (ids 0) finds no row: its labels stay empty.
-        val cityName = viewModel.cityUseCase.getRoadsByCityId(houseData.cityId)?.name.orEmpty()
+        val cityName = viewModel.cityUseCase.getCityById(houseData.cityId)?.name.orEmpty()
         val siteName = viewModel.cityUseCase.getSiteById(houseData.siteId)?.name.orEmpty()
-        val roadName = viewModel.cityUseCase.getSitesByCity(houseData.roadId)?.name.orEmpty()
+        val roadName = viewModel.cityUseCase.getRoadById(houseData.roadId)?.name.orEmpty()
         // buildType and org are stored 1-based, so 1 picks array item 0, while parkType indexes
         // its array directly. A null value gives an empty label.
         val roadDialogString = houseData.buildingState?.minus(1)?.let { buildType ->

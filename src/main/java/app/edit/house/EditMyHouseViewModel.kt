@@ -89,11 +89,11 @@ class EditMyHouseViewModel(
 
                 // 取得名稱字串
                 val cityName =
-                    cityUseCase.getRoadsByCityId(houseData.cityId).name
+                    cityUseCase.getCityById(houseData.cityId).name
                 val siteName =
                     cityUseCase.getSiteById(houseData.siteId).name
                 val roadName =
-                    cityUseCase.getSitesByCity(houseData.roadId).name
+                    cityUseCase.getRoadById(houseData.roadId).name
                 val address = houseData.let {
                     "${cityName}${siteName}${roadName}${houseData.address}"
                 }

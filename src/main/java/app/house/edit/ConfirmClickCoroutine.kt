@@ -16,9 +16,9 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
         // Setting LiveData.value must happen on the main thread, so call this from a
         // main-dispatcher coroutine. Every exit path sets loading back to false.
         houseEditViewModel.loadingEvent.value = true
-        val city = houseEditViewModel.cityUseCase.getRoadsByCityId(houseEditViewModel.houseData.cityId).name
+        val city = houseEditViewModel.cityUseCase.getCityById(houseEditViewModel.houseData.cityId).name
         val site = houseEditViewModel.cityUseCase.getSiteById(houseEditViewModel.houseData.siteId).name
-        val road = houseEditViewModel.cityUseCase.getSitesByCity(houseEditViewModel.houseData.roadId).name
+        val road = houseEditViewModel.cityUseCase.getRoadById(houseEditViewModel.houseData.roadId).name
         // The parts are joined with no separators, in the order city, site, road, then the typed
         // text.
         val address = "$city${site}$road${houseEditViewModel.houseData.address}"

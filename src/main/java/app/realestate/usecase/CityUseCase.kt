@@ -21,13 +21,13 @@ class CityUseCase(
         }
     }
 
-    suspend fun getRoadsByCityId(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): City {
+    suspend fun getCityById(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): City {
         return withContext(dispatcher) {
             countryDao.getCityById(id)
         }
     }
 
-    suspend fun getSitesByCity(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): Road {
+    suspend fun getRoadById(id: Int, dispatcher: CoroutineDispatcher = Dispatchers.IO): Road {
         return withContext(dispatcher) {
             countryDao.getRoadById(id)
         }

@@ -67,9 +67,9 @@ class MapHouseUseCase(
         f.j.a.a.b(3, logTag, "updateMyHouse:$houseData")
         // The server receives county, district and road as names, so each id is resolved through
         // cityUseCase before the body is built.
-        val countyName = cityUseCase.getRoadsByCityId(id = houseData.cityId).name
+        val countyName = cityUseCase.getCityById(id = houseData.cityId).name
         val districtName = cityUseCase.getSiteById(id = houseData.siteId).name
-        val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
+        val roadName = cityUseCase.getRoadById(id = houseData.roadId).name
         val postBody = PostSaveHouseModel(
             PostSaveHouseModel.UserBuilding(
                 houseData.buildingsId,
@@ -99,9 +99,9 @@ class MapHouseUseCase(
 
     suspend fun addMyHouse(houseData: HouseData): Result<ResponseBuilding> {
         f.j.a.a.b(3, logTag, "addMyHouse:$houseData")
-        val countyName = cityUseCase.getRoadsByCityId(id = houseData.cityId).name
+        val countyName = cityUseCase.getCityById(id = houseData.cityId).name
         val districtName = cityUseCase.getSiteById(id = houseData.siteId).name
-        val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
+        val roadName = cityUseCase.getRoadById(id = houseData.roadId).name
         val postBody = PostSaveHouseModel(
             PostSaveHouseModel.UserBuilding(
                 null,
@@ -135,9 +135,9 @@ class MapHouseUseCase(
 
     suspend fun queryGuestHouse(houseData: HouseData): Result<ResponseBuilding.EstimateData> {
         f.j.a.a.b(3, logTag, "queryGuestHouse:$houseData")
-        val countyName = cityUseCase.getRoadsByCityId(id = houseData.cityId).name
+        val countyName = cityUseCase.getCityById(id = houseData.cityId).name
         val districtName = cityUseCase.getSiteById(id = houseData.siteId).name
-        val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
+        val roadName = cityUseCase.getRoadById(id = houseData.roadId).name
 
         val apiBody = PostHouse(
             houseData.totalPing,
@@ -172,9 +172,9 @@ class MapHouseUseCase(
         estimateData: ResponseBuilding.EstimateData,
         houseData: HouseData
     ): ResponseEstimateBuilding {
-        val countyName = cityUseCase.getRoadsByCityId(id = houseData.cityId).name
+        val countyName = cityUseCase.getCityById(id = houseData.cityId).name
         val districtName = cityUseCase.getSiteById(id = houseData.siteId).name
-        val roadName = cityUseCase.getSitesByCity(id = houseData.roadId).name
+        val roadName = cityUseCase.getRoadById(id = houseData.roadId).name
         val building: ResponseEstimateBuilding.EstimateBuilding =
             ResponseEstimateBuilding.EstimateBuilding(
                 county = countyName,

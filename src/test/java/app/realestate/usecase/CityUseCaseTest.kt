@@ -24,8 +24,8 @@ class CityUseCaseTest {
         assertEquals("松仁路", roads.first().name)
 
         // The editors read names back by id; the full address joins them.
-        assertEquals("臺北市", useCase.getRoadsByCityId(taipei.id).name)
-        assertEquals("松仁路", useCase.getSitesByCity(roads.first().id).name)
+        assertEquals("臺北市", useCase.getCityById(taipei.id).name)
+        assertEquals("松仁路", useCase.getRoadById(roads.first().id).name)
         val house = HouseData(cityId = taipei.id, siteId = districts[1].id, roadId = roads.first().id, address = "100號")
         assertEquals("臺北市信義區松仁路100號", GetCompleteAddressSuspend(useCase, house)())
         db.close()
