@@ -27,7 +27,7 @@ class CitySelectConfirmListener(
         fragment.viewModel.uiModel = fragment.viewModel.uiModel.copy(
             siteDialogSingleChoice = 0
         )
-        fragment.viewModel.setFloor(0)
+        fragment.viewModel.setSiteId(0)
         fragment.requireView().findViewById<Button>(R.id.area_button).text = ""
         fragment.clearStreetAddress()
     }

@@ -298,7 +298,7 @@ class EditHouseFragment : com.google.android.material.bottomsheet.BottomSheetDia
      */
     fun clearStreetAddress() {
         viewModel.uiModel = viewModel.uiModel.copy(roadDialogSingleChoice = 0)
-        viewModel.setAge(0)
+        viewModel.setRoadId(0)
         street_button.text = ""
     }
 }

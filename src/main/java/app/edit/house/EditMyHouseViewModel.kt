@@ -219,15 +219,15 @@ class EditMyHouseViewModel(
         viewModelScope.launch { DeleteHouseDataCoroutine(this@EditMyHouseViewModel).execute() }
     }
 
-    fun setAge(age: Int) {
+    fun setRoadId(roadId: Int) {
         houseData = houseData.copy(
-            roadId = age
+            roadId = roadId
         )
     }
 
-    fun setFloor(floor: Int) {
+    fun setSiteId(siteId: Int) {
         houseData = houseData.copy(
-            siteId = floor
+            siteId = siteId
         )
     }
 }

@@ -16,7 +16,7 @@ class RoadSelectConfirmListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         observer.fragment.viewModel.applyEditUiModel(observer.fragment.viewModel.uiModel)
-        observer.fragment.viewModel.setAge(roads[observer.fragment.viewModel.uiModel.roadDialogSingleChoice].id)
+        observer.fragment.viewModel.setRoadId(roads[observer.fragment.viewModel.uiModel.roadDialogSingleChoice].id)
 
         val roadName = roads[observer.fragment.viewModel.uiModel.roadDialogSingleChoice].name
         observer.fragment.requireView().findViewById<Button>(R.id.street_button).text = roadName

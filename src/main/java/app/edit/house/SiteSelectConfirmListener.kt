@@ -16,7 +16,7 @@ class SiteSelectConfirmListener(
      */
     override fun onClick(dialog: DialogInterface?, which: Int) {
         observer.fragment.viewModel.applyEditUiModel(observer.fragment.viewModel.uiModel)
-        observer.fragment.viewModel.setFloor(sites[observer.fragment.viewModel.uiModel.siteDialogSingleChoice].id)
+        observer.fragment.viewModel.setSiteId(sites[observer.fragment.viewModel.uiModel.siteDialogSingleChoice].id)
 
         val siteName = sites[observer.fragment.viewModel.uiModel.siteDialogSingleChoice].name
         observer.fragment.requireView().findViewById<Button>(R.id.area_button).text = siteName
