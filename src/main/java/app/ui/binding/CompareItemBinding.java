@@ -145,7 +145,7 @@ public final class CompareItemBinding {
         break missingId;
       }
 
-      id = 2131296539;
+      id = R.id.info_textView;
       TextView infoTextView = (TextView) rootView.findViewById(id);
       if (infoTextView == null) {
         break missingId;

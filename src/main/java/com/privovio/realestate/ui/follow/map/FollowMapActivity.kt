@@ -84,7 +84,7 @@ class FollowMapActivity : AppCompatActivity(), OnMapReadyCallback {
             FollowMapModel.REGION_WATCH_TYPE -> {
                 val iconGenerator = IconGenerator(this)
                 val regionView = View.inflate(this, R.layout.item_map_region_follow, null)
-                val nicknameTextView = regionView.findViewById<TextView>(2131296862)
+                val nicknameTextView = regionView.findViewById<TextView>(R.id.nickname_textView)
                 nicknameTextView.text = followMapModel.nickName
                 // A null background drops the generator's default bubble, so only the inflated
                 // layout shows.

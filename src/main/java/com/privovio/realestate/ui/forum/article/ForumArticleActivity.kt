@@ -122,14 +122,14 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
         binding = OutlinePanelBinding(
             view as ConstraintLayout,
             requireView<RecyclerView>(R.id.article_recyclerView),
-            requireView<ImageView>(2131296369),
+            requireView<ImageView>(R.id.back_imageView),
             requireView<OutlineTextView>(R.id.like_count_textView),
             requireView<TextView>(R.id.like_textView),
             requireView<ConstraintLayout>(R.id.message_container),
             requireView<EditText>(R.id.message_editText),
             requireView<View>(R.id.shadow_view),
             requireView<Toolbar>(R.id.toolbar),
-            requireView<TextView>(2131297183)
+            requireView<TextView>(R.id.toolbar_title_textView)
         ).apply {
             setContentView(root)
         }
