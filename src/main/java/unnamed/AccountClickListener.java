@@ -62,9 +62,8 @@ public final class AccountClickListener implements View.OnClickListener {
         Intent intent = new Intent("android.intent.action.SENDTO");
         intent.setData(Uri.parse("mailto:"));
         intent.putExtra("android.intent.extra.EMAIL", new String[]{email});
-        // 0x10000000 is Intent.FLAG_ACTIVITY_NEW_TASK. If no app handles the intent, startActivity
-        // throws ActivityNotFoundException.
-        intent.setFlags(268435456);
+        // If no app handles the intent, startActivity throws ActivityNotFoundException.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
           context.startActivity(intent);
         } catch (ActivityNotFoundException e) {

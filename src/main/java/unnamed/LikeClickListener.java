@@ -64,7 +64,7 @@ public final class LikeClickListener implements View.OnClickListener {
                     fadeAnimator2.end();
                 }
                 View likeCountView = ForumArticleActivity.bindingOf((ForumArticleActivity) this.target).outlineTextView;
-                likeCountView.setVisibility(0);
+                likeCountView.setVisibility(View.VISIBLE);
                 ForumArticleActivity forumArticleActivity = (ForumArticleActivity) this.target;
                 // The local count rises on every tap, even though only the first tap reaches the
                 // server.

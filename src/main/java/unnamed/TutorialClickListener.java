@@ -56,9 +56,9 @@ public final class TutorialClickListener implements View.OnClickListener {
                 // The UI state is reset to Idle before the map switches to apartment-complex mode.
                 activity.mapUiState = idle;
                 View imageView = TutorialMapActivity.bindingOf((TutorialMapActivity) host).includeMap.step2ImageView;
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
                 imageView = TutorialMapActivity.bindingOf((TutorialMapActivity) host).includeMap.step3ImageView;
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ViewGroup constraintLayout = TutorialMapActivity.bindingOf((TutorialMapActivity) host).includeMap.communityConstraintLayout;
                 // Action 1 enables this layout and this step disables it, so step 3 only runs
                 // after step 2 has been shown.
@@ -84,13 +84,13 @@ public final class TutorialClickListener implements View.OnClickListener {
                 if (lookupVisible == 0) {
                     binding = tutorial.binding;
                     View tipTextView = binding.includeMap.communityTipTextView;
-                    tipTextView.setVisibility(0);
+                    tipTextView.setVisibility(View.VISIBLE);
                 }
                 // The panel is hidden only after its visibility was read above. Reversing the
                 // order would make the tip always show.
                 binding = tutorial.binding;
                 frameLayout = binding.includeMap.lookupFrameLayout;
-                frameLayout.setVisibility(8);
+                frameLayout.setVisibility(View.GONE);
                 // Both calls go to the old cluster manager before it is replaced below. The null
                 // checks cover the case where none exists yet.
                 com.google.maps.android.clustering.ClusterManager clusterManager = tutorial.clusterManager;
@@ -134,9 +134,9 @@ public final class TutorialClickListener implements View.OnClickListener {
             }
             AnalyticsTracker.track(new NewbieMapPriceClickEvent());
             View imageView2 = TutorialMapActivity.bindingOf((TutorialMapActivity) host).includeMap.step1ImageView;
-            imageView2.setVisibility(8);
+            imageView2.setVisibility(View.GONE);
             imageView2 = TutorialMapActivity.bindingOf((TutorialMapActivity) host).includeMap.step2ImageView;
-            imageView2.setVisibility(0);
+            imageView2.setVisibility(View.VISIBLE);
             ViewGroup constraintLayout2 = TutorialMapActivity.bindingOf((TutorialMapActivity) host).includeMap.communityConstraintLayout;
             constraintLayout2.setEnabled(true);
             return;

@@ -59,7 +59,7 @@ public final class TutorialLoginClickListener implements View.OnClickListener {
         TutorialLoginActivity tutorialLoginActivity = (TutorialLoginActivity) target;
         Intent intent2 = new Intent(tutorialLoginActivity, MainActivity.class);
         // Start in a new task and clear the existing back stack.
-        intent2.setFlags(268468224);
+        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         tutorialLoginActivity.startActivity(intent2);
         ((TutorialLoginActivity) target).finish();
     }
