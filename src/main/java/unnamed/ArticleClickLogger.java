@@ -5,6 +5,8 @@ import forum.article.ForumArticlePostModel;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Article callbacks that only write a debug log with the post. Neither kind navigates or changes
@@ -25,11 +27,11 @@ public final class ArticleClickLogger extends Lambda implements Function1 {
         int i = this.kind;
         if (i == 0) {
             ForumArticlePostModel post = (ForumArticlePostModel) obj;
-            f.j.a.a.b(3, ((ArticleCallbacks) this.target).outer.logTag, "onArticleClick:" + post);
+            Logger.log(Log.DEBUG, ((ArticleCallbacks) this.target).outer.logTag, "onArticleClick:" + post);
             return Unit.INSTANCE;
         } else if (i == 1) {
             ForumArticlePostModel post = (ForumArticlePostModel) obj;
-            f.j.a.a.b(3, ((ArticleCallbacks) this.target).outer.logTag, "onMoreClick:" + post);
+            Logger.log(Log.DEBUG, ((ArticleCallbacks) this.target).outer.logTag, "onMoreClick:" + post);
             return Unit.INSTANCE;
         } else {
             throw null;

@@ -14,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.logging.core.AppLog
 import kotlinx.coroutines.launch
+import android.util.Log
 
 /**
  * Every action code from 0 to 6 casts target to EditHouseFragment, so any other target type throws
@@ -29,7 +30,7 @@ class EditDialogClickListener(
                 // Confirm and save: the input is validated first, and nothing is saved while it
                 // fails.
                 val fragment = target as EditHouseFragment
-                AppLog.log(3, fragment.TAG, "edit_confirm_button click.")
+                AppLog.log(Log.DEBUG, fragment.TAG, "edit_confirm_button click.")
                 if (fragment.validateInput()) {
                     fragment.viewModel.saveHouse(true)
                     // The success event is tracked as soon as the save is requested, not when it
@@ -45,7 +46,7 @@ class EditDialogClickListener(
             }
             2 -> {
                 val fragment = target as EditHouseFragment
-                AppLog.log(3, fragment.TAG, "showOrCloseOptionalView")
+                AppLog.log(Log.DEBUG, fragment.TAG, "showOrCloseOptionalView")
 
                 //有開啟
                 if (fragment.findCachedView(R.id.option_container).visibility == View.VISIBLE) {

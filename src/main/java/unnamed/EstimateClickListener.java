@@ -12,6 +12,8 @@ import com.privovio.realestate.ui.estimate.info.HouseInfoActivity;
 import com.google.android.material.appbar.AppBarLayout;
 import app.tracking.AnalyticsTracker;
 import f.a.b.x0.e.e.estate.EstimateInfoEnterEvent;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Handles the estimate screen. Kind 0 opens house info, 1 the estimate dialog, 2 scrolls to the
@@ -32,7 +34,7 @@ public final class EstimateClickListener implements View.OnClickListener {
             throw null;
           }
 
-          f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "back_imageView click.");
+          Logger.log(Log.DEBUG, ((EstimateActivity) this.target).logTag, "back_imageView click.");
           ((EstimateActivity) this.target).finish();
         } else {
           // Jumps back to the top of the list and expands the toolbar.
@@ -40,14 +42,14 @@ public final class EstimateClickListener implements View.OnClickListener {
           ((AppBarLayout) ((EstimateActivity) this.target).findView(R.id.toolbar)).setExpanded(true);
         }
       } else {
-        f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "fill_in_button click.");
+        Logger.log(Log.DEBUG, ((EstimateActivity) this.target).logTag, "fill_in_button click.");
         EstimateActivity.showEstimateDialog((EstimateActivity) this.target);
       }
     } else {
       // The click does nothing while house data is still null.
       HouseData houseData = EstimateActivity.viewModelOf((EstimateActivity) this.target).getHouseData().getValue();
       if (houseData != null) {
-        f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "estimate_data_textView click.");
+        Logger.log(Log.DEBUG, ((EstimateActivity) this.target).logTag, "estimate_data_textView click.");
         AnalyticsTracker.instance.track(new EstimateInfoEnterEvent());
         EstimateActivity activity = (EstimateActivity) this.target;
         Intent intent = new Intent(activity, HouseInfoActivity.class);

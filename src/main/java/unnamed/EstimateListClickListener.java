@@ -5,6 +5,8 @@ import android.view.View;
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment;
 import app.tracking.AnalyticsTracker;
 import f.a.b.x0.e.e.login.LoginFrom;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Kind 0 is the login tip and kind 1 the fill-in button, while other kinds throw
@@ -22,11 +24,11 @@ public final class EstimateListClickListener implements View.OnClickListener {
       if (kind != 1) {
         throw null;
       }
-      f.j.a.a.b(3, ((EstimateListFragment) this.target).TAG, "fill_in_button click.");
+      Logger.log(Log.DEBUG, ((EstimateListFragment) this.target).TAG, "fill_in_button click.");
       ((EstimateListFragment) this.target).showFillInForm();
       return;
     }
-    f.j.a.a.b(3, ((EstimateListFragment) this.target).TAG, "login_tip_content click.");
+    Logger.log(Log.DEBUG, ((EstimateListFragment) this.target).TAG, "login_tip_content click.");
     // The login click is tracked before login starts.
     AnalyticsTracker.instance.trackLoginClick(LoginFrom.ESTIMATE);
     EstimateListFragment.startLogin((EstimateListFragment) this.target);

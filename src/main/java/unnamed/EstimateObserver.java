@@ -9,6 +9,8 @@ import androidx.lifecycle.Observer;
 
 import com.privovio.realestate.R;
 import com.privovio.realestate.ui.estimate.EstimateActivity;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Watches a Boolean LiveData on an EstimateActivity, and kind picks the handler. A null value
@@ -35,7 +37,7 @@ public final class EstimateObserver<T> implements Observer {
             group.setVisibility(bool.booleanValue() ? 0 : 8);
             EstimateActivity estimateActivity = (EstimateActivity) this.target;
             String str = estimateActivity.logTag;
-            f.j.a.a.b(3, str, "isShowEmptyTabMessage:" + bool);
+            Logger.log(Log.DEBUG, str, "isShowEmptyTabMessage:" + bool);
             View containView = estimateActivity.findView(R.id.estimate_contain);
             containView.setVisibility(!bool.booleanValue() ? 0 : 8);
             TextView textView = (TextView) estimateActivity.findView(R.id.estimate_data_textView);

@@ -29,6 +29,8 @@ import java.util.Objects;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Handles every button of the filter dialog, with target always a FilterDialogFragment. Kind picks
@@ -71,7 +73,7 @@ public final class FilterClickListener implements View.OnClickListener {
       // dismiss.
       case 1: {
         FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
-        f.j.a.a.b(3, viewModel.TAG, "confirmClick:" + viewModel.getFilterData().toString());
+        Logger.log(Log.DEBUG, viewModel.TAG, "confirmClick:" + viewModel.getFilterData().toString());
         BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
             (scope, continuation) -> ConfirmClickRoutineKt.ConfirmClickRoutine(viewModel, continuation));
         ((FilterDialogFragment) this.target).dismiss();
@@ -152,7 +154,7 @@ public final class FilterClickListener implements View.OnClickListener {
         break;
       case 4: {
         FilterDialogFragment fragment = (FilterDialogFragment) this.target;
-        f.j.a.a.b(3, fragment.TAG, "showFloorDialog");
+        Logger.log(Log.DEBUG, fragment.TAG, "showFloorDialog");
         DialogFactory dialogFactory = fragment.getFilterRepository();
         Context context = fragment.requireContext();
         // Turns the one-based floor value into the zero-based checked index.
@@ -172,7 +174,7 @@ public final class FilterClickListener implements View.OnClickListener {
       }
       case 5: {
         FilterDialogFragment fragment = (FilterDialogFragment) this.target;
-        f.j.a.a.b(3, fragment.TAG, "showParkDialog");
+        Logger.log(Log.DEBUG, fragment.TAG, "showParkDialog");
         DialogFactory dialogFactory = fragment.getFilterRepository();
         Context context = fragment.requireContext();
         // Item 0 is checked only when no parking is set, and any other value checks item 1.
@@ -191,7 +193,7 @@ public final class FilterClickListener implements View.OnClickListener {
       }
       case 6: {
         FilterDialogFragment fragment = (FilterDialogFragment) this.target;
-        f.j.a.a.b(3, fragment.TAG, "showSpecialDialog");
+        Logger.log(Log.DEBUG, fragment.TAG, "showSpecialDialog");
         DialogFactory dialogFactory = fragment.getFilterRepository();
         Context context = fragment.requireContext();
         // Item 0 is checked only when specialTrans equals ParkSpace.None, otherwise item 1.

@@ -8,6 +8,8 @@ import com.privovio.realestate.ui.follow.map.model.FollowMapModel;
 import com.privovio.realestate.ui.forum.ForumActivity;
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
 import com.google.android.gms.maps.model.LatLng;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Kind 0 closes the screen, and kind 1 opens the followed item. Other kinds throw
@@ -29,7 +31,7 @@ public final class FollowMapClickListener implements View.OnClickListener {
         if (i == 0) {
             ((FollowMapActivity) this.target).finish();
         } else if (i == 1) {
-            f.j.a.a.b(3, ((FollowMapActivity) this.target).tag, "lookupButton click.");
+            Logger.log(Log.DEBUG, ((FollowMapActivity) this.target).tag, "lookupButton click.");
             // A model type of 0 opens the range info screen at the model's coordinates. Any other
             // type opens the forum for its apartment id and nickname.
             if (((FollowMapActivity) this.target).followMapModel.getType() != 0) {

@@ -3,6 +3,8 @@ package unnamed;
 import android.view.View;
 
 import com.privovio.realestate.ui.forum.ForumActivity;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Kind 0 closes the forum and kind 1 follows it. Other kinds throw NullPointerException.
@@ -23,7 +25,7 @@ public final class ForumClickListener implements View.OnClickListener {
         if (i == 0) {
             ((ForumActivity) this.target).finish();
         } else if (i == 1) {
-            f.j.a.a.b(3, ((ForumActivity) this.target).TAG, "followButton click.");
+            Logger.log(Log.DEBUG, ((ForumActivity) this.target).TAG, "followButton click.");
             ForumActivity forumActivity = (ForumActivity) this.target;
             // The flag is set before follow() starts, so it is already true when any follow result
             // arrives.

@@ -5,6 +5,8 @@ import android.content.DialogInterface;
 import com.privovio.realestate.ui.forum.ForumActivity;
 import app.tracking.AnalyticsTracker;
 import f.a.b.x0.e.e.forum.ForumLoginChoice;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Buttons of the forum login prompt, where kind 0 cancels and kind 1 logs in. The which argument
@@ -22,15 +24,15 @@ public final class ForumLoginClickListener implements DialogInterface.OnClickLis
       if (kind != 1) {
         throw null;
       }
-      f.j.a.a.b(3, ((ForumActivity) this.target).TAG, "login click");
+      Logger.log(Log.DEBUG, ((ForumActivity) this.target).TAG, "login click");
       // Acceptance is recorded before login starts, while cancel only records rejection.
       AnalyticsTracker.instance.trackForumPopup(ForumLoginChoice.ACCEPT);
       ForumActivity activity = (ForumActivity) this.target;
-      f.j.a.a.b(3, activity.TAG, "processLogin");
+      Logger.log(Log.DEBUG, activity.TAG, "processLogin");
       activity.startLogin();
       return;
     }
-    f.j.a.a.b(3, ((ForumActivity) this.target).TAG, "cancel  click");
+    Logger.log(Log.DEBUG, ((ForumActivity) this.target).TAG, "cancel  click");
     AnalyticsTracker.instance.trackForumPopup(ForumLoginChoice.REJECT);
   }
 

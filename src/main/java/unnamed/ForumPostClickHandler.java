@@ -15,6 +15,8 @@ import com.privovio.realestate.ui.forum.article.ForumArticleActivity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Post callbacks for ForumActivity. Kind 0 opens the tapped article, and kind 1 asks before
@@ -35,7 +37,7 @@ public final class ForumPostClickHandler extends Lambda<Unit> implements Functio
         int i = this.kind;
         if (i == 0) {
             ForumArticlePostModel post = (ForumArticlePostModel) obj;
-            f.j.a.a.b(3, ((ForumPostCallbacks) this.target).outer.TAG, "onArticleClick:" + post);
+            Logger.log(Log.DEBUG, ((ForumPostCallbacks) this.target).outer.TAG, "onArticleClick:" + post);
             AnalyticsTracker.INSTANCE.track(new ForumArticleEnterEvent());
             ForumArticleActivity.Companion companion = ForumArticleActivity.Companion;
             ForumActivity forumActivity = ((ForumPostCallbacks) this.target).outer;
@@ -47,7 +49,7 @@ public final class ForumPostClickHandler extends Lambda<Unit> implements Functio
             return Unit.INSTANCE;
         } else if (i == 1) {
             ForumArticlePostModel post = (ForumArticlePostModel) obj;
-            f.j.a.a.b(3, ((ForumPostCallbacks) this.target).outer.TAG, "onMoreClick:" + post);
+            Logger.log(Log.DEBUG, ((ForumPostCallbacks) this.target).outer.TAG, "onMoreClick:" + post);
             ForumActivity forumActivity2 = ((ForumPostCallbacks) this.target).outer;
             AlertDialog.Builder builder = new AlertDialog.Builder(forumActivity2);
             builder.setTitle(forumActivity2.getString(R.string.delete_post_title));

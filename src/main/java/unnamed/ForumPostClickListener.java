@@ -14,8 +14,9 @@ import app.forum.post.PostArticleCoroutine;
 import app.forum.post.rule.ForumRuleDialog;
 import com.privovio.realestate.R;
 import com.privovio.realestate.ui.forum.post.ForumPostActivity;
+import app.log.Logger;
+import android.util.Log;
 
-import f.j.a.a;
 
 /**
  * Listener for the forum post screen. Action 0 goes back, 1 picks an image source, 2 posts the
@@ -37,7 +38,7 @@ public final class ForumPostClickListener implements View.OnClickListener {
             if (i != 1) {
                 if (i != 2) {
                     if (i == 3) {
-                        a.b(3, ((ForumPostActivity) host).TAG, "rule click.");
+                        Logger.log(Log.DEBUG, ((ForumPostActivity) host).TAG, "rule click.");
                         AnalyticsTracker.INSTANCE.track(new ForumRuleClickEvent());
                         new ForumRuleDialog().show(((ForumPostActivity) host).getSupportFragmentManager(), ForumRuleDialog.class.getSimpleName());
                         return;
@@ -54,7 +55,7 @@ public final class ForumPostClickListener implements View.OnClickListener {
                 viewModel.postComposeArticle(title, content);
                 return;
             }
-            a.b(3, ((ForumPostActivity) host).TAG, "attachImgTextView click.");
+            Logger.log(Log.DEBUG, ((ForumPostActivity) host).TAG, "attachImgTextView click.");
             AnalyticsTracker.INSTANCE.track(new ForumImgUploadEvent());
             ForumPostActivity activity = (ForumPostActivity) host;
             // This builds the image-source picker from the forum_attachment array, using an
@@ -68,7 +69,7 @@ public final class ForumPostClickListener implements View.OnClickListener {
             return;
         }
         // The content text is logged before the screen is left.
-        a.b(3, ((ForumPostActivity) host).TAG, "text:" + ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText.getText());
+        Logger.log(Log.DEBUG, ((ForumPostActivity) host).TAG, "text:" + ForumPostActivity.bindingOf((ForumPostActivity) host).articleContentEditText.getText());
         ((ForumPostActivity) host).onBackPressed();
     }
 }

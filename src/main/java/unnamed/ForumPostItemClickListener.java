@@ -15,6 +15,8 @@ import com.privovio.realestate.R;
 import com.privovio.realestate.ui.forum.ForumActivity;
 import com.privovio.realestate.ui.forum.post.ForumPostActivity;
 import com.privovio.realestate.ui.webview.WebViewActivity;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Click handler for a forum info item. Kind 0 opens its source link and kind 1 starts a new post.
@@ -37,12 +39,12 @@ public final class ForumPostItemClickListener implements View.OnClickListener {
         int i = this.kind;
         if (i != 0) {
             if (i == 1) {
-                f.j.a.a.b(3, ((ForumStateObserver) this.target).activity.TAG, "postTextView click.");
+                Logger.log(Log.DEBUG, ((ForumStateObserver) this.target).activity.TAG, "postTextView click.");
                 ForumActivity forumActivity = ((ForumStateObserver) this.target).activity;
                 // The board id is stored on the activity before the login check, so it is kept
                 // even when the user must log in first.
                 forumActivity.boardId = ((ForumInfo) this.item).boardId;
-                f.j.a.a.b(3, forumActivity.TAG, "postArticle:" + ((ForumInfo) this.item).boardId);
+                Logger.log(Log.DEBUG, forumActivity.TAG, "postArticle:" + ((ForumInfo) this.item).boardId);
                 AnalyticsTracker.INSTANCE.track(new ForumPostClickEvent());
                 ForumActivity forumActivity2 = ((ForumStateObserver) this.target).activity;
                 String str = ((ForumInfo) this.item).boardId;
@@ -67,7 +69,7 @@ public final class ForumPostItemClickListener implements View.OnClickListener {
                 throw null;
             }
         } else {
-            f.j.a.a.b(3, ((ForumStateObserver) this.target).activity.TAG, "moreInfoTextView click.");
+            Logger.log(Log.DEBUG, ((ForumStateObserver) this.target).activity.TAG, "moreInfoTextView click.");
             // An empty source URL means there is no link. The tap then does nothing and no event
             // is tracked.
             if (((ForumInfo) this.item).sourceUrl.length() > 0) {

@@ -15,6 +15,8 @@ import com.privovio.realestate.R;
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity;
 
 import java.util.Arrays;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Kind 0 goes back. Kind 1 handles a like tap on a forum article. Other kinds throw
@@ -36,7 +38,7 @@ public final class LikeClickListener implements View.OnClickListener {
         if (i == 0) {
             ((ForumArticleActivity) this.target).onBackPressed();
         } else if (i == 1) {
-            f.j.a.a.b(3, ((ForumArticleActivity) this.target).logTag, "likeTextView click.");
+            Logger.log(Log.DEBUG, ((ForumArticleActivity) this.target).logTag, "likeTextView click.");
             // Liking is allowed only when canComment is exactly true. False or an unset value
             // sends the user to login instead.
             if (Boolean.TRUE.equals((Boolean) ((ForumArticleActivity) this.target).getViewModel().getCanComment().getValue())) {
@@ -86,7 +88,7 @@ public final class LikeClickListener implements View.OnClickListener {
                 // Only the first like in this session is sent to the server
                 if (forumArticleActivity2.likeCount == 1) {
                     ForumArticleViewModel viewModel = forumArticleActivity2.getViewModel();
-                    f.j.a.a.b(3, viewModel.getTag(), "likePostClick");
+                    Logger.log(Log.DEBUG, viewModel.getTag(), "likePostClick");
                     LikePostJobKt.likePost(viewModel);
                     return;
                 }

@@ -21,9 +21,10 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.firebase.dynamiclinks.ktx.FirebaseDynamicLinksKt;
 import com.google.firebase.ktx.Firebase;
 
-import f.j.a.a;
 
 import java.util.Arrays;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Listener for the main menu items, and the host must be a MainActivity. The action selects one of
@@ -64,14 +65,14 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity.openAccount((MainActivity) host);
                 return;
             case 4: {
-                a.b(3, ((MainActivity) host).tag, "shareImageView click.");
+                Logger.log(Log.DEBUG, ((MainActivity) host).tag, "shareImageView click.");
                 // Sharing needs the map fragment. Without it, this click only logs.
                 Fragment fragment = ((MainActivity) host).getSupportFragmentManager().findFragmentByTag(MapFragment.class.getSimpleName());
                 if (fragment != null && (fragment instanceof MapFragment)) {
                     MapFragment mapFragment = (MapFragment) fragment;
-                    a.b(3, mapFragment.TAG, "shareLocationClick.");
+                    Logger.log(Log.DEBUG, mapFragment.TAG, "shareLocationClick.");
                     MapViewModel mapViewModel = mapFragment.getViewModel();
-                    a.b(3, mapViewModel.logTag, "shareLocation");
+                    Logger.log(Log.DEBUG, mapViewModel.logTag, "shareLocation");
                     // Until the map data holds a value, nothing is shared.
                     MapData mapData = mapViewModel.mapData.getValue();
                     if (mapData != null) {
@@ -97,13 +98,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 return;
             }
             case 5:
-                a.b(3, ((MainActivity) host).tag, "login click.");
+                Logger.log(Log.DEBUG, ((MainActivity) host).tag, "login click.");
                 // The login source is recorded as the hamburger menu before the dialog opens.
                 AnalyticsTracker.trackLoginClick(LoginFrom.HAMBURGER);
                 ((MainActivity) host).showLoginDialog();
                 return;
             case 6:
-                a.b(3, ((MainActivity) host).tag, "followMenuLayout click.");
+                Logger.log(Log.DEBUG, ((MainActivity) host).tag, "followMenuLayout click.");
                 MainActivity.openFollow((MainActivity) host);
                 return;
             default:

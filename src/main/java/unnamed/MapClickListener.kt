@@ -18,6 +18,7 @@ import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.logging.core.AppLog
 import permissions.dispatcher.PermissionUtils
+import android.util.Log
 
 class MapClickListener(
     val action:Int,
@@ -29,7 +30,7 @@ class MapClickListener(
                 (fragment as MapFragment).showGuideDialog()
             }
             1 ->{
-                AppLog.log(3, (fragment as MapFragment).TAG, "location_imageView click")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "location_imageView click")
 
                 //判斷有無開啟定位權限
                 if (PermissionUtils.hasSelfPermissions(
@@ -51,7 +52,7 @@ class MapClickListener(
                 (fragment as MapFragment).openSearchPage()
             }
             3 -> {
-                AppLog.log(3, (fragment as MapFragment).TAG, "info_cardView click.")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "info_cardView click.")
                 // With no map yet, the click does nothing: no event and no launch.
                 fragment.googleMap?.let {
                     AnalyticsTracker.instance.track(MapDetailEnterEvent())
@@ -75,7 +76,7 @@ class MapClickListener(
                 }
             }
             4 ->{
-                AppLog.log(3, (fragment as MapFragment).TAG, "lookup_FrameLayout click.")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "lookup_FrameLayout click.")
                 fragment.setLookupVisible(false)
                 // Zooms to level 15 around the current camera target.
                 fragment.googleMap?.let { map ->
@@ -95,7 +96,7 @@ class MapClickListener(
                 fragment.mapCircle?.isVisible = true
             }
             5 ->{
-                AppLog.log(3, (fragment as MapFragment).TAG, "searchIcon click.")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "searchIcon click.")
                 //icon 有cancel 狀態
                 if (v.tag != null) {
                     if (v.tag as Int == R.drawable.ic_icon_distance_cancel) {
@@ -112,7 +113,7 @@ class MapClickListener(
                 }
             }
             6 ->{
-                AppLog.log(3, (fragment as MapFragment).TAG, "communityConstraintLayout click.")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "communityConstraintLayout click.")
                 // In Loading mode the click switches to the community map; otherwise it switches
                 // into Loading mode.
                 if (fragment.mapSwitchType == MapUiState.Loading) {
@@ -170,7 +171,7 @@ class MapClickListener(
                 }
             }
             7 ->{
-                AppLog.log(3, (fragment as MapFragment).TAG, "followFrameLayout click.")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "followFrameLayout click.")
 
                 AnalyticsTracker.instance.trackHouseFrom(TrackListEnterEvent.TrackListFrom.MAP_PRICE)
 
@@ -179,7 +180,7 @@ class MapClickListener(
                 fragment.viewModel.followListClick()
             }
             8 ->{
-                AppLog.log(3, (fragment as MapFragment).TAG, "followButton click.")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "followButton click.")
 
                 // The flag is raised before toggleFollow starts.
                 fragment.pendingLoginCheck = true

@@ -7,6 +7,7 @@ import com.privovio.realestate.MainActivity
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.MapFragment
 import com.logging.core.AppLog
+import android.util.Log
 
 /**
  * Both actions cast the value to Boolean, so T must be Boolean; a null or other value throws.
@@ -19,12 +20,12 @@ class MapObserver<T>(
     override fun onChanged(isOutOfRange: T){
         when(action){
             0 -> {
-                AppLog.log(3, (fragment as MapFragment).TAG, "isMapOutOfRange:$isOutOfRange")
+                AppLog.log(Log.DEBUG, (fragment as MapFragment).TAG, "isMapOutOfRange:$isOutOfRange")
                 // A true value means out of range, so the share button is enabled only inside the
                 // range.
                 val setShareImageViewEnable = !(isOutOfRange as Boolean)
                 AppLog.log(
-                    3,
+                    Log.DEBUG,
                     fragment.TAG,
                     "setShareImageViewEnable:$setShareImageViewEnable"
                 )

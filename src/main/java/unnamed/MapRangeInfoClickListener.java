@@ -9,10 +9,11 @@ import app.map.info2.OnFollowClickCoroutine;
 import app.community.model.SearchResult;
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
 
-import f.j.a.a;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * One listener shared by three controls of the range info screen. The action picks the behaviour,
@@ -36,9 +37,9 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                     // Any action other than 0, 1 or 2 throws a NullPointerException.
                     throw null;
                 }
-                a.b(3, ((MapRangeInfoActivity) host).tag, "followButton click.");
+                Logger.log(Log.DEBUG, ((MapRangeInfoActivity) host).tag, "followButton click.");
                 MapHistoryViewModel mapHistoryViewModel = ((MapRangeInfoActivity) host).getViewModel();
-                a.b(3, mapHistoryViewModel.getLogTag(), "onFollowClick");
+                Logger.log(Log.DEBUG, mapHistoryViewModel.getLogTag(), "onFollowClick");
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
                 if (mapHistoryViewModel.userUseCase.hasSavedLocation()) {

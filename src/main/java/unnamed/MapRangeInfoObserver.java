@@ -9,6 +9,8 @@ import app.map.info2.FilterDisplayDialog;
 import map.range.info.adapter.EstimateFilterAdapter;
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
 import com.google.android.gms.maps.model.LatLng;
+import app.log.Logger;
+import android.util.Log;
 
 public final class MapRangeInfoObserver<T> implements Observer {
     public final int kind;
@@ -42,7 +44,7 @@ public final class MapRangeInfoObserver<T> implements Observer {
             throw new IllegalArgumentException("need EXTRA_MAP_LOCATION argument.");
         } else if (i == 1) {
             FilterModel filterModel2 = (FilterModel) obj;
-            f.j.a.a.b(3, ((MapRangeInfoActivity) this.target).TAG, "showFilterModel show");
+            Logger.log(Log.DEBUG, ((MapRangeInfoActivity) this.target).TAG, "showFilterModel show");
             AnalyticsTracker.INSTANCE.track(new TrackScopeDetailFilterClickEvent());
             // The dialog shows the current filter and is tagged with its class name.
             new FilterDisplayDialog(filterModel2).show(((MapRangeInfoActivity) this.target).getSupportFragmentManager(), FilterDisplayDialog.class.getSimpleName());

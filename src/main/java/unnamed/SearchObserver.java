@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.lifecycle.Observer;
 
 import com.privovio.realestate.ui.search.SearchActivity;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Observes Boolean values for a SearchActivity, and a null value throws on unboxing.
@@ -29,7 +31,7 @@ public final class SearchObserver<T> implements Observer {
       return;
     }
     Boolean isEmpty = (Boolean) value;
-    f.j.a.a.b(3, ((SearchActivity) this.target).TAG, "showEmpty:" + isEmpty);
+    Logger.log(Log.DEBUG, ((SearchActivity) this.target).TAG, "showEmpty:" + isEmpty);
     // Empty shows both the empty view and its hint, while non-empty hides only the view.
     if (isEmpty) {
       SearchActivity.showEmptyView((SearchActivity) this.target);

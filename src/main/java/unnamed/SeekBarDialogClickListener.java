@@ -6,8 +6,9 @@ import android.widget.SeekBar;
 import app.map.info.DistanceRangeFragment;
 import com.privovio.realestate.R;
 import com.privovio.realestate.view.CustomSeekBar;
+import app.log.Logger;
+import android.util.Log;
 
-import f.j.a.a;
 
 /**
  * Listener for the distance range dialog. Action 0 confirms, 1 steps down, 2 steps up and 3
@@ -53,7 +54,7 @@ public final class SeekBarDialogClickListener implements View.OnClickListener {
         double progress = ((double) (seekBar.getProgress() + 1)) * 500.0d;
         // Progress 0 yields 500.0 and progress 3 yields 2000.0. The listener receives this value
         // before the dialog closes.
-        a.b(3, ((DistanceRangeFragment) host).getTag(), "confirm click: " + progress);
+        Logger.log(Log.DEBUG, ((DistanceRangeFragment) host).getTag(), "confirm click: " + progress);
         ((DistanceRangeFragment) host).getDistanceRangeListener().onRadiusChanged(progress);
         ((DistanceRangeFragment) host).dismiss();
     }

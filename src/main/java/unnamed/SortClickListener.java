@@ -7,6 +7,8 @@ import com.privovio.realestate.ui.estimate.EstimateActivity;
 import app.estimate.EstimateViewModel.SortType;
 
 import kotlin.Pair;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Dialog listener for the sort picker, with target an EstimateActivity. Kind 0 only records the
@@ -25,7 +27,7 @@ public final class SortClickListener implements DialogInterface.OnClickListener 
       if (kind != 1) {
         throw null;
       }
-      f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "sort confirm click:" + ((EstimateActivity) this.target).pendingCode);
+      Logger.log(Log.DEBUG, ((EstimateActivity) this.target).logTag, "sort confirm click:" + ((EstimateActivity) this.target).pendingCode);
       EstimateActivity activity = (EstimateActivity) this.target;
       // Row 0 sorts newest first and any other row sorts oldest first. The list is then replaced
       // by the matching header labels.
@@ -38,7 +40,7 @@ public final class SortClickListener implements DialogInterface.OnClickListener 
       }
       return;
     }
-    f.j.a.a.b(3, ((EstimateActivity) this.target).logTag, "sort click:" + code);
+    Logger.log(Log.DEBUG, ((EstimateActivity) this.target).logTag, "sort click:" + code);
     ((EstimateActivity) this.target).pendingCode = code;
   }
 

@@ -7,6 +7,8 @@ import com.privovio.realestate.R;
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity;
 
 import kotlin.Pair;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Kind 0 records the tapped choice and kind 1 applies it on confirm. Other kinds throw
@@ -28,10 +30,10 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         if (i2 == 0) {
             // Selecting only stores the index. Nothing is sorted until the confirm button is
             // pressed.
-            f.j.a.a.b(3, ((MapRangeInfoActivity) this.target).TAG, "sort click:" + i);
+            Logger.log(Log.DEBUG, ((MapRangeInfoActivity) this.target).TAG, "sort click:" + i);
             ((MapRangeInfoActivity) this.target).sortIndex = i;
         } else if (i2 == 1) {
-            f.j.a.a.b(3, ((MapRangeInfoActivity) this.target).TAG, "sort confirm click:" + ((MapRangeInfoActivity) this.target).sortIndex);
+            Logger.log(Log.DEBUG, ((MapRangeInfoActivity) this.target).TAG, "sort confirm click:" + ((MapRangeInfoActivity) this.target).sortIndex);
             MapRangeInfoActivity mapRangeInfoActivity = (MapRangeInfoActivity) this.target;
             int i3 = mapRangeInfoActivity.sortIndex;
             // Index 0 sorts newest first, and any other index, not just 1, sorts oldest first. The

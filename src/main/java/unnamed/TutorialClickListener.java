@@ -21,10 +21,11 @@ import com.privovio.realestate.ui.tutorial.map.TutorialMapActivity;
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.model.Circle;
 
-import f.j.a.a;
 import permissions.dispatcher.PermissionUtils;
 
 import java.util.Arrays;
+import app.log.Logger;
+import android.util.Log;
 
 /**
  * Listener for the map tutorial, and the host must be a TutorialMapActivity. Action 0 is the
@@ -49,7 +50,7 @@ public final class TutorialClickListener implements View.OnClickListener {
                     // Any action other than 0, 1 or 2 throws a NullPointerException.
                     throw null;
                 }
-                a.b(3, ((TutorialMapActivity) host).tag, "communityConstraintLayout click.");
+                Logger.log(Log.DEBUG, ((TutorialMapActivity) host).tag, "communityConstraintLayout click.");
                 AnalyticsTracker.track(new NewbieMapAptClickEvent());
                 TutorialMapActivity activity = (TutorialMapActivity) host;
                 MapUiState.Idle idle = MapUiState.Idle.INSTANCE;
@@ -141,7 +142,7 @@ public final class TutorialClickListener implements View.OnClickListener {
             constraintLayout2.setEnabled(true);
             return;
         }
-        a.b(3, ((TutorialMapActivity) host).tag, "location_imageView click");
+        Logger.log(Log.DEBUG, ((TutorialMapActivity) host).tag, "location_imageView click");
         TutorialMapActivity activity = (TutorialMapActivity) host;
         String[] locationPermissions = MapPermissions.locationPermissions;
         // If location permissions are already granted, this goes straight to findMyLocation.

@@ -1,7 +1,7 @@
 package util
 
-/** Writes to the app's log at the given priority; see f.j.a.a. */
+/** Writes to the app's log at the given priority; see app.log.Logger. */
 object Logger {
     @JvmStatic
-    fun log(priority: Int, tag: String?, msg: Any?) = f.j.a.a.b(priority, tag, msg)
+    fun log(priority: Int, tag: String?, msg: Any?) = app.log.Logger.log(priority, tag, msg)
 }

@@ -1,6 +1,7 @@
 package app.estimate
 
 import util.log.Logger
+import android.util.Log
 
 class BuildingIdCoroutine(
         private val viewModel: EstimateViewModel,
@@ -21,7 +22,7 @@ class BuildingIdCoroutine(
         val throwable = queryBuildingResult.exceptionOrNull()
         if(throwable != null) {
             viewModel.loadingSource.value = false
-            Logger.log(5, viewModel.tag, throwable)
+            Logger.log(Log.WARN, viewModel.tag, throwable)
             viewModel.postNetworkError()
             return
         }
@@ -31,7 +32,7 @@ class BuildingIdCoroutine(
         val buildingData = buildingResponse.buildingsData
         if(buildingData == null) {
             viewModel.loadingSource.value = false
-            Logger.log(5, viewModel.tag, "buildingData is empty")
+            Logger.log(Log.WARN, viewModel.tag, "buildingData is empty")
             viewModel.postNetworkError()
             return
         }
@@ -40,7 +41,7 @@ class BuildingIdCoroutine(
         val myHouse = viewModel.mapHouseUseCase.translateBuildingDataToHouseData(buildingId, buildingData)
         if(myHouse == null) {
             viewModel.loadingSource.value = false
-            Logger.log(5, viewModel.tag, "translate error.")
+            Logger.log(Log.WARN, viewModel.tag, "translate error.")
             viewModel.postNetworkError()
             return
         }
@@ -59,7 +60,7 @@ class BuildingIdCoroutine(
 
         if(myHouse == null) {
             viewModel.loadingSource.value = false
-            Logger.log(5, viewModel.tag, "translate error.")
+            Logger.log(Log.WARN, viewModel.tag, "translate error.")
             viewModel.postNetworkError()
         }
     }

@@ -20,6 +20,8 @@ import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.log.Logger
+import android.util.Log
 
 /**
  * 估價及歷史交易資訊
@@ -105,7 +107,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * @param buildingId 建物id
      */
     fun fetchBuildEstimate(buildingId: String?) {
-        f.j.a.a.b(3, tag, "fetchBuildEstimate:$buildingId")
+        Logger.log(Log.DEBUG, tag, "fetchBuildEstimate:$buildingId")
         // A null id and a logged-out user both take the guest path; only logged-in requests store
         // the id that refresh() reuses.
         if (buildingId != null) {
@@ -113,7 +115,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
                 viewModelScope.launch { GuestBuildingCoroutine(this@EstimateViewModel).run() }
             } else {
                 this@EstimateViewModel.buildingId = buildingId
-                f.j.a.a.b(3, tag, "fetchLoginHouseInfoByBuildingId:$buildingId")
+                Logger.log(Log.DEBUG, tag, "fetchLoginHouseInfoByBuildingId:$buildingId")
                 viewModelScope.launch { BuildingIdCoroutine(this@EstimateViewModel, buildingId).run() }
             }
         } else {
@@ -125,13 +127,13 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * 試算
      */
     suspend fun fetchGuestHouse(houseData: HouseData) {
-        f.j.a.a.b(3, tag, "fetchGuestHouse")
+        Logger.log(Log.DEBUG, tag, "fetchGuestHouse")
         mapHouseUseCase.queryGuestHouse(houseData).fold(
             onSuccess = { estimateData ->
                 publishEstimate(estimateData, houseData)
             },
             onFailure = { error ->
-                f.j.a.a.b(5, tag, error)
+                Logger.log(Log.WARN, tag, error)
                 errorSource.value = UiState.Loading
             }
         )
@@ -141,7 +143,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * 歷史實價登錄
      */
     fun fetchHistoryData() {
-        f.j.a.a.b(3, tag, "fetchHistoryData")
+        Logger.log(Log.DEBUG, tag, "fetchHistoryData")
         // An empty cache publishes nothing, so observers keep their last list.
         if (historyItems.isNotEmpty()) {
             // Sends a copy, so later reverse or clear calls do not change a list already
@@ -154,7 +156,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * 取得歷史實價登錄
      */
     suspend fun fetchHouseHistory(lat: Double, lng: Double) {
-        f.j.a.a.b(3, tag, "fetchHouseHistory:$lat,$lng")
+        Logger.log(Log.DEBUG, tag, "fetchHouseHistory:$lat,$lng")
         val radius = userUseCase.getSearchRadius()
         mapHouseUseCase.repository.getNearbyHistory(lat, lng, radius).fold(
             onSuccess = { houseHistory ->
@@ -184,14 +186,14 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
                         }
                         if (sortOrder == SortType.OLDtoNEW) historyItems.reverse()
                     }
-                    f.j.a.a.b(3, tag, "history size: ${historyItems.size}")
+                    Logger.log(Log.DEBUG, tag, "history size: ${historyItems.size}")
 
                     // Republishes so history observers get the rebuilt list.
                     fetchHistoryData()
                 }
             },
             onFailure = { e ->
-                f.j.a.a.b(5, tag, e)
+                Logger.log(Log.WARN, tag, e)
                 errorSource.value = UiState.Finished
             }
         )
@@ -201,13 +203,13 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * 以 houseId 取得估價資訊
      */
     suspend fun fetchMyHouse(houseId: String, houseData: HouseData) {
-        f.j.a.a.b(3, tag, "fetchMyHouse")
+        Logger.log(Log.DEBUG, tag, "fetchMyHouse")
         mapHouseUseCase.queryMyHouse(houseId).fold(
             onSuccess = { houseEstimate ->
                 publishEstimate(houseEstimate.estimateData, houseData)
             },
             onFailure = { error ->
-                f.j.a.a.b(5, tag, error)
+                Logger.log(Log.WARN, tag, error)
                 errorSource.value = UiState.Loading
             }
         )
@@ -217,7 +219,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * 重新取得估價資訊
      */
     fun refresh() {
-        f.j.a.a.b(3, tag, "refresh")
+        Logger.log(Log.DEBUG, tag, "refresh")
         fetchBuildEstimate(buildingId)
     }
 
@@ -256,7 +258,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
      * 歷史資訊的排序
      */
     fun sortHistory(sortType: SortType) {
-        f.j.a.a.b(3, tag, "sortHistory:$sortType")
+        Logger.log(Log.DEBUG, tag, "sortHistory:$sortType")
         if (sortOrder != sortType) {
             sortOrder = sortType
             // Only two orders exist, so reversing switches between them as long as the list was in

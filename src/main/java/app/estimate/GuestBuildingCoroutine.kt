@@ -2,6 +2,7 @@ package app.estimate
 
 import domain.estate.UiState
 import util.log.Logger
+import android.util.Log
 
 class GuestBuildingCoroutine(private val viewModel: EstimateViewModel) {
 
@@ -17,7 +18,7 @@ class GuestBuildingCoroutine(private val viewModel: EstimateViewModel) {
         // Missing synced settings is not a network error: the UI goes to Idle instead.
         if (houseData == null) {
             viewModel.loadingSource.value = false
-            Logger.log(5, viewModel.tag, "houseData is empty")
+            Logger.log(Log.WARN, viewModel.tag, "houseData is empty")
             viewModel.errorSource.value = UiState.Idle
             return
         }

@@ -5,11 +5,12 @@ import app.tracking.AnalyticsTracker
 import com.privovio.realestate.ui.estimate.EstimateActivity
 import domain.source.MapRangeOption
 import util.log.Logger
+import android.util.Log
 
 class RadiusChangeHandler(private val activity: EstimateActivity) :
     DistanceRangeFragment.DistanceRangeListener {
     override fun onRadiusChanged(radius: Double) {
-        Logger.log(3, activity.logTag, "onRangeChange:$radius")
+        Logger.log(Log.DEBUG, activity.logTag, "onRangeChange:$radius")
 
         // reset adapters
         activity.spacerAdapter.submitList(emptyList())
@@ -18,7 +19,7 @@ class RadiusChangeHandler(private val activity: EstimateActivity) :
 
         // save setting and refresh
         val viewModel = activity.viewModel
-        Logger.log(3, viewModel.tag, "radius:$radius")
+        Logger.log(Log.DEBUG, viewModel.tag, "radius:$radius")
         val editor = viewModel.userUseCase.localPrefs.preferences.edit()
         // Stored truncated to Int: 1500.7 becomes 1500.
         editor.putInt("radius", radius.toInt())

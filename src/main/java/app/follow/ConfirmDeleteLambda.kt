@@ -4,7 +4,7 @@ import android.util.Log
 import app.community.model.MapUiState
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.follow.FollowActivity
-import f.j.a.a
+import app.log.Logger
 
 /**
  * 點擊刪除追蹤事件
@@ -12,7 +12,7 @@ import f.j.a.a
 class ConfirmDeleteLambda(val host: FollowActivity) : (String, MapUiState) -> Unit {
 
     override fun invoke(itemId: String, removeType: MapUiState) {
-        a.b(Log.DEBUG, host.tag, "onDelete click.")
+        Logger.log(Log.DEBUG, host.tag, "onDelete click.")
         // Deletion runs only through FollowDeleteListener on confirmation. The other button gets a
         // null listener, so declining deletes nothing.
         host.dialogFactory.value.createMessageNegativeDialog(

@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import app.forum.follow.FollowResult
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.follow.FollowActivity
-import f.j.a.a
+import app.log.Logger
 
 /**
  * 監聽狀態改變的事件
@@ -28,7 +28,7 @@ class FollowStateObserver(private val activity: FollowActivity) : Observer<Follo
                 j1.y.a.n1(activity, activity.getString(R.string.edit_delete_success_toast))
             }
             is FollowResult.FollowAnnounce -> {
-                a.b(Log.DEBUG, activity.tag, state.toString())
+                Logger.log(Log.DEBUG, activity.tag, state.toString())
                 state.data?.apply {
                     // The announcement appears only when data is non-null and both title and
                     // message are non-empty. Otherwise the adapter is left untouched.

@@ -15,9 +15,9 @@ import com.privovio.realestate.R
 import com.privovio.realestate.model.config.FollowAnnounceModel
 import com.privovio.realestate.model.config.FollowAnnounceRemoteKey
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import f.j.a.a
 import java.lang.reflect.ParameterizedType
 import kotlinx.coroutines.launch
+import app.log.Logger
 
 class FollowViewModel(
     private val context: Application,
@@ -64,7 +64,7 @@ class FollowViewModel(
                     mutableFollows.value = list
                 },
                 onFailure = { ex ->
-                    a.b(Log.WARN, tag, ex)
+                    Logger.log(Log.WARN, tag, ex)
                 }
             )
         }
@@ -74,7 +74,7 @@ class FollowViewModel(
      * 刪除追蹤的追蹤資訊，分地址跟社區
      */
     fun onDelete(itemId: String, removeType: MapUiState) {
-        a.b(Log.DEBUG, tag, "onDelete: $itemId, $removeType")
+        Logger.log(Log.DEBUG, tag, "onDelete: $itemId, $removeType")
 
         viewModelScope.launch {
             // MapUiState.Loading (an area) removes a radius follow. Every other value removes a community.
@@ -94,7 +94,7 @@ class FollowViewModel(
                 },
                 onFailure = { ex ->
                     _state.value = FollowResult.ErrorWithMessage(context.getString(R.string.network_error))
-                    a.b(Log.WARN, tag, ex)
+                    Logger.log(Log.WARN, tag, ex)
                 }
             )
         }

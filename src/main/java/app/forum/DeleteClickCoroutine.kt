@@ -2,9 +2,9 @@ package app.forum
 
 import android.util.Log
 import app.tracking.AnalyticsTracker
-import f.j.a.a
 import forum.article.ForumArticlePostModel
 import forum.article.ForumState
+import app.log.Logger
 
 class DeleteClickCoroutine(
     private val viewModel: ForumViewModel,
@@ -19,7 +19,7 @@ class DeleteClickCoroutine(
             .forumUseCase
             .deletePost(id)
             .onFailure { exception ->
-                a.b(Log.WARN, viewModel.TAG, exception)
+                Logger.log(Log.WARN, viewModel.TAG, exception)
 
                 // A failed delete sets Blank, with no error message.
                 viewModel.state.setValue(ForumState.Blank)

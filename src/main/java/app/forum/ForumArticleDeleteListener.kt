@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import com.privovio.realestate.ui.forum.ForumActivity
 import forum.article.ForumArticlePostModel
 import kotlinx.coroutines.launch
+import app.log.Logger
+import android.util.Log
 
 class ForumArticleDeleteListener(
     val activity: ForumActivity,
@@ -15,7 +17,7 @@ class ForumArticleDeleteListener(
         val viewModel = ForumActivity.getViewModelFor(activity)
         // Captures the list shown at click time, before the delete starts.
         val currentList = activity.forumArticleAdapter.currentList
-        f.j.a.a.b(3, viewModel.TAG, "onDeleteClick:$model")
+        Logger.log(Log.DEBUG, viewModel.TAG, "onDeleteClick:$model")
         // The delete runs in the view model's scope, so it is cancelled if the view model is
         // cleared.
         viewModel.viewModelScope.launch {

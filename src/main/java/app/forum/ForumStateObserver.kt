@@ -12,6 +12,8 @@ import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.ForumActivity
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 import forum.article.ForumState
+import app.log.Logger
+import android.util.Log
 
 /**
  * Generic over T so it can observe any LiveData; states not matched below are ignored.
@@ -82,7 +84,7 @@ class ForumStateObserver<T>(@JvmField val activity: ForumActivity) : Observer<T>
 
             ForumState.Finished -> {
                 // priority 3 is debug
-                f.j.a.a.b(3, activity.TAG, "showPostSuccessToast")
+                Logger.log(Log.DEBUG, activity.TAG, "showPostSuccessToast")
                 j1.y.a.f1(activity)
             }
 
@@ -93,7 +95,7 @@ class ForumStateObserver<T>(@JvmField val activity: ForumActivity) : Observer<T>
 
             // Retry sends the user to login.
             ForumState.Retry -> {
-                f.j.a.a.b(3, activity.TAG, "processLogin")
+                Logger.log(Log.DEBUG, activity.TAG, "processLogin")
                 activity.startLogin()
             }
 

@@ -14,13 +14,13 @@ import app.realestate.usecase.MapHouseUseCase
 import com.privovio.realestate.R
 import com.privovio.realestate.model.ExceptionModel
 import com.privovio.realestate.model.network.model.PostApartmentFollow
-import f.j.a.a
 import forum.article.ForumArticlePostModel
 import forum.article.ForumInfo
 import forum.article.ForumState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.log.Logger
 
 class ForumViewModel(
     private val context: Application,
@@ -62,7 +62,7 @@ class ForumViewModel(
      * @param model 定義論壇內容.
      */
     fun fetchData(model: ForumCommunity) {
-        a.b(Log.DEBUG, TAG, buildString {
+        Logger.log(Log.DEBUG, TAG, buildString {
             append("fetchData:")
             append(model)
         })
@@ -74,15 +74,15 @@ class ForumViewModel(
         viewModelScope.launch {
             val itemId = model.itemId
 
-            a.b(Log.DEBUG, TAG, "getCommunityInfo")
+            Logger.log(Log.DEBUG, TAG, "getCommunityInfo")
             viewModelScope.launch {
                 mapHouseUseCase.getCommunityById(itemId)
                     .onFailure { exception ->
-                        a.b(Log.WARN, TAG, exception)
+                        Logger.log(Log.WARN, TAG, exception)
                     }
                     .onSuccess { result ->
                         if (result.data.isEmpty()) {
-                            a.b(Log.WARN, TAG, "getCommunityInfo is empty.")
+                            Logger.log(Log.WARN, TAG, "getCommunityInfo is empty.")
 
                             val networkError = context.getString(R.string.network_error)
                             // An empty lookup result is shown to the user as a network error.
@@ -121,7 +121,7 @@ class ForumViewModel(
     fun getBoardArticle(
         boardId: String
     ) {
-        a.b(Log.DEBUG, TAG, "getBoardArticle.")
+        Logger.log(Log.DEBUG, TAG, "getBoardArticle.")
         viewModelScope.launch {
             if(boardId.isEmpty()) {
                 state.setValue(ForumState.Error("Board is Empty"))
@@ -142,7 +142,7 @@ class ForumViewModel(
                 )()
             }
                 .onFailure { exception ->
-                    a.b(Log.WARN, TAG, exception)
+                    Logger.log(Log.WARN, TAG, exception)
 
                     // Every failure ends in Empty. Only InvalidRequestException adds an error,
                     // using the server's message.
@@ -181,7 +181,7 @@ class ForumViewModel(
      * 載入下一頁資料.
      */
     fun loadMore() {
-        a.b(Log.DEBUG, TAG, "loadMore")
+        Logger.log(Log.DEBUG, TAG, "loadMore")
         // This does nothing until fetchData has received a boardId.
         boardId?.let { BoardId ->
             getBoardArticle(BoardId)
@@ -215,7 +215,7 @@ class ForumViewModel(
      * 追蹤社區點擊事件.
      */
     fun onFollowClick() {
-        a.b(Log.DEBUG, TAG, "onFollowClick")
+        Logger.log(Log.DEBUG, TAG, "onFollowClick")
         //檢查是否有選過地區
         if (useCase.hasSavedLocation()) {
             viewModelScope.launch {
@@ -227,7 +227,7 @@ class ForumViewModel(
 
                 mapHouseUseCase.repository.addApartmentFollow(request)
                     .onFailure { exception ->
-                        a.b(Log.WARN, TAG, exception)
+                        Logger.log(Log.WARN, TAG, exception)
 
                         val networkError = context.getString(R.string.network_error)
                         state.setValue(ForumState.ErrorWithMessage(networkError))

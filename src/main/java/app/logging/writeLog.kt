@@ -1,4 +1,6 @@
 package app.logging
 
-/** Writes to the app's log at the given priority; see f.j.a.a. */
-fun writeLog(priority: Int, tag: String?, msg: Any?) = f.j.a.a.b(priority, tag, msg)
+import app.log.Logger
+
+/** Writes to the app's log at the given priority; see app.log.Logger. */
+fun writeLog(priority: Int, tag: String?, msg: Any?) = Logger.log(priority, tag, msg)

@@ -12,6 +12,8 @@ import domain.source.MapEntrySource
 import domain.source.StreetViewClickEvent
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import app.log.Logger
+import android.util.Log
 
 class AddressClickSpan(drawable: Drawable, string: SpannableString, s: String, private val textView: TextView, private val address: String, private val streetView: MapEntrySource) : ClickableSpan() {
 
@@ -26,7 +28,7 @@ class AddressClickSpan(drawable: Drawable, string: SpannableString, s: String, p
           // tracking.
           AnalyticsTracker.track(StreetViewClickEvent().apply { putPairs(streetView.parameter) })
         } catch (e: Exception) {
-          f.j.a.a.b(5, "TextUtil", e)
+          Logger.log(Log.WARN, "TextUtil", e)
         }
       }
     }

@@ -13,6 +13,8 @@ import com.google.android.gms.maps.model.MarkerOptions
 import java.io.IOException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.log.Logger
+import android.util.Log
 
 object MapUtil {
   fun addMyHouseMarker(context: Context, map: GoogleMap?, latLng: LatLng) {
@@ -63,16 +65,16 @@ object MapUtil {
         try {
           // An empty result list throws here, and the result stays null.
           val location = addressList[0]
-          f.j.a.a.b(3, TAG, location.toString())
+          Logger.log(Log.DEBUG, TAG, location.toString())
           p = LatLng(location.latitude, location.longitude)
         } catch (e: IndexOutOfBoundsException) {
-          f.j.a.a.b(3, TAG, "Location isn't available")
+          Logger.log(Log.DEBUG, TAG, "Location isn't available")
         }
 
       }
 
     } catch (e: IOException) {
-      f.j.a.a.b(5, TAG, e)
+      Logger.log(Log.WARN, TAG, e)
     }
     return@withContext p
   }

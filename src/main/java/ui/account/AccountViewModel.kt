@@ -10,8 +10,8 @@ import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
 import com.privovio.realestate.model.HouseData
 import com.privovio.realestate.ui.account.modle.UserInfo
-import f.j.a.a
 import kotlinx.coroutines.launch
+import app.log.Logger
 
 class AccountViewModel(
     private val userUseCase: AppSettings,
@@ -27,16 +27,16 @@ class AccountViewModel(
      * locally.
      */
     fun setLoginData(info: UserInfo) {
-        a.b(Log.DEBUG, tag, "setLoginData:$info")
+        Logger.log(Log.DEBUG, tag, "setLoginData:$info")
         memberProfileCache.onUpdate(MemberProfileStore.ProfileUpdate.ReloadUpdate)
-        a.b(Log.DEBUG, tag, "fetchServerHouseAndSave")
+        Logger.log(Log.DEBUG, tag, "fetchServerHouseAndSave")
         viewModelScope.launch {
-            a.b(Log.DEBUG, MapHouseUseCase::class.java.simpleName, "queryBuildingId")
+            Logger.log(Log.DEBUG, MapHouseUseCase::class.java.simpleName, "queryBuildingId")
             val buildingIdResult = mapHouseUseCase.repository.getUserBuildingIdsResult()
             val buildingIdData = buildingIdResult.getOrNull()
                 ?: return@launch
             if (buildingIdData.buildingId.isNullOrEmpty()) {
-                a.b(Log.DEBUG, tag, "buildingId is empty.")
+                Logger.log(Log.DEBUG, tag, "buildingId is empty.")
                 userUseCase.syncSettings()?.let {
                     saveHouseToServer(it)
                 }
@@ -44,7 +44,7 @@ class AccountViewModel(
             }
             // Only the first id is used; a null first entry ends with no state change.
             val firstBuildingId = buildingIdData.buildingId.first()
-            a.b(Log.DEBUG, tag, "buildingId:$firstBuildingId")
+            Logger.log(Log.DEBUG, tag, "buildingId:$firstBuildingId")
             firstBuildingId
                 ?: return@launch
             val responseBuildingResult = mapHouseUseCase.queryMyHouse(firstBuildingId)
@@ -53,7 +53,7 @@ class AccountViewModel(
                 mapHouseUseCase.translateBuildingDataToHouseData(it.buildingsId, it)
             }
             if (dbHouseData == null) {
-                a.b(Log.DEBUG, tag, "responseBuilding is empty.")
+                Logger.log(Log.DEBUG, tag, "responseBuilding is empty.")
                 userUseCase.syncSettings()?.let {
                     saveHouseToServer(it)
                 }
@@ -62,7 +62,7 @@ class AccountViewModel(
             // Local settings win over the server house when present; only the server's buildingsId
             // is carried over.
             userUseCase.syncSettings()?.also {
-                a.b(Log.DEBUG, tag, "addHouseToServer")
+                Logger.log(Log.DEBUG, tag, "addHouseToServer")
                 val currentSetting = it
                 // A separate coroutine, so the completion log below runs before the upload
                 // finishes.
@@ -77,7 +77,7 @@ class AccountViewModel(
                         mapHouseUseCase.addMyHouse(houseWithZip)
 
                     addHouseToServer.exceptionOrNull()?.also { exception ->
-                        a.b(Log.WARN, tag, exception)
+                        Logger.log(Log.WARN, tag, exception)
                         // The only path that reports false.
                         loginState.value = false
                     }
@@ -94,13 +94,13 @@ class AccountViewModel(
                             }
                         }
                 }
-                a.b(Log.DEBUG, tag, "saveMyHouse complete.")
+                Logger.log(Log.DEBUG, tag, "saveMyHouse complete.")
                 return@launch
             }
             // Reached only without local settings; the server house is stored unchanged.
             userUseCase.saveHouseData(dbHouseData)
             loginState.value = true
-            a.b(Log.DEBUG, tag, "saveMyHouse complete.")
+            Logger.log(Log.DEBUG, tag, "saveMyHouse complete.")
         }
     }
 
@@ -108,7 +108,7 @@ class AccountViewModel(
      * On failure nothing is saved and loginState stays unchanged.
      */
     fun saveHouseToServer(it: HouseData) {
-        a.b(Log.DEBUG, tag, "saveHouseToServer")
+        Logger.log(Log.DEBUG, tag, "saveHouseToServer")
         viewModelScope.launch {
             val addHouseToServer =
                 mapHouseUseCase.addMyHouse(it)

@@ -1,7 +1,9 @@
 package util.log
 
-/** Writes to the app's log at the given priority; see f.j.a.a. */
+import app.log.Logger
+
+/** Writes to the app's log at the given priority; see app.log.Logger. */
 object LogHelper {
     @JvmStatic
-    fun log(priority: Int, tag: String?, msg: Any?) = f.j.a.a.b(priority, tag, msg)
+    fun log(priority: Int, tag: String?, msg: Any?) = Logger.log(priority, tag, msg)
 }

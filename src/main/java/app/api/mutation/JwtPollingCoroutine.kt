@@ -5,10 +5,11 @@ import com.privovio.backend2.identityprovider.service.IdentityProviderWeb
 import com.privovio.realestate.MainActivity
 import app.login.TokenPollingTask
 import app.di.network.ApiConfig
-import f.j.a.a
+import app.log.Logger
+import android.util.Log
 
 suspend fun jwtPolling(activity: MainActivity) {
-    a.b(3, activity.tag, "jwtPolling")
+    Logger.log(Log.DEBUG, activity.tag, "jwtPolling")
     // Setting is resolved with the ApiConfig setting qualifier, while IdentityProviderWeb below uses none.
     // Both casts throw if the lookup returns another type.
     val setting = org.koin.java.KoinJavaComponent.getKoin()

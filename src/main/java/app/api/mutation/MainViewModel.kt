@@ -13,8 +13,9 @@ import com.privovio.realestate.ui.account.modle.UserInfo
 import app.login.session.MemberProfileStore
 import app.livedata.SingleLiveEvent
 import app.realestate.usecase.AppSettings
-import f.j.a.a
 import kotlinx.coroutines.launch
+import app.log.Logger
+import android.util.Log
 
 class MainViewModel(
     val userUseCase: AppSettings,
@@ -77,7 +78,7 @@ class MainViewModel(
     suspend fun clearLoginData() = logout()
 
     fun login() {
-        a.b(3, tag, "login")
+        Logger.log(Log.DEBUG, tag, "login")
         memberProfileCache.onUpdate(MemberProfileStore.ProfileUpdate.ReloadUpdate) // a login elsewhere (the login library) has written it
         _isLogin.value = userUseCase.hasSavedLocation()
         // setValue updates at once, so isLogin.value already holds the token check from the line

@@ -10,7 +10,8 @@ import com.privovio.realestate.model.share.ShareBundle
 import com.privovio.realestate.ui.map.MapFragment
 import com.google.android.gms.maps.model.LatLng
 import app.community.model.MapUiState
-import f.j.a.a
+import app.log.Logger
+import android.util.Log
 
 /**
  * Opens the screen that a [TargetType] points to.
@@ -30,7 +31,7 @@ class NavigationObserver<T>(private val activity: MainActivity) : Observer<T?> {
             TargetType.MapCommunityPage -> activity.showPage(MapUiState.Idle)
             is TargetType.MapCommunity -> {
                 val aptId = target.aptid
-                a.b(3, activity.tag, "openCommunityById:$aptId")
+                Logger.log(Log.DEBUG, activity.tag, "openCommunityById:$aptId")
                 // Both community branches set the map UI state to Idle before swapping in a new
                 // MapFragment.
                 activity.updateMapUiState(MapUiState.Idle)
@@ -59,7 +60,7 @@ class NavigationObserver<T>(private val activity: MainActivity) : Observer<T?> {
             is TargetType.MapCommunityArticle -> {
                 val aptId = target.aptid
                 val articleId = target.articleid
-                a.b(3, activity.tag, "openCommunityByArticleId:$aptId , $articleId")
+                Logger.log(Log.DEBUG, activity.tag, "openCommunityByArticleId:$aptId , $articleId")
                 activity.updateMapUiState(MapUiState.Idle)
                 val mapFragment = MapFragment()
                     .apply {
@@ -96,13 +97,13 @@ class NavigationObserver<T>(private val activity: MainActivity) : Observer<T?> {
                 activity.startActivity(openURL)
             }
             is TargetType.MapTarget -> {
-                a.b(3, activity.tag, "open map target location.")
+                Logger.log(Log.DEBUG, activity.tag, "open map target location.")
                 val viewModel = activity.viewModel
                 val shareBundle = ShareBundle(
                     LatLng(target.lat, target.lng),
                     target.radius
                 )
-                a.b(3, viewModel.tag, "setShareBundle:$shareBundle")
+                Logger.log(Log.DEBUG, viewModel.tag, "setShareBundle:$shareBundle")
                 // Only publishes the location and radius; no fragment or menu change happens in
                 // this branch.
                 viewModel._shareBundle.value = shareBundle

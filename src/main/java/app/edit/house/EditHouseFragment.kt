@@ -21,6 +21,8 @@ import unnamed.EditDialogClickListener
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Calendar
+import app.log.Logger
+import android.util.Log
 
 /**
  * Edits one house passed in through newInstance; results reach the host through listener and the
@@ -58,7 +60,7 @@ class EditHouseFragment : com.google.android.material.bottomsheet.BottomSheetDia
     private val edit_confirm_button get() = requireView().findViewById<Button>(R.id.edit_confirm_button)
 
     fun disableFloor() {
-        f.j.a.a.b(3, TAG, "disableFloor")
+        Logger.log(Log.DEBUG, TAG, "disableFloor")
         floor_group.isEnabled = false
         total_floor_textView.isEnabled = false
         total_floor_editText.isEnabled = false
@@ -75,7 +77,7 @@ class EditHouseFragment : com.google.android.material.bottomsheet.BottomSheetDia
      * replaces it.
      */
     fun enableFloor() {
-        f.j.a.a.b(3, TAG, "enableFloor")
+        Logger.log(Log.DEBUG, TAG, "enableFloor")
         total_floor_textView.isEnabled = true
         floor_textView.isEnabled = true
         total_floor_editText.isEnabled = true

@@ -6,11 +6,13 @@ import app.tracking.AnalyticsTracker
 import app.tracking.event.estate.EstateFrom
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+import app.log.Logger
+import android.util.Log
 
 class AddHouseClickListener(private val fragment: EstimateListFragment) : View.OnClickListener {
 
     override fun onClick(view: View?) {
-        f.j.a.a.b(3, fragment.logTag, "add_house_imageView click.")
+        Logger.log(Log.DEBUG, fragment.logTag, "add_house_imageView click.")
         // Only an explicit false status opens add-house; true or a null status shows the login
         // prompt instead.
         val isMember = java.lang.Boolean.FALSE == fragment.mainViewModel.memberStatus.value

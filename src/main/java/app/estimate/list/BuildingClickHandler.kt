@@ -5,6 +5,8 @@ import f.a.b.x0.e.e.estate.EstimateOneEnterEvent
 import com.privovio.realestate.model.network.model.ResponseEstimateBuilding
 import com.privovio.realestate.ui.estimate.EstimateActivity
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+import app.log.Logger
+import android.util.Log
 
 class BuildingClickHandler(private val fragment: EstimateListFragment): (ResponseEstimateBuilding.EstimateBuilding, Int) -> Unit {
 
@@ -12,7 +14,7 @@ class BuildingClickHandler(private val fragment: EstimateListFragment): (Respons
      * Opens the estimate screen for this building, then records the entry event. Index is ignored.
      */
     override fun invoke(building: ResponseEstimateBuilding.EstimateBuilding, index: Int) {
-        f.j.a.a.b(3, fragment.logTag, "onBuildingClick:$building")
+        Logger.log(Log.DEBUG, fragment.logTag, "onBuildingClick:$building")
         // requireActivity throws if the fragment is no longer attached.
         val context = fragment.requireActivity()
         EstimateActivity.launch(context, building.buildingsId)

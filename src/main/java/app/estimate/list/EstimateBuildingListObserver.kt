@@ -3,6 +3,8 @@ package app.estimate.list
 import androidx.lifecycle.Observer
 import com.privovio.realestate.model.network.model.ResponseEstimateBuilding
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
+import app.log.Logger
+import android.util.Log
 
 class EstimateBuildingListObserver(private val fragment: EstimateListFragment) : Observer<List<ResponseEstimateBuilding.EstimateBuilding>> {
 
@@ -11,8 +13,8 @@ class EstimateBuildingListObserver(private val fragment: EstimateListFragment) :
      * loggedInState to false.
      */
     override fun onChanged(estimateBuildingList: List<ResponseEstimateBuilding.EstimateBuilding>) {
-        f.j.a.a.b(3, fragment.logTag, "estimateBuildingList:$estimateBuildingList")
-        f.j.a.a.b(3, fragment.logTag, "isShowEmptyTabMessage:false")
+        Logger.log(Log.DEBUG, fragment.logTag, "estimateBuildingList:$estimateBuildingList")
+        Logger.log(Log.DEBUG, fragment.logTag, "isShowEmptyTabMessage:false")
         fragment.viewModel.loggedInState.value = false
         with(fragment.estimateAdapterLazy.value) {
             this.buildings.clear()

@@ -18,7 +18,6 @@ import app.livedata.SingleLiveEvent
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.ForumUseCase
 import com.privovio.realestate.ui.account.modle.UserInfo
-import f.j.a.a
 import id.zelory.compressor.Compressor
 import id.zelory.compressor.constraint.quality
 import id.zelory.compressor.constraint.size
@@ -30,6 +29,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import app.log.Logger
 
 class ForumPostViewModel(private val context: Application, val forumUseCase: ForumUseCase, private val userUseCase: AppSettings) : AndroidViewModel(context) {
     val logTag = ForumPostViewModel::class.java.simpleName
@@ -161,7 +161,7 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
                 )
             }
             f.delete()
-            a.b(
+            Logger.log(
                 Log.DEBUG,
                 logTag,
                 "compressedImageFile size:${compressedImageFile.length()}"
@@ -173,7 +173,7 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
             forumUseCase.networkInterface.uploadImage(
                 part
             ).onSuccess { uploadImageFile ->
-                a.b(
+                Logger.log(
                     Log.DEBUG,
                     logTag,
                     "uploadImageFile:$uploadImageFile"
@@ -199,7 +199,7 @@ class ForumPostViewModel(private val context: Application, val forumUseCase: For
                 }
                 _uploading.setValue(false)
             }.onFailure { error ->
-                a.b(Log.WARN, logTag, error)
+                Logger.log(Log.WARN, logTag, error)
                 // The local tag is sent so the failure observer can strip it from the text.
                 _imageUploadFail.setValue(uri.buildImageTag())
                 _uploading.setValue(false)

@@ -6,14 +6,14 @@ import android.provider.MediaStore
 import android.util.Log
 import androidx.core.app.ActivityCompat
 import com.privovio.realestate.ui.forum.post.ForumPostActivity
-import f.j.a.a
+import app.log.Logger
 
 class ImageSourceDialogListener(private val activity:ForumPostActivity): DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
-        a.b(Log.DEBUG, activity.TAG, "choice:$which")
+        Logger.log(Log.DEBUG, activity.TAG, "choice:$which")
         // Item 0 opens the gallery; every other item goes down the camera path.
         if (which == 0) {
-            a.b(Log.DEBUG, activity.TAG, "intentGallery")
+            Logger.log(Log.DEBUG, activity.TAG, "intentGallery")
             val intent2 = Intent(
                 Intent.ACTION_PICK,
                 MediaStore.Images.Media.INTERNAL_CONTENT_URI

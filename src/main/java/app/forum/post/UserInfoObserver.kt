@@ -6,7 +6,7 @@ import com.privovio.realestate.R
 import com.privovio.realestate.ui.account.modle.UserInfo
 import com.privovio.realestate.ui.forum.post.ForumPostActivity
 import com.bumptech.glide.Glide
-import f.j.a.a
+import app.log.Logger
 
 class UserInfoObserver(private val activity:ForumPostActivity): Observer<UserInfo> {
     /**
@@ -14,7 +14,7 @@ class UserInfoObserver(private val activity:ForumPostActivity): Observer<UserInf
      * here.
      */
     override fun onChanged(info: UserInfo) {
-        a.b(Log.DEBUG, activity.TAG, "userInfo:$info")
+        Logger.log(Log.DEBUG, activity.TAG, "userInfo:$info")
         activity.binding.nameTextView.text = info.nickName
         Glide.with(activity.binding.headImageView).load(info.imageUrl).placeholder(R.drawable.shape_gray_circle).circleCrop().into(activity.binding.headImageView)
     }

@@ -9,6 +9,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import android.widget.SeekBar
 import android.widget.TextView
 import unnamed.SeekBarDialogClickListener
+import app.log.Logger
+import android.util.Log
 
 class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, val distance: Double) :
     BottomSheetDialogFragment() {
@@ -49,7 +51,7 @@ class DistanceRangeFragment(val distanceRangeListener: DistanceRangeListener, va
     }
 
     fun setSeekBarProgress(progress: Int) {
-        f.j.a.a.b(3, tag, "setSeekBarProgress:$progress")
+        Logger.log(Log.DEBUG, tag, "setSeekBarProgress:$progress")
         val format = getString(R.string.adjust_range_format)
         // Each step is 0.5, so a step count of 4 formats as 2.0.
         val degree = String.format(format, 0.5 * progress)

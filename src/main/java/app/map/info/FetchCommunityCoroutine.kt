@@ -2,7 +2,8 @@ package app.map.info
 
 import com.google.android.gms.maps.model.LatLng
 import app.community.model.SearchResult
-import f.j.a.a
+import app.log.Logger
+import android.util.Log
 
 /**
  * 單獨取住處，
@@ -19,6 +20,6 @@ internal suspend fun MapViewModel.fetchCommunity(latitude: Double, longitude: Do
                     uiState.value = SearchResult.Ready
                 }
             },
-            { a.b(5, logTag, it) }
+            { Logger.log(Log.WARN, logTag, it) }
         )
 }

@@ -12,6 +12,8 @@ import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.MapFragment
 import app.login.model.LoginTrigger
 import app.login.createLoginIntent
+import app.log.Logger
+import android.util.Log
 
 /**
  * Turns each search result into info card text, cluster markers, dialogs or navigation on the map
@@ -149,7 +151,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
              */
             is SearchResult.CommunitySuccess -> {
                 val communityList = mapState.listCommunity
-                f.j.a.a.b(3, fragment.logTag, "CommunitySuccess:${communityList.size}")
+                Logger.log(Log.DEBUG, fragment.logTag, "CommunitySuccess:${communityList.size}")
 
                 // With no cluster manager, the list is dropped and no event is tracked.
                 fragment.clusterManager?.run {
@@ -165,8 +167,8 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
                 fragment.showFeedbackForm()
             }
             SearchResult.Finished -> {
-                f.j.a.a.b(3, fragment.logTag, "processLogin")
-                f.j.a.a.b(3, fragment.logTag, "login")
+                Logger.log(Log.DEBUG, fragment.logTag, "processLogin")
+                Logger.log(Log.DEBUG, fragment.logTag, "login")
                 fragment.apply {
                     val intent = createLoginIntent(requireContext(), LoginTrigger.TO_LOGIN, fragment)
                     //登入請求碼
@@ -213,7 +215,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
                 }
             }
             SearchResult.Waiting -> {
-                f.j.a.a.b(3, fragment.logTag, "showFollowTip")
+                Logger.log(Log.DEBUG, fragment.logTag, "showFollowTip")
                 // The class name is the tag, which identifies the tip in the child fragment
                 // manager.
                 FollowTipDialog().show(fragment.childFragmentManager, FollowTipDialog::class.java.simpleName)

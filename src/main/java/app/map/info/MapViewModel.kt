@@ -25,11 +25,12 @@ import com.privovio.realestate.R
 import com.privovio.realestate.model.share.ShareBundle
 import com.privovio.realestate.ui.map.model.MapData
 import com.google.android.gms.maps.model.LatLng
-import f.j.a.a
 import io.nlopez.smartlocation.SmartLocation
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.map.info.fetchCommunity as fetchCommunityList
+import app.log.Logger
+import android.util.Log
 
 class MapViewModel(
     val context: Application,
@@ -65,7 +66,7 @@ class MapViewModel(
      * 重新整理
      */
     fun refresh(filter: FilterModel? = null, mapUiState: MapUiState? = null) {
-        a.b(3, logTag, "refresh")
+        Logger.log(Log.DEBUG, logTag, "refresh")
         viewModelScope.launch {
             // Nothing is fetched until mapData holds a centre. The no-permission default has none.
             mapData.value?.let { data ->
@@ -79,7 +80,7 @@ class MapViewModel(
     private var dataJob: Job? = null
 
     private fun fetchAverageData(lat: Double, lng: Double, radiusM: Double, filterModel: FilterModel?) {
-        a.b(3, logTag, "fetchAverageData")
+        Logger.log(Log.DEBUG, logTag, "fetchAverageData")
         // This shares dataJob with fetchCommunity. Cancelling the older request keeps its late
         // result from overwriting the state of the newer one.
         dataJob?.cancel()
@@ -93,11 +94,11 @@ class MapViewModel(
 
             mapHouseUseCase.getMapFilterInfo(lat, lng, radiusM, filter)
                 .onFailure {
-                    a.b(5, logTag, it)
+                    Logger.log(Log.WARN, logTag, it)
                     uiState.value = SearchResult.Pending
                 }
                 .onSuccess {
-                    a.b(3, logTag, it)
+                    Logger.log(Log.DEBUG, logTag, it)
                     // Each setValue on the main thread reaches active observers in order.
                     // Refreshing is delivered before Success, and Ready or a code state can
                     // follow.
@@ -127,7 +128,7 @@ class MapViewModel(
     }
 
     fun fetchData(latLng: LatLng, radiusM: Double, mapUiState: MapUiState? = null, filterModel: FilterModel? = null) {
-        a.b(3, logTag, "fetchData:$mapUiState")
+        Logger.log(Log.DEBUG, logTag, "fetchData:$mapUiState")
         // The radius is emitted before the range check, so observers get it even when the fetch is
         // skipped.
         radius.value = radiusM
@@ -172,7 +173,7 @@ class MapViewModel(
     private suspend fun fetchUserBuilding() {
         mapHouseUseCase.getEstimateUserBuilding()
             .onFailure {
-                a.b(5, logTag, it)
+                Logger.log(Log.WARN, logTag, it)
             }
             .onSuccess {
                 val data = ArrayList<LatLng>()
@@ -190,14 +191,14 @@ class MapViewModel(
 
     // 用經緯度拿到社區資料
     private fun fetchCommunity(lat: Double, lng: Double, radiusM: Double) {
-        a.b(3, logTag, "fetchCommunity")
+        Logger.log(Log.DEBUG, logTag, "fetchCommunity")
         // This cancels a pending average-price fetch too, since both use dataJob.
         dataJob?.cancel()
         dataJob = viewModelScope.launch { fetchCommunityList(lat, lng, radiusM) }
     }
 
     fun fetchUserLocation(leading: Boolean = false, mapUiState: MapUiState? = MapUiState.Loading) {
-        a.b(3, logTag, "fetchUserLocation")
+        Logger.log(Log.DEBUG, logTag, "fetchUserLocation")
         // A shared bundle wins unless leading is set, which always forces the device location.
         if (!leading && shareBundle != null) {
             val bundle = shareBundle!!
@@ -206,7 +207,7 @@ class MapViewModel(
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED
             ) {
-                a.b(3, logTag, "isCanUseGPS")
+                Logger.log(Log.DEBUG, logTag, "isCanUseGPS")
                 val locationProvider = SmartLocation.with(context).location()
                 val lastLocation = locationProvider.lastLocation
                 // With no cached fix, a one-time fix is requested. mapData and the fetch are then
@@ -237,7 +238,7 @@ class MapViewModel(
                     }
                 }
             } else {
-                a.b(3, logTag, "defaultLatLng")
+                Logger.log(Log.DEBUG, logTag, "defaultLatLng")
                 // Without location permission, only the radius is set. latLng stays unset, so
                 // refresh does nothing.
                 mapData.value = MapData(circleMeters = 500.0)
@@ -247,12 +248,12 @@ class MapViewModel(
 
     // 追蹤房價走勢
     fun followListClick() {
-        a.b(3, logTag, "followListClick")
+        Logger.log(Log.DEBUG, logTag, "followListClick")
         if (userUseCase.hasSavedLocation()) {
             viewModelScope.launch {
                 mapHouseUseCase.getFollowList()
                     .onFailure {
-                        a.b(5, logTag, it)
+                        Logger.log(Log.WARN, logTag, it)
                     }
                     .onSuccess {
                         // An empty follow list maps to Waiting, any entry to Started, and no saved
@@ -271,7 +272,7 @@ class MapViewModel(
 
     // 與地圖狀態有耦合
     fun onRadiusFollowClick() {
-        a.b(3, logTag, "onRadiusFollowClick")
+        Logger.log(Log.DEBUG, logTag, "onRadiusFollowClick")
         if (userUseCase.hasSavedLocation()) {
             viewModelScope.launch {
                 // No follow request is sent until mapData holds a value.
@@ -280,7 +281,7 @@ class MapViewModel(
 
                     mapHouseUseCase.addRadiusFollow(map, filter)
                         .onFailure {
-                            a.b(5, logTag, it)
+                            Logger.log(Log.WARN, logTag, it)
                             val errorMessage = context.getString(R.string.network_error)
                             uiState.value = SearchResult.ErrorWithMessage(errorMessage)
                         }
@@ -304,7 +305,7 @@ class MapViewModel(
         isWithAnimation: Boolean = false,
         uiState: MapUiState? = null
     ) {
-        a.b(3, logTag, "setMapCenter.")
+        Logger.log(Log.DEBUG, logTag, "setMapCenter.")
         // 中心點為空時，return
         if (latLng == null) {
             return
@@ -349,7 +350,7 @@ class MapViewModel(
                 }
             } ?: run {
                 runCatching {
-                    a.b(5, logTag, "mapData value is null.")
+                    Logger.log(Log.WARN, logTag, "mapData value is null.")
                 }
             }
         }

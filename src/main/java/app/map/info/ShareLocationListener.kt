@@ -6,12 +6,13 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import app.tracking.AnalyticsTracker
 import domain.source.MapShareClickEvent
-import f.j.a.a
+import app.log.Logger
+import android.util.Log
 
 class ShareLocationListener(private val presenter: MapViewModel) : OnSuccessListener<ShortDynamicLink> {
 
     override fun onSuccess(link: ShortDynamicLink) {
-        a.b(3, presenter.logTag, "shareLocation:${link.shortLink}")
+        Logger.log(Log.DEBUG, presenter.logTag, "shareLocation:${link.shortLink}")
         presenter.context.apply {
             // share_location_text must take exactly one format argument, which is filled with the
             // short link.

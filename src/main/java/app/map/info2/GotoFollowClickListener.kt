@@ -6,6 +6,7 @@ import app.logging.writeLog
 import app.tracking.AnalyticsTracker
 import f.a.b.x0.e.e.track.MapDetailPopupEvent
 import com.privovio.realestate.ui.follow.FollowActivity
+import android.util.Log
 
 /**
  * Negative button of the radius-follow success dialog. It records ENTER, then opens the follow
@@ -15,7 +16,7 @@ class GotoFollowClickListener(private val owner: RangeInfoStateObserver<*>): Dia
     override fun onClick(dialog: DialogInterface?, which: Int) {
         AnalyticsTracker.instance.trackOptionEdit(MapDetailPopupEvent.MapDetailOption.ENTER)
         val activity = owner.activity
-        writeLog(3, activity.tag, "gotoFollowPage")
+        writeLog(Log.DEBUG, activity.tag, "gotoFollowPage")
         activity.startActivity(Intent(activity, FollowActivity::class.java))
     }
 }

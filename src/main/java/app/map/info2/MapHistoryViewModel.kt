@@ -17,11 +17,12 @@ import app.estimate.EstimateViewModel
 import domain.estate.HistoryTradeModel
 import ui.filter.model.FilterModel
 import app.community.model.SearchResult
-import f.j.a.a
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import app.log.Logger
+import android.util.Log
 
 class MapHistoryViewModel(
     val context: Application,
@@ -65,7 +66,7 @@ class MapHistoryViewModel(
      * estimateFilterModel.
      */
     init {
-        a.b(3, logTag, "fetchUserFilter")
+        Logger.log(Log.DEBUG, logTag, "fetchUserFilter")
         viewModelScope.launch { FetchUserFilterCoroutine(this@MapHistoryViewModel)() }
     }
 
@@ -100,7 +101,7 @@ class MapHistoryViewModel(
         zoom: Int,
         filterModel: FilterModel
     ) {
-        a.b(3, logTag, "fetchData")
+        Logger.log(Log.DEBUG, logTag, "fetchData")
         // Set before launch, so the previous result is replaced even if the request never
         // completes.
         eventData.value = SearchResult.Empty
@@ -112,7 +113,7 @@ class MapHistoryViewModel(
                 filterModel
             ).fold(
                 {
-                    a.b(3, logTag, it)
+                    Logger.log(Log.DEBUG, logTag, it)
                     // Refreshing always comes right before the final state, in both branches.
                     eventData.value = SearchResult.Refreshing
                     eventData.value = SearchResult.Success(it)
@@ -133,7 +134,7 @@ class MapHistoryViewModel(
                     }
                 },
                 {
-                    a.b(5, logTag, it)
+                    Logger.log(Log.WARN, logTag, it)
                     eventData.value = SearchResult.Refreshing
                     eventData.value = SearchResult.Pending
                 }
@@ -150,14 +151,14 @@ class MapHistoryViewModel(
         filterModel: FilterModel,
         zoom: Int
     ) {
-        a.b(3, logTag, "fetchHouseHistory")
+        Logger.log(Log.DEBUG, logTag, "fetchHouseHistory")
         // The new position is kept even if the request fails.
         mapData = mapData.copy(latLng = LatLng(latitude, longitude))
         viewModelScope.launch {
             eventData.value = SearchResult.Empty
 
-            a.b(
-                3,
+            Logger.log(
+                Log.DEBUG,
                 logTag,
                 "getMapFilterHouseHistory: $latitude, $longitude, $zoom, $filterModel"
             )
@@ -198,7 +199,7 @@ class MapHistoryViewModel(
                             if (sortOrder != EstimateViewModel.SortType.NEWtoOLD) historyList.reverse()
                         }
 
-                        a.b(3, logTag, "history size: ${historyList.size}")
+                        Logger.log(Log.DEBUG, logTag, "history size: ${historyList.size}")
                         publishHistory()
                     } else {
                         eventData.value = SearchResult.Cancelled
@@ -206,7 +207,7 @@ class MapHistoryViewModel(
                 },
                 {
                     // 近期交易失敗
-                    a.b(5, logTag, it)
+                    Logger.log(Log.WARN, logTag, it)
                     eventData.value = SearchResult.Refreshing
                     eventData.value = SearchResult.Cancelled
                 }
@@ -215,7 +216,7 @@ class MapHistoryViewModel(
     }
 
     fun sortHistory(sort: EstimateViewModel.SortType) {
-        a.b(3, logTag, "sortHistory:$sort")
+        Logger.log(Log.DEBUG, logTag, "sortHistory:$sort")
         // Asking for the current order is a no-op. Sorting only reverses the list, so it relies on
         // historyList being in the order the previous sortOrder names.
         if (sortOrder != sort) {
@@ -226,7 +227,7 @@ class MapHistoryViewModel(
     }
 
     fun publishHistory() {
-        a.b(3, logTag, "fetchHistoryData")
+        Logger.log(Log.DEBUG, logTag, "fetchHistoryData")
         // An empty list is never published, so observers keep the last history.
         if (historyList.isNotEmpty()) {
             // A copy is published, so later clear or reverse calls do not change the list

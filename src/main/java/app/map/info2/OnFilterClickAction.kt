@@ -6,17 +6,18 @@ import app.map.info.DistanceRangeFragment
 import app.tracking.AnalyticsTracker
 import app.tracking.page.TrackPage
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
+import android.util.Log
 
 class OnFilterClickAction(private val owner: MapRangeInfoActivity): () -> Unit {
     override fun invoke(){
         val activity = owner
-        writeLog(3, activity.tag, "onFilterClick")
-        writeLog(3, activity.tag, "showFilterBottomSheetDialog")
+        writeLog(Log.DEBUG, activity.tag, "onFilterClick")
+        writeLog(Log.DEBUG, activity.tag, "showFilterBottomSheetDialog")
         AnalyticsTracker.instance.trackPage(TrackPage.MAP_FILTER)
         //從關注進入時交給ViewModel處理，否則直接開啟篩選器
         if (activity.isFromFollow) {
             val viewModel = activity.viewModel
-            writeLog(3, viewModel.logTag, "onFilterClickFromFollow")
+            writeLog(Log.DEBUG, viewModel.logTag, "onFilterClickFromFollow")
             val filterModel = viewModel.filterModelData.value
             if (filterModel != null) {
                 viewModel.filterModelInputData.value = filterModel

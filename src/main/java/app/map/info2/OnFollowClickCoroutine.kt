@@ -3,6 +3,7 @@ package app.map.info2
 import app.community.model.SearchResult
 import app.logging.writeLog
 import com.privovio.realestate.R
+import android.util.Log
 
 //加入半徑關注
 class OnFollowClickCoroutine(private val viewModel: MapHistoryViewModel) {
@@ -17,7 +18,7 @@ class OnFollowClickCoroutine(private val viewModel: MapHistoryViewModel) {
         }.onFailure {
             // Logs the error at level 5, then shows a generic network error message instead of the
             // exception text.
-            writeLog(5, viewModel.logTag, it)
+            writeLog(Log.WARN, viewModel.logTag, it)
             val msg = viewModel.context.getString(R.string.network_error)
             viewModel.eventData.value = SearchResult.ErrorWithMessage(msg)
         }

@@ -11,6 +11,7 @@ import f.a.b.x0.e.e.track.TrackAddSuccessEvent.TrackAddFrom
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.map.info.MapRangeInfoActivity
 import domain.estate.HistoryTradeModel
+import android.util.Log
 
 class RangeInfoStateObserver<T>(val activity: MapRangeInfoActivity):
     Observer<T> {
@@ -53,7 +54,7 @@ class RangeInfoStateObserver<T>(val activity: MapRangeInfoActivity):
                 }
                 // Compared with == rather than is. Request code 99 identifies the login result.
                 result == SearchResult.Finished -> {
-                    writeLog(3, activity.tag, "processLogin")
+                    writeLog(Log.DEBUG, activity.tag, "processLogin")
                     activity.startActivityForResult(createLoginIntent(activity, LoginTrigger.TO_LOGIN, activity),99)
                 }
                 result is SearchResult.RadiusFollowSuccess -> {

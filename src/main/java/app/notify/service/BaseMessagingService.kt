@@ -19,6 +19,8 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import org.koin.android.ext.android.get
 import java.util.concurrent.TimeUnit
+import app.log.Logger
+import android.util.Log
 
 abstract class BaseMessagingService : FirebaseMessagingService() {
 
@@ -44,7 +46,7 @@ abstract class BaseMessagingService : FirebaseMessagingService() {
         // Every subclass must be an FcmMessagingService, or this cast throws ClassCastException on
         // each message.
         val service = this as FcmMessagingService
-        f.j.a.a.b(3, service.tag, "dealWithCommonNotification:${message.data}")
+        Logger.log(Log.DEBUG, service.tag, "dealWithCommonNotification:${message.data}")
         val payload = service.notificationHelper.getPayloadFromForeground(commonNotification)
         // A null payload title or message falls back to an empty string, so the notification is
         // still built.

@@ -3,11 +3,12 @@ package app.realestate.usecase
 import android.util.Log
 import forum.reply.ForumReplyModel
 import java.math.BigDecimal
+import app.log.Logger
 
 class GetPostCommentCoroutine(private val useCase: ForumUseCase, private val postId: String, private val cursor: String, private val userId: String) {
     suspend operator fun invoke(): Result<List<ForumReplyModel>> {
         useCase.apply {
-            f.j.a.a.b(Log.DEBUG, tag, "getPostComment: $postId , $cursor")
+            Logger.log(Log.DEBUG, tag, "getPostComment: $postId , $cursor")
         }
         // Comments come 10 at a time after the cursor; none gives an empty list.
         return useCase.networkInterface.fetchBuildingRecord(postId, cursor, 10).map { data ->

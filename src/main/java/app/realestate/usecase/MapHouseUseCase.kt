@@ -27,6 +27,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import ui.filter.model.FilterModel
+import app.log.Logger
+import android.util.Log
 
 class MapHouseUseCase(
     private val useCase: AppSettings,
@@ -64,7 +66,7 @@ class MapHouseUseCase(
     }
 
     suspend fun updateMyHouse(houseData: HouseData): Result<ResponseBuilding> {
-        f.j.a.a.b(3, logTag, "updateMyHouse:$houseData")
+        Logger.log(Log.DEBUG, logTag, "updateMyHouse:$houseData")
         // The server receives county, district and road as names, so each id is resolved through
         // cityUseCase before the body is built.
         val countyName = cityUseCase.getCityById(id = houseData.cityId).name
@@ -93,12 +95,12 @@ class MapHouseUseCase(
                 houseData.organized
             )
         )
-        f.j.a.a.b(3, logTag, postBody)
+        Logger.log(Log.DEBUG, logTag, postBody)
         return repository.registerUserBuilding(postBody)
     }
 
     suspend fun addMyHouse(houseData: HouseData): Result<ResponseBuilding> {
-        f.j.a.a.b(3, logTag, "addMyHouse:$houseData")
+        Logger.log(Log.DEBUG, logTag, "addMyHouse:$houseData")
         val countyName = cityUseCase.getCityById(id = houseData.cityId).name
         val districtName = cityUseCase.getSiteById(id = houseData.siteId).name
         val roadName = cityUseCase.getRoadById(id = houseData.roadId).name
@@ -129,12 +131,12 @@ class MapHouseUseCase(
     }
 
     suspend fun queryMyHouse(guid: String): Result<ResponseBuilding> {
-        f.j.a.a.b(3, logTag, "queryMyHouse:$guid")
+        Logger.log(Log.DEBUG, logTag, "queryMyHouse:$guid")
         return repository.getUserBuildings(PostQueryUserBuilding(buildingsId = guid))
     }
 
     suspend fun queryGuestHouse(houseData: HouseData): Result<ResponseBuilding.EstimateData> {
-        f.j.a.a.b(3, logTag, "queryGuestHouse:$houseData")
+        Logger.log(Log.DEBUG, logTag, "queryGuestHouse:$houseData")
         val countyName = cityUseCase.getCityById(id = houseData.cityId).name
         val districtName = cityUseCase.getSiteById(id = houseData.siteId).name
         val roadName = cityUseCase.getRoadById(id = houseData.roadId).name
@@ -159,12 +161,12 @@ class MapHouseUseCase(
             houseData.sumFloor ?: 0,
             houseData.organized
         )
-        f.j.a.a.b(3, logTag, "queryGuestHouse2:$apiBody")
+        Logger.log(Log.DEBUG, logTag, "queryGuestHouse2:$apiBody")
         return repository.estimateVisitorBuilding(apiBody)
     }
 
     suspend fun getEstimateUserBuilding(): Result<ResponseEstimateBuilding> {
-        f.j.a.a.b(3, logTag, "getEstimateUserBuilding")
+        Logger.log(Log.DEBUG, logTag, "getEstimateUserBuilding")
         return repository.previewUserBuildingsResult()
     }
 
@@ -245,7 +247,7 @@ class MapHouseUseCase(
             longitude = query.lng
         )
 
-        f.j.a.a.b(3, logTag, houseData)
+        Logger.log(Log.DEBUG, logTag, houseData)
 
         return houseData
     }
@@ -257,8 +259,8 @@ class MapHouseUseCase(
         filterModel: FilterModel
     ): Result<ResponseMapSimple> {
         triggerApiCount()
-        f.j.a.a.b(
-            3,
+        Logger.log(
+            Log.DEBUG,
             logTag,
             "getMapFilterInfo: $latitude, $longitude, $zoom, $filterModel"
         )
@@ -362,7 +364,7 @@ class MapHouseUseCase(
     }
 
     fun triggerApiCount() {
-        f.j.a.a.b(3, logTag, "triggerApiCount")
+        Logger.log(Log.DEBUG, logTag, "triggerApiCount")
         // An absent key reads as -1, so the first call stores 0 and each later call adds 1.
         val apiCount = localSharedPreferences.preferences.getInt("api_request_count", -1) + 1
         val editor = localSharedPreferences.preferences.edit()

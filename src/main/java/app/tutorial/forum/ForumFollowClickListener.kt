@@ -9,6 +9,8 @@ import app.analytics.newbie.NewbieTrackClickEvent
 import app.tracking.AnalyticsTracker
 import com.privovio.realestate.ui.tutorial.forum.TutorialForumActivity
 import com.privovio.realestate.ui.tutorial.login.TutorialLoginActivity
+import app.log.Logger
+import android.util.Log
 
 class ForumFollowClickListener(private val activity: TutorialForumActivity) : View.OnClickListener
 {
@@ -23,7 +25,7 @@ class ForumFollowClickListener(private val activity: TutorialForumActivity) : Vi
         binding.followButton.setOnClickListener(
             object : View.OnClickListener {
                 override fun onClick(v: View?) {
-                    f.j.a.a.b(3, activity.TAG, "followButton click.")
+                    Logger.log(Log.DEBUG, activity.TAG, "followButton click.")
                     AnalyticsTracker.instance.track(NewbieTrackClickEvent())
                     Intent(activity, TutorialLoginActivity::class.java).apply {
                         // The community id is read when the button is tapped, not when the

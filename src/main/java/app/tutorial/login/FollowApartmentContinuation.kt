@@ -4,6 +4,8 @@ import com.privovio.realestate.R
 import com.privovio.realestate.model.network.model.PostApartmentFollow
 import com.privovio.realestate.model.network.model.ResponseGetFollow
 import forum.article.ForumState
+import app.log.Logger
+import android.util.Log
 
 /**
  * Success posts ApartmentFollowSuccess with the alias. Failure logs and posts the network-error
@@ -20,7 +22,7 @@ suspend fun TutorialLoginViewModel.followApartment(account: String) {
                 ForumState.ApartmentFollowSuccess(meta.alias)
             )
         } else {
-            f.j.a.a.b(5, TAG, exception)
+            Logger.log(Log.WARN, TAG, exception)
             val networkError = context.getString(R.string.network_error)
             mutableState.postValue(ForumState.ErrorWithMessage(networkError))
         }

@@ -3,6 +3,8 @@ package app.tutorial.login
 import androidx.lifecycle.Observer
 import com.privovio.realestate.ui.tutorial.login.TutorialLoginActivity
 import forum.article.ForumState
+import app.log.Logger
+import android.util.Log
 
 class LoginStateObserver(private val activity: TutorialLoginActivity) : Observer<ForumState?> {
     override fun onChanged(t: ForumState?) {
@@ -10,13 +12,13 @@ class LoginStateObserver(private val activity: TutorialLoginActivity) : Observer
         // ErrorWithMessage, null and all other states are ignored here.
         when (t) {
             is ForumState.Error -> {
-                f.j.a.a.b(3, activity.TAG, "$t")
+                Logger.log(Log.DEBUG, activity.TAG, "$t")
 
                 TutorialLoginActivity.finishWithResult(activity)
             }
 
             is ForumState.ApartmentFollowSuccess -> {
-                f.j.a.a.b(3, activity.TAG, "ApartmentFollowSuccess")
+                Logger.log(Log.DEBUG, activity.TAG, "ApartmentFollowSuccess")
                 TutorialLoginActivity.finishWithResult(activity)
             }
 

@@ -2,11 +2,13 @@ package app.tutorial.map
 
 import androidx.lifecycle.Observer
 import com.privovio.realestate.ui.tutorial.map.TutorialMapActivity
+import app.log.Logger
+import android.util.Log
 
 class MapOutOfRangeObserver(private val activity: TutorialMapActivity) :
     Observer<Boolean?> {
     override fun onChanged(t: Boolean?) {
-        f.j.a.a.b(3, activity.TAG, "isMapOutOfRange:" + t)
+        Logger.log(Log.DEBUG, activity.TAG, "isMapOutOfRange:" + t)
         // A null value throws here.
         val isMapOutOfRange = t!!
         val visible = !isMapOutOfRange

@@ -10,6 +10,8 @@ import com.privovio.realestate.ui.tutorial.map.TutorialMapActivity
 import com.google.android.gms.maps.CameraUpdateFactory
 import domain.source.MapAptEvent
 import domain.source.MapPriceChange
+import app.log.Logger
+import android.util.Log
 
 /**
  * observe map search result
@@ -26,7 +28,7 @@ class MapStateObserver(private val activity: TutorialMapActivity) :
                     it.moveCamera(CameraUpdateFactory.newLatLngZoom(communityItem.position, activity.zoomLevel))
                 }
                 val communities = listOf(communityItem)
-                f.j.a.a.b(3, activity.TAG, "CommunitySuccess:${communities.size}")
+                Logger.log(Log.DEBUG, activity.TAG, "CommunitySuccess:${communities.size}")
 
                 // The MapAptEvent is tracked only when clusterManager exists. Existing items are
                 // replaced by this single community.

@@ -25,11 +25,12 @@ import com.privovio.realestate.ui.account.modle.UserInfo
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
 import com.privovio.realestate.ui.follow.FollowActivity
 import com.privovio.realestate.ui.map.MapFragment
-import f.j.a.a
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.MainMenuClickListener
 import unnamed.MainObserver
+import app.log.Logger
+import android.util.Log
 
 /**
  * The main screen: a drawer menu over three pages (map, estimate list, account). The pages stay
@@ -194,7 +195,7 @@ class MainActivity : AppCompatActivity() {
      * The login library has stored the member by now, so the drawer reads it back.
      */
     fun updateUserInfo(userInfo: UserInfo?) {
-        a.b(3, tag, "updateUserInfo:$userInfo")
+        Logger.log(Log.DEBUG, tag, "updateUserInfo:$userInfo")
         refreshUserState()
     }
 

@@ -11,6 +11,7 @@ import java.util.Date
 import java.util.Locale
 import ui.adapter.base.ItemViewHolder
 import util.Logger
+import android.util.Log
 
 class EstimateViewHolder(
     itemView: View,
@@ -114,7 +115,7 @@ class EstimateViewHolder(
 
         //卡片點擊
         buildingCardView.setOnClickListener {
-            Logger.log(3, logTag, "buildingCardView click:$item")
+            Logger.log(Log.DEBUG, logTag, "buildingCardView click:$item")
             onItemClick.invoke(item, position)
         }
     }

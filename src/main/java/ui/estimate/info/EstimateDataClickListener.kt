@@ -6,13 +6,15 @@ import app.tracking.AnalyticsTracker
 import app.tracking.event.estate.EstateFrom
 import com.privovio.realestate.model.HouseData
 import com.privovio.realestate.ui.estimate.info.HouseInfoActivity
+import app.log.Logger
+import android.util.Log
 
 /**
  * The tracking event fires on every click, even when no house data is loaded and no dialog opens.
  */
 class EstimateDataClickListener(private val houseInfoActivity: HouseInfoActivity) : View.OnClickListener {
     override fun onClick(view: View?) {
-        f.j.a.a.b(3, houseInfoActivity.logTag, "estimate_data_textView click.")
+        Logger.log(Log.DEBUG, houseInfoActivity.logTag, "estimate_data_textView click.")
         AnalyticsTracker.trackEstimateEdit(f.a.b.x0.e.e.estate.EstateFrom.EDIT)
         val houseData = houseInfoActivity.presenter.houseData.value
         if (houseData != null) {

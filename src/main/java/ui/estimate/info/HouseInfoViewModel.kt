@@ -11,6 +11,8 @@ import com.privovio.realestate.model.HouseData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.log.Logger
+import android.util.Log
 
 class HouseInfoViewModel(
     private val cityUseCase: CityUseCase
@@ -25,7 +27,7 @@ class HouseInfoViewModel(
      * Publishes the house data at once, then resolves its full address off the main thread.
      */
     fun handlerData(houseData: HouseData) {
-        f.j.a.a.b(3, tag, "handlerData:$houseData")
+        Logger.log(Log.DEBUG, tag, "handlerData:$houseData")
         viewModelScope.launch {
             houseDataEvent.value = houseData
             // The lookup runs on IO. The result is assigned back on viewModelScope's main

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import forum.article.ForumArticlePostModel
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 import kotlinx.coroutines.launch
+import app.log.Logger
+import android.util.Log
 
 class DeletePostDialogListener(
     private val activity: ForumArticleActivity,
@@ -12,7 +14,7 @@ class DeletePostDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val vm = activity.viewModel
-        f.j.a.a.b(3, vm.tag, "onDeleteClick:$postModel")
+        Logger.log(Log.DEBUG, vm.tag, "onDeleteClick:$postModel")
         // This runs in the view model scope, so the deletion is not tied to the dialog. Which
         // button was pressed is ignored.
         vm.viewModelScope.launch { DeleteArticleAction(vm, postModel)() }

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import forum.reply.ForumReplyModel
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 import kotlinx.coroutines.launch
+import app.log.Logger
+import android.util.Log
 
 class DeleteReplyDialogListener(
     private val activity: ForumArticleActivity,
@@ -12,7 +14,7 @@ class DeleteReplyDialogListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface?, which: Int) {
         val vm = activity.viewModel
-        f.j.a.a.b(3, vm.tag, "onDeleteCommentClick:$replyModel")
+        Logger.log(Log.DEBUG, vm.tag, "onDeleteCommentClick:$replyModel")
         // This runs in the view model scope, so the deletion is not tied to the dialog. Which
         // button was pressed is ignored.
         vm.viewModelScope.launch { DeleteCommentAction(vm, replyModel)() }

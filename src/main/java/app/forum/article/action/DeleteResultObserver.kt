@@ -5,15 +5,17 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import forum.article.ForumArticlePostModel
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
+import app.log.Logger
+import android.util.Log
 
 class DeleteResultObserver(private val activity: ForumArticleActivity) :
     Observer<Pair<Boolean, ForumArticlePostModel>> {
     override fun onChanged(data: Pair<Boolean, ForumArticlePostModel>) {
         val (deleted, post) = data
-        f.j.a.a.b(3, activity.logTag, "is deleted:$deleted")
+        Logger.log(Log.DEBUG, activity.logTag, "is deleted:$deleted")
         // A false result is ignored and the page stays open.
         if (deleted) {
-            f.j.a.a.b(3, activity.logTag, "showPostSuccessToast")
+            Logger.log(Log.DEBUG, activity.logTag, "showPostSuccessToast")
             j1.y.a.f1(activity)
             val data  = Intent()
             // The caller gets the deleted post's id under EXTRA_DELETE_POST. A null id is sent as

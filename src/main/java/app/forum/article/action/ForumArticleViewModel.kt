@@ -14,6 +14,8 @@ import app.realestate.usecase.GetPostCommentCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.log.Logger
+import android.util.Log
 
 class ForumArticleViewModel(
     context: Application,
@@ -61,14 +63,14 @@ class ForumArticleViewModel(
     private var replies: MutableList<ForumReplyModel> = mutableListOf()
 
     fun fetchComment(postId: String) {
-        f.j.a.a.b(3, tag, "fetchComment:$postId")
+        Logger.log(Log.DEBUG, tag, "fetchComment:$postId")
         viewModelScope.launch {
             // An empty id skips the request and leaves the comments unchanged.
             if (postId.isEmpty()) return@launch
             withContext(Dispatchers.IO) {
                 GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.locationName)()
             }.onSuccess {
-                f.j.a.a.b(3, tag, it.toString())
+                Logger.log(Log.DEBUG, tag, it.toString())
                 // Each page is appended to the currently published replies, a reply already shown (one
                 // added here) is kept once, and a copy is published so observers never hold the
                 // mutable list.
@@ -83,7 +85,7 @@ class ForumArticleViewModel(
                 }
             }.onFailure {
                 // Failures are only logged, and nothing is published.
-                f.j.a.a.b(5, tag, it)
+                Logger.log(Log.WARN, tag, it)
             }
         }
     }

@@ -7,6 +7,8 @@ import app.realestate.usecase.LikePostCoroutine
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import app.log.Logger
+import android.util.Log
 
 internal fun ForumArticleViewModel.likePost() {
     viewModelScope.launch {
@@ -16,7 +18,7 @@ internal fun ForumArticleViewModel.likePost() {
             }
         }.onFailure {
             // A failed like is only logged; the count and the success event stay unchanged.
-            f.j.a.a.b(5, tag, it)
+            Logger.log(Log.WARN, tag, it)
             return@launch
         }
         AnalyticsTracker.instance.track(ForumLoveSuccessEvent())

@@ -4,11 +4,13 @@ import androidx.appcompat.app.AlertDialog
 import forum.reply.ForumReplyModel
 import com.privovio.realestate.R
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
+import app.log.Logger
+import android.util.Log
 
 class ReplyMenuFunction(private val owner: ForumArticleActivity) :
     (ForumReplyModel) -> Unit {
     override fun invoke(it: ForumReplyModel) {
-        f.j.a.a.b(3, owner.logTag, "onMoreClick:$it")
+        Logger.log(Log.DEBUG, owner.logTag, "onMoreClick:$it")
         // Cancel has no listener, so it just dismisses the dialog. Only the positive button
         // deletes, and it is bound to this exact reply.
         AlertDialog.Builder(owner)

@@ -8,6 +8,8 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.viewModelScope
 import com.privovio.realestate.ui.forum.article.ForumArticleActivity
 import kotlinx.coroutines.launch
+import app.log.Logger
+import android.util.Log
 
 /**
  * The release is consumed here without calling performClick, hence the lint suppression.
@@ -60,10 +62,10 @@ class SendTouchListener(private val activity: ForumArticleActivity) : View.OnTou
      * This must run before the field is cleared, because it reads the message from the field.
      */
     private fun messageClick(activity: ForumArticleActivity) {
-        f.j.a.a.b(3, activity.logTag, "send click:" + activity.binding.editText.text.toString())
+        Logger.log(Log.DEBUG, activity.logTag, "send click:" + activity.binding.editText.text.toString())
         val vm = activity.viewModel
         val message = activity.binding.editText.text.toString()
-        f.j.a.a.b(3, vm.tag, "sendComment:$message")
+        Logger.log(Log.DEBUG, vm.tag, "sendComment:$message")
         // Empty input sends nothing, but whitespace-only text is still sent.
         if (message.isNotEmpty()) {
             val postId = vm.postModelData.value?.id

@@ -48,6 +48,8 @@ import kotlinx.coroutines.withContext
 import okhttp3.MultipartBody
 
 import retrofit2.HttpException
+import app.log.Logger
+import android.util.Log
 
 /**
  * Bridges the REST endpoints (endpointInterface) and the GraphQL client (apolloClient) to
@@ -129,11 +131,11 @@ class NetworkImpl(
                 if (errorBody != null) {
                     try {
                         // The parsed value is only tested for null below; code and msg are never
-                        // read. A malformed body makes fromJson throw, which goes to f.j.a.a.a and
+                        // read. A malformed body makes fromJson throw, which goes to Logger.log and
                         // leaves errorResponse null, so the call ends as EmptyBodyException.
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 // Only a 400 without a parsable error body ends as EmptyBodyException
@@ -167,7 +169,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(response)
@@ -197,7 +199,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(response)
@@ -228,7 +230,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(response)
@@ -259,7 +261,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(response)
@@ -288,7 +290,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -318,7 +320,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -344,7 +346,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -373,7 +375,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -402,7 +404,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -431,7 +433,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -461,7 +463,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)
@@ -481,7 +483,7 @@ class NetworkImpl(
                     .toFlow()
                     .retry(3)
                     .single()
-                f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
+                Logger.log(Log.DEBUG, tag, "hasErrors:${responseData.hasErrors()}")
                 // Errors take priority over data: a response holding partial data together with
                 // errors still fails. The message is the first error's text, or the fixed text
                 // when the error list is absent or empty.
@@ -511,7 +513,7 @@ class NetworkImpl(
                     .toFlow()
                     .retry(3)
                     .single()
-                f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
+                Logger.log(Log.DEBUG, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
                     val errorMessage = responseData.errors?.firstOrNull()?.message
                         ?: "GraphQL request error."
@@ -536,7 +538,7 @@ class NetworkImpl(
             val query = GetPostCommentQuery(postId, after, first)
             val response =
                 apolloClient.query(query).toFlow().retry(3).single()
-            f.j.a.a.b(3, tag, "hasErrors:${response.hasErrors()}")
+            Logger.log(Log.DEBUG, tag, "hasErrors:${response.hasErrors()}")
             if (response.hasErrors() || response.data == null) {
                 val errorMessage = response.errors?.firstOrNull()?.message
                     ?: "GraphQL request error."
@@ -558,7 +560,7 @@ class NetworkImpl(
             val query = GetBoardQuery(boardId, after, first)
             val response =
                 apolloClient.query(query).toFlow().retry(3).single()
-            f.j.a.a.b(3, tag, "hasErrors:${response.hasErrors()}")
+            Logger.log(Log.DEBUG, tag, "hasErrors:${response.hasErrors()}")
             if (response.hasErrors() || response.data == null) {
                 val errorMessage = response.errors?.firstOrNull()?.message
                     ?: "GraphQL request error."
@@ -581,7 +583,7 @@ class NetworkImpl(
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
                     .single()
-                f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
+                Logger.log(Log.DEBUG, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
                     val errorMessage = responseData.errors?.firstOrNull()?.message
                         ?: "GraphQL request error."
@@ -605,7 +607,7 @@ class NetworkImpl(
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
                     .single()
-                f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
+                Logger.log(Log.DEBUG, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
                     val errorMessage = responseData.errors?.firstOrNull()?.message
                         ?: "GraphQL request error."
@@ -626,7 +628,7 @@ class NetworkImpl(
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
                     .single()
-                f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
+                Logger.log(Log.DEBUG, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
                     val errorMessage =
                         responseData.errors?.firstOrNull()?.message ?: "GraphQL request error."
@@ -651,7 +653,7 @@ class NetworkImpl(
                 val responseData = apolloClient.mutate(mutation)
                     .toFlow()
                     .single()
-                f.j.a.a.b(3, tag, "hasErrors:${responseData.hasErrors()}")
+                Logger.log(Log.DEBUG, tag, "hasErrors:${responseData.hasErrors()}")
                 if (responseData.hasErrors() || responseData.data == null) {
                     val errorMessage =
                         responseData.errors?.firstOrNull()?.message ?: "GraphQL request error."
@@ -686,7 +688,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -734,7 +736,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -768,7 +770,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -801,7 +803,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -834,7 +836,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -867,7 +869,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -903,7 +905,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -936,7 +938,7 @@ class NetworkImpl(
                     try {
                         errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                     } catch (e: Exception) {
-                        f.j.a.a.a(e)
+                        Logger.log(e)
                     }
                 }
                 if (code != 400) throw HttpException(responseData)
@@ -966,7 +968,7 @@ class NetworkImpl(
                 try {
                     errorResponse = gson.fromJson(errorBody, ErrorResponse::class.java)
                 } catch (e: Exception) {
-                    f.j.a.a.a(e)
+                    Logger.log(e)
                 }
             }
             if (code != 400) throw HttpException(response)

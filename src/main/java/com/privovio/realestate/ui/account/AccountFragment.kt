@@ -22,12 +22,13 @@ import com.privovio.realestate.R
 import com.privovio.realestate.ui.estimate.list.EstimateListFragment
 import com.google.android.material.appbar.AppBarLayout
 
-import f.j.a.a
 
 import kotlinx.coroutines.launch
 
 import org.koin.androidx.viewmodel.ext.android.getSharedViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import app.log.Logger
+import android.util.Log
 
 class AccountFragment : Fragment(R.layout.fragment_account) {
 
@@ -61,7 +62,7 @@ class AccountFragment : Fragment(R.layout.fragment_account) {
                 requireView().findViewById<NestedScrollView>(R.id.content_scrollView)
                     .scrollTo(0, 0)
                 val mainViewModel = viewModel
-                a.b(3, mainViewModel.tag, "logout")
+                Logger.log(Log.DEBUG, mainViewModel.tag, "logout")
                 // isLogin becomes false before clearLoginData starts, so observers react at once
                 // without waiting for stored data to clear.
                 mainViewModel.isLogin.value = false

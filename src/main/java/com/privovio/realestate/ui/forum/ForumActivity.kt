@@ -30,6 +30,8 @@ import org.koin.android.ext.android.inject
 import unnamed.ForumClickListener
 import unnamed.ForumPostClickHandler
 import unnamed.ForumPostCallbacks
+import app.log.Logger
+import android.util.Log
 
 class ForumActivity : BaseLoginActivity(), Parcelable{
 
@@ -56,7 +58,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
         if (requestCode == REQUEST_CODE_POST && resultCode == Activity.RESULT_OK) {
             if (data != null) {
 
-                f.j.a.a.b(3, TAG, "showPostSuccessToast")
+                Logger.log(Log.DEBUG, TAG, "showPostSuccessToast")
                 j1.y.a.g1(this, getString(R.string.post_success))
                 // The cast is unchecked against null. A RESULT_OK with data but no post extra, or
                 // an extra of another type, throws here.
@@ -79,12 +81,12 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
             if (serializableExtra2 != null) {
                 val likeCountModel = serializableExtra2 as ForumArticleLikeCommentModel
 
-                f.j.a.a.b(3, TAG, "likeCountModel:" + likeCountModel)
+                Logger.log(Log.DEBUG, TAG, "likeCountModel:" + likeCountModel)
 
                 // Replace the matching article with its updated like and comment counts
                 val forumViewModel = viewModel
                 val currentList = forumArticleAdapter.currentList
-                f.j.a.a.b(3, forumViewModel.TAG, "refreshItem:" + likeCountModel)
+                Logger.log(Log.DEBUG, forumViewModel.TAG, "refreshItem:" + likeCountModel)
                 val refreshedList = currentList.map { article ->
                     if (article.id == likeCountModel.postId) {
                         // Only the two counts are replaced and every other field is kept. If no
@@ -104,7 +106,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
             val stringExtra = data.getStringExtra(EXTRA_DELETE_POST)
             if (stringExtra != null) {
 
-                f.j.a.a.b(3, TAG, "EXTRA_DELETE_POST: ${stringExtra}")
+                Logger.log(Log.DEBUG, TAG, "EXTRA_DELETE_POST: ${stringExtra}")
 
                 viewModel.removePost(
                     stringExtra,
@@ -227,7 +229,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
         internal fun getViewModelFor(fromInside: ForumActivity) = fromInside.viewModel
 
         internal fun startFollowPage(fromInside: ForumActivity){
-            f.j.a.a.b(3, fromInside.TAG, "gotoFollowPage")
+            Logger.log(Log.DEBUG, fromInside.TAG, "gotoFollowPage")
             fromInside.startActivity(
                 Intent(fromInside, FollowActivity::class.java)
             )

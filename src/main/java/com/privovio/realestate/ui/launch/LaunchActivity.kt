@@ -28,6 +28,8 @@ import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
 import java.util.Timer
 import java.util.concurrent.TimeUnit
+import app.log.Logger
+import android.util.Log
 
 class LaunchActivity : AppCompatActivity() {
 
@@ -102,7 +104,7 @@ class LaunchActivity : AppCompatActivity() {
      * Enqueues a work request that reports the click on a notification.
      */
     fun enqueueClickCountWork(payload: Payload) {
-        f.j.a.a.b(3, logTag, "logClickEvent: $payload")
+        Logger.log(Log.DEBUG, logTag, "logClickEvent: $payload")
         val builder = with(payload) {
             val keyArgumentForSn = "notify_library_argument_sn"
             val keyArgumentForAnalyticsId = "notify_library_argument_analytics_id"

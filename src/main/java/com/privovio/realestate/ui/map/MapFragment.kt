@@ -70,7 +70,6 @@ import app.community.model.MapUiState
 import app.community.model.MarkerInfo
 import app.map.MapUtil
 
-import f.j.a.a
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -82,6 +81,8 @@ import unnamed.MapObserver
 import unnamed.StoreFeedbackTrackAction
 
 import kotlin.math.pow
+import app.log.Logger
+import android.util.Log
 
 class MapFragment : BaseMapLoginFragment() {
     companion object {
@@ -149,7 +150,7 @@ class MapFragment : BaseMapLoginFragment() {
 
     //region Map Click Action
     fun gotoFollowPage() {
-        a.b(3, TAG, "gotoFollowPage")
+        Logger.log(Log.DEBUG, TAG, "gotoFollowPage")
 
         FollowActivity.start(requireContext())
     }
@@ -174,7 +175,7 @@ class MapFragment : BaseMapLoginFragment() {
     }
 
     private fun refreshEstimatePage() {
-        a.b(3, TAG, "refreshEstimatePage")
+        Logger.log(Log.DEBUG, TAG, "refreshEstimatePage")
         val fragment = requireActivity().supportFragmentManager.findFragmentByTag(
             EstimateListFragment::class.java.simpleName
         )
@@ -199,7 +200,7 @@ class MapFragment : BaseMapLoginFragment() {
     }
 
     fun updateMapCircle() {
-        a.b(3, TAG, "setMapCircleCenter")
+        Logger.log(Log.DEBUG, TAG, "setMapCircleCenter")
 
         // Reset other part of UI.
         if (ignoreCameraIdle) {
@@ -303,11 +304,11 @@ class MapFragment : BaseMapLoginFragment() {
                         if (data != null) {
                             val houseData: HouseData? =
                                 data.getParcelableExtra("BUNDLE_HOUSE_DATA")
-                            a.b(3, TAG, "houseData:${houseData}")
+                            Logger.log(Log.DEBUG, TAG, "houseData:${houseData}")
                             if (houseData != null) {
                                 // A null building id is passed on as an empty string.
                                 val buildingId: String = houseData.buildingsId ?: ""
-                                a.b(3, TAG, "openEstimateBuilding:$buildingId")
+                                Logger.log(Log.DEBUG, TAG, "openEstimateBuilding:$buildingId")
                                 val fragment: Fragment? =
                                     requireActivity().supportFragmentManager.findFragmentByTag(
                                         EstimateListFragment::class.java.simpleName
@@ -366,7 +367,7 @@ class MapFragment : BaseMapLoginFragment() {
             getSwitchTypeCommunity() -> MapUiState.Idle
             else -> MapUiState.Dismissed
         }
-        a.b(3, TAG, "onCreate:$mapSwitchType")
+        Logger.log(Log.DEBUG, TAG, "onCreate:$mapSwitchType")
 
         aptId = bundle.getString(bundleKeyAptId(), "")
         articleId = bundle.getString(bundleKeyArticle(), "")
@@ -531,12 +532,12 @@ class MapFragment : BaseMapLoginFragment() {
 
         map.setOnMarkerClickListener(markerClickListener)
 
-        a.b(3, TAG, "handleBundleKey")
+        Logger.log(Log.DEBUG, TAG, "handleBundleKey")
         // With both ids set, the article is opened directly under request code 99. With only aptId
         // set, the community page opens. Either way the ids are cleared so a later onMapReady does
         // not open the page again.
         if(articleId.isNotEmpty() && aptId.isNotEmpty()){
-            a.b(3, TAG, "openCommunityByArticleId:${aptId}, ${articleId}")
+            Logger.log(Log.DEBUG, TAG, "openCommunityByArticleId:${aptId}, ${articleId}")
             val activity = requireActivity()
             val intent = Intent(activity, ForumActivity::class.java)
                 .putExtra("FORUM_ID_EXTRA_KEY", ForumCommunity(aptId, ""))
@@ -546,7 +547,7 @@ class MapFragment : BaseMapLoginFragment() {
             articleId = ""
         }
         else if(aptId.isNotEmpty()) {
-            a.b(3, TAG, "openCommunityById:${aptId}")
+            Logger.log(Log.DEBUG, TAG, "openCommunityById:${aptId}")
             ForumActivity.startForResult(requireActivity(), ForumCommunity(aptId, ""))
             aptId = ""
         }
@@ -600,7 +601,7 @@ class MapFragment : BaseMapLoginFragment() {
     //region Listeners
     private val clusterItemClickListener =
         ClusterManager.OnClusterItemClickListener<CommunityModel> { targetItem ->
-            a.b(3, TAG, "cluster item click:$targetItem")
+            Logger.log(Log.DEBUG, TAG, "cluster item click:$targetItem")
             AnalyticsTracker.instance.trackForumSearchFrom(ForumSearchFrom.MAP_APT_CLICK)
             ForumActivity.startForResult(
                 requireActivity(),
@@ -615,7 +616,7 @@ class MapFragment : BaseMapLoginFragment() {
     // Zoom into the current cluster.
     private val clusterClickListener =
         ClusterManager.OnClusterClickListener<CommunityModel> { targetCluster ->
-            a.b(3, TAG, "OnClusterClickListener.")
+            Logger.log(Log.DEBUG, TAG, "OnClusterClickListener.")
             val loc = targetCluster?.position
             val cameraZoom = googleMap?.cameraPosition?.zoom
             val zoomLevel = when {
@@ -639,7 +640,7 @@ class MapFragment : BaseMapLoginFragment() {
 
     //region MarkerClick
     val markerClickListener = GoogleMap.OnMarkerClickListener { marker ->
-        a.b(3, TAG, "onMapMarkerClickListener.")
+        Logger.log(Log.DEBUG, TAG, "onMapMarkerClickListener.")
         when (marker.tag) {
             // Untagged markers centre the camera on the marker at zoom 15.
             null -> {
@@ -750,14 +751,14 @@ class MapFragment : BaseMapLoginFragment() {
     //region other agents.
     private val clusterCameraIdleListener = object : CommunityClusterManager.CameraIdleListener {
         override fun onCameraIdle() {
-            a.b(3, TAG, "onCameraIdle")
+            Logger.log(Log.DEBUG, TAG, "onCameraIdle")
             updateMapCircle()
         }
     }
 
     val googleCameraIdleListener =
         GoogleMap.OnCameraIdleListener {
-            a.b(3, TAG, "googleMapIdleListener")
+            Logger.log(Log.DEBUG, TAG, "googleMapIdleListener")
             updateMapCircle()
         }
     //endregion

@@ -12,6 +12,7 @@ import app.login.model.LoginTrigger
 import app.login.session.MemberProfileStore
 import libs.log.core.Logger
 import org.koin.android.ext.android.inject
+import android.util.Log
 
 /**
  * Provides login-callback.
@@ -44,7 +45,7 @@ abstract class BaseLoginActivity : AppCompatActivity(), IDealLoginSuccess {
      * profile instead.
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger.log(3, tag, "onActivityResult:$requestCode")
+        Logger.log(Log.DEBUG, tag, "onActivityResult:$requestCode")
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_LOGIN -> {
@@ -68,14 +69,14 @@ abstract class BaseLoginActivity : AppCompatActivity(), IDealLoginSuccess {
      * Start to login.
      */
     fun startLogin() {
-        Logger.log(3, tag, "login")
+        Logger.log(Log.DEBUG, tag, "login")
         val intent = j1.y.a.s(this, LoginTrigger.TO_LOGIN, this)
         // Request code 99 is the value onActivityResult matches on.
         startActivityForResult(intent, REQUEST_LOGIN)
     }
 
     override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
-        Logger.log(3, tag, "dealLoginSuccess:$loginResultInfo")
+        Logger.log(Log.DEBUG, tag, "dealLoginSuccess:$loginResultInfo")
         // A context that is not an i gets no result set and is not finished.
         val myActivity = context as? AppCompatActivity
         myActivity?.apply {

@@ -14,6 +14,7 @@ import f.a.a.d.login.LoginResultInfo
 import app.login.session.MemberProfileStore
 import libs.log.core.Logger
 import org.koin.android.ext.android.inject
+import android.util.Log
 
 /**
  * Provides login-callback.
@@ -45,7 +46,7 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
     abstract fun onUserInfoReceived(info: UserInfo)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger.log(3, logTag, "onActivityResult:$requestCode")
+        Logger.log(Log.DEBUG, logTag, "onActivityResult:$requestCode")
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_LOGIN -> {
@@ -72,7 +73,7 @@ abstract class BaseLoginFragment : Fragment(), IDealLoginSuccess {
     }
 
     override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
-        Logger.log(3, logTag, "dealLoginSuccess:$loginResultInfo")
+        Logger.log(Log.DEBUG, logTag, "dealLoginSuccess:$loginResultInfo")
 
         // A context that is not an i is left alone: no result is set and nothing finishes.
         val myActivity = context as? AppCompatActivity

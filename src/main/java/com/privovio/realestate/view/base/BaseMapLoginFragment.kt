@@ -15,6 +15,7 @@ import f.a.a.d.login.LoginResultInfo
 import app.login.session.MemberProfileStore
 import libs.log.core.Logger
 import org.koin.android.ext.android.inject
+import android.util.Log
 
 /**
  * Provides login-callback.
@@ -46,7 +47,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
     abstract fun onUserInfoReceived(info: UserInfo?)
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        Logger.log(3, logTag, "onActivityResult:$requestCode")
+        Logger.log(Log.DEBUG, logTag, "onActivityResult:$requestCode")
         super.onActivityResult(requestCode, resultCode, data)
         when (requestCode) {
             REQUEST_LOGIN -> {
@@ -70,7 +71,7 @@ abstract class BaseMapLoginFragment : Fragment(), IDealLoginSuccess, OnMapReadyC
     }
 
     override fun dealLoginSuccess(context: Context, loginResultInfo: LoginResultInfo) {
-        Logger.log(3, logTag, "dealLoginSuccess:$loginResultInfo")
+        Logger.log(Log.DEBUG, logTag, "dealLoginSuccess:$loginResultInfo")
 
         // When the context is not an i, no result is set and the activity stays open.
         val myActivity = context as? AppCompatActivity
