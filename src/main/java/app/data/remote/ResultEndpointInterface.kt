@@ -157,42 +157,42 @@ interface ResultEndpointInterface {
      * Even a successful Result may hold a null item.
      */
     suspend fun addRadiusFollow(postRadiusFollow: PostRadiusFollow?): Result<ResponseGetFollow.RadiusItem?>
-    suspend fun isBuildingFollowed(id: String?): Result<Boolean>
-    suspend fun deleteFollowByKey(id: String?): Result<Boolean>
-    suspend fun fetchGeoBuildings(input: PostInput?): Result<CreateOrUpdatePostMutation.Data>
+    suspend fun deleteComment(commentId: String?): Result<Boolean>
+    suspend fun deletePost(postId: String?): Result<Boolean>
+    suspend fun createOrUpdatePost(input: PostInput?): Result<CreateOrUpdatePostMutation.Data>
     /**
-     * page is a plain Int and is required here, while the name and location may be null.
+     * first is a plain Int and is required here, while the post id and cursor may be null.
      */
-    suspend fun fetchBuildingRecord(
-        buildingName: String?,
-        location: String?,
-        page: Int
+    suspend fun getPostComments(
+        postId: String?,
+        after: String?,
+        first: Int
     ): Result<GetPostCommentQuery.Data>
 
-    suspend fun fetchBuildingInfo(
-        buildingName: String?,
-        location: String?
+    suspend fun commentOnPost(
+        postId: String?,
+        message: String?
     ): Result<CommentPostMutation.Data>
 
     suspend fun getNearbyHistory(
-        min: Double,
-        max: Double,
-        count: Int
+        latitude: Double,
+        longitude: Double,
+        radius: Int
     ): Result<ResponseUserHouseHistory>
 
-    suspend fun fetchBuildingDetail(
-        buildingName: String?,
-        location: String?,
-        page: Int
+    suspend fun getBoard(
+        boardId: String?,
+        after: String?,
+        first: Int
     ): Result<GetBoardQuery.Data>
 
     /**
-     * buildingName is non-null here, unlike the other building calls.
+     * postId is non-null here, unlike the other forum calls.
      */
-    suspend fun fetchBuildingSeries(buildingName: String): Result<GetPostQuery.Data>
+    suspend fun getPost(postId: String): Result<GetPostQuery.Data>
     /**
      * This is the only member without a Result wrapper, so callers get no success or failure value
      * back.
      */
-    suspend fun deleteBuilding(userBuildingId: String?)
+    suspend fun likePost(postId: String?)
 }

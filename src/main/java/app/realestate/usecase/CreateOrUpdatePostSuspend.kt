@@ -38,7 +38,7 @@ class CreateOrUpdatePostSuspend(
             Input.fromNullable(title),
             Input.fromNullable(medias)
         )
-        val result = repository.networkInterface.fetchGeoBuildings(postInputType)
+        val result = repository.networkInterface.createOrUpdatePost(postInputType)
         return result.map {
             val data =
                 it as CreateOrUpdatePostMutation.Data

@@ -7,5 +7,5 @@ class DeleteCommentSuspend(
     private val repository: ForumUseCase,
     private val commentId: String
 ) {
-    suspend operator fun invoke() = repository.networkInterface.isBuildingFollowed(commentId)
+    suspend operator fun invoke() = repository.networkInterface.deleteComment(commentId)
 }

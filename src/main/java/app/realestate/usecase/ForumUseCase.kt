@@ -18,7 +18,7 @@ class ForumUseCase(internal val localSharedPreferences: PreferenceStore, context
      * type.
      */
     suspend fun deletePost(postId: String, remoteContext: CoroutineDispatcher = Dispatchers.IO): Result<Boolean> = withContext(remoteContext) {
-        networkInterface.deleteFollowByKey(postId)
+        networkInterface.deletePost(postId)
     }
 
     /** A new post (no id yet) on the board, with its images' links. */

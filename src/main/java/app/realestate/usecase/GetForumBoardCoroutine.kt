@@ -8,7 +8,7 @@ class GetForumBoardCoroutine(private val useCase: ForumUseCase, private val boar
      * Fetches 10 posts after the given cursor; only the success value is mapped, so a failed
      * Result passes through unchanged.
      */
-    suspend operator fun invoke(): Result<List<ForumArticlePostModel>> = useCase.networkInterface.fetchBuildingDetail(boardId, cursor, 10).map { posts ->
+    suspend operator fun invoke(): Result<List<ForumArticlePostModel>> = useCase.networkInterface.getBoard(boardId, cursor, 10).map { posts ->
         val tempList = mutableListOf<ForumArticlePostModel>()
         // The board-wide total is copied onto every post; a missing count becomes 0.
         val numberOfPosts = posts.board?.posts?.totalCount ?: 0

@@ -11,7 +11,7 @@ class GetPostCommentCoroutine(private val useCase: ForumUseCase, private val pos
             Logger.log(Log.DEBUG, tag, "getPostComment: $postId , $cursor")
         }
         // Comments come 10 at a time after the cursor; none gives an empty list.
-        return useCase.networkInterface.fetchBuildingRecord(postId, cursor, 10).map { data ->
+        return useCase.networkInterface.getPostComments(postId, cursor, 10).map { data ->
             data.getPost?.comments?.edges?.map {
                 val from = it.node?.from
                 // The last argument marks a reply as the current user's.

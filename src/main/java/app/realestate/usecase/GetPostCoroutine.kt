@@ -7,7 +7,7 @@ class GetPostCoroutine(private val useCase: ForumUseCase, private val postId: St
     /**
      * A single post has no paging, so totalPostCount is 0 and cursor is "".
      */
-    suspend operator fun invoke(): Result<ForumArticlePostModel> = useCase.networkInterface.fetchBuildingSeries(postId).map { data ->
+    suspend operator fun invoke(): Result<ForumArticlePostModel> = useCase.networkInterface.getPost(postId).map { data ->
         val thumbUrl = if (data.getPost?.medias?.isNotEmpty() == true) data.getPost?.medias?.firstOrNull()?.link ?: "" else ""
         // A null author id never equals userId, so such posts are not marked as the user's.
         val isMyPost = data.getPost?.from?.id == userId

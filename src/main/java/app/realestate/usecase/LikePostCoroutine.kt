@@ -5,6 +5,6 @@ class LikePostCoroutine(private val useCase: ForumUseCase, private val postId: S
      * The call's return value is dropped; only a thrown exception reaches the caller.
      */
     suspend operator fun invoke() {
-        useCase.networkInterface.deleteBuilding(postId)
+        useCase.networkInterface.likePost(postId)
     }
 }

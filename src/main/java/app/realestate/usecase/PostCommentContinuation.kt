@@ -10,7 +10,7 @@ internal suspend fun ForumUseCase.postCommentContinuation(
     // Any missing author, nickname, message or id becomes an empty string; a failed fetch passes
     // through as the same failure.
     return networkInterface
-        .fetchBuildingInfo(forumId, content)
+        .commentOnPost(forumId, content)
         .map { data ->
             ForumReplyModel(
                 data.commentOnPost?.from?.profilePic ?: "",

@@ -472,7 +472,7 @@ class NetworkImpl(
         }
     }
 
-    override suspend fun deleteBuilding(postId: String?) {
+    override suspend fun likePost(postId: String?) {
         withContext(dispatcher) {
             runCatching {
                 val mutation = LikePostMutation(postId, true)
@@ -503,7 +503,7 @@ class NetworkImpl(
      * The local named mutation holds a GetPostQuery. It goes through query(), so the same retry
      * and single() rules apply.
      */
-    override suspend fun fetchBuildingSeries(
+    override suspend fun getPost(
         postId: String
     ): Result<GetPostQuery.Data> {
         return withContext(dispatcher) {
@@ -527,7 +527,7 @@ class NetworkImpl(
     /**
      * after and first go to the query unchanged for paging. No range check on first is made here.
      */
-    override suspend fun fetchBuildingRecord(
+    override suspend fun getPostComments(
         postId: String?,
         after: String?,
         first: Int,
@@ -551,7 +551,7 @@ class NetworkImpl(
     /**
      * Paging works as in getPostComment: boardId, after and first are forwarded without checks.
      */
-    override suspend fun fetchBuildingDetail(
+    override suspend fun getBoard(
         boardId: String?,
         after: String?,
         first: Int,
@@ -573,7 +573,7 @@ class NetworkImpl(
     /**
      * The comment text is sent as given. A failure is not retried, so the mutation is sent once.
      */
-    override suspend fun fetchBuildingInfo(
+    override suspend fun commentOnPost(
         postId: String?,
         message: String?
     ): Result<CommentPostMutation.Data> {
@@ -598,7 +598,7 @@ class NetworkImpl(
      * The same PostInput is used for both creating and updating. The mutation, not this method,
      * decides which one happens.
      */
-    override suspend fun fetchGeoBuildings(
+    override suspend fun createOrUpdatePost(
         postInputType: PostInput?
     ): Result<CreateOrUpdatePostMutation.Data> {
         return withContext(dispatcher) {
@@ -621,7 +621,7 @@ class NetworkImpl(
     /**
      * A successful call can still yield false when the server sends deletePost as null or false.
      */
-    override suspend fun deleteFollowByKey(postId: String?): Result<Boolean> {
+    override suspend fun deletePost(postId: String?): Result<Boolean> {
         return withContext(dispatcher) {
             runCatching {
                 val mutation = DeletePostMutation(postId)
@@ -644,7 +644,7 @@ class NetworkImpl(
     /**
      * Same result rules as deletePost, applied to the deleteComment field.
      */
-    override suspend fun isBuildingFollowed(
+    override suspend fun deleteComment(
         commentId: String?
     ): Result<Boolean> {
         return withContext(dispatcher) {
