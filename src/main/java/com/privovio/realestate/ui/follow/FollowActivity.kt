@@ -28,7 +28,6 @@ class FollowActivity : AppCompatActivity() {
     val viewModel: FollowViewModel by viewModel()
     val dialogFactory = inject<DialogFactory>()
     lateinit var binding: ActivityFollowBinding
-    var removeCallCount = 0
     @JvmField var deleteCount = 0
 
     @Suppress("UNCHECKED_CAST")
