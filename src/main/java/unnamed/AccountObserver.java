@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.content.Context;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -54,14 +55,14 @@ public final class AccountObserver<T> implements Observer {
         Button uiButton = (Button) ((AccountFragment) target).getCachedView(R.id.login_button);
         if (uiButton != null) {
             boolean isLogin = !loggedIn;
-            // 0 is View.VISIBLE and 8 is View.GONE. The login button shows only when logged out,
-            // and the user container only when logged in.
-            uiButton.setVisibility(isLogin ? 0 : 8);
+            // The login button shows only when logged out, and the user container only when
+            // logged in.
+            uiButton.setVisibility(isLogin ? View.VISIBLE : View.GONE);
         }
         LinearLayout uiTarget = (LinearLayout) ((AccountFragment) target).getCachedView(R.id.user_container);
         if (uiTarget != null) {
             boolean isLogin2 = loggedIn;
-            uiTarget.setVisibility(!isLogin2 ? 8 : 0);
+            uiTarget.setVisibility(!isLogin2 ? View.GONE : View.VISIBLE);
         }
         // When logged out, the avatar is reset to the default member icon.
         if (!loggedIn) {

@@ -34,12 +34,12 @@ public final class EstimateObserver<T> implements Observer {
             Group group = (Group) ((EstimateActivity) this.target).findView(R.id.empty_group);
             // True shows the empty group and hides the content and data text. False does the
             // reverse, so both states are never visible together.
-            group.setVisibility(bool.booleanValue() ? 0 : 8);
+            group.setVisibility(bool.booleanValue() ? View.VISIBLE : View.GONE);
             EstimateActivity estimateActivity = (EstimateActivity) this.target;
             String str = estimateActivity.logTag;
             Logger.log(Log.DEBUG, str, "isShowEmptyTabMessage:" + bool);
             View containView = estimateActivity.findView(R.id.estimate_contain);
-            containView.setVisibility(!bool.booleanValue() ? 0 : 8);
+            containView.setVisibility(!bool.booleanValue() ? View.VISIBLE : View.GONE);
             TextView textView = (TextView) estimateActivity.findView(R.id.estimate_data_textView);
             int i2 = 0;
             if (bool.booleanValue()) {
@@ -50,7 +50,7 @@ public final class EstimateObserver<T> implements Observer {
             Boolean bool2 = (Boolean) obj;
             ProgressBar progressBar = (ProgressBar) ((EstimateActivity) this.target).findView(R.id.loading);
             // The spinner is visible only while the value is true.
-            progressBar.setVisibility(bool2.booleanValue() ? 0 : 8);
+            progressBar.setVisibility(bool2.booleanValue() ? View.VISIBLE : View.GONE);
         } else {
             throw null;
         }

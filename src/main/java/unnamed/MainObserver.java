@@ -55,9 +55,9 @@ public final class MainObserver<T> implements Observer {
         View view = MainActivity.bindingOf((MainActivity) target).menuContent.loginGroup;
         // Exactly one group is visible at a time: loginGroup when logged out, hasLoginGroup when
         // logged in.
-        view.setVisibility(!isLogin.booleanValue() ? 0 : 8);
+        view.setVisibility(!isLogin.booleanValue() ? View.VISIBLE : View.GONE);
         View view2 = MainActivity.bindingOf((MainActivity) target).menuContent.hasLoginGroup;
-        view2.setVisibility(!isLogin.booleanValue() ? 8 : 0);
+        view2.setVisibility(!isLogin.booleanValue() ? View.GONE : View.VISIBLE);
     }
 
 }

@@ -24,10 +24,9 @@ public final class SearchObserver<T> implements Observer {
         throw null;
       }
       Boolean isEmptyBuilding = (Boolean) value;
-      // 8 is View.GONE and 0 is View.VISIBLE.
       View openQuickSearchCardView = SearchActivity.getBinding((SearchActivity) this.target).openQuickSearchCardView;
       // The quick search card is only shown while there is no building.
-      openQuickSearchCardView.setVisibility(!isEmptyBuilding.booleanValue() ? 8 : 0);
+      openQuickSearchCardView.setVisibility(!isEmptyBuilding.booleanValue() ? View.GONE : View.VISIBLE);
       return;
     }
     Boolean isEmpty = (Boolean) value;

@@ -76,9 +76,8 @@ public final class TutorialClickListener implements View.OnClickListener {
                 textView.setText(tutorial.getString(R.string.main_map_average));
                 binding = tutorial.binding;
                 View frameLayout = binding.includeMap.lookupFrameLayout;
-                // Visibility 0 is View.VISIBLE, so lookupVisible stays 1 only when the lookup
-                // panel is showing.
-                if (frameLayout.getVisibility() != 0) {
+                // lookupVisible stays 1 only when the lookup panel is showing.
+                if (frameLayout.getVisibility() != View.VISIBLE) {
                     lookupVisible = 0;
                 }
                 // The tip is shown only while the lookup panel is hidden
