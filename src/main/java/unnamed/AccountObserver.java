@@ -54,15 +54,13 @@ public final class AccountObserver<T> implements Observer {
         // A view missing from the cache comes back null and is simply skipped.
         Button uiButton = (Button) ((AccountFragment) target).getCachedView(R.id.login_button);
         if (uiButton != null) {
-            boolean isLogin = !loggedIn;
             // The login button shows only when logged out, and the user container only when
             // logged in.
-            uiButton.setVisibility(isLogin ? View.VISIBLE : View.GONE);
+            uiButton.setVisibility(loggedIn ? View.GONE : View.VISIBLE);
         }
         LinearLayout uiTarget = (LinearLayout) ((AccountFragment) target).getCachedView(R.id.user_container);
         if (uiTarget != null) {
-            boolean isLogin2 = loggedIn;
-            uiTarget.setVisibility(!isLogin2 ? View.GONE : View.VISIBLE);
+            uiTarget.setVisibility(loggedIn ? View.VISIBLE : View.GONE);
         }
         // When logged out, the avatar is reset to the default member icon.
         if (!loggedIn) {
