@@ -39,19 +39,19 @@ public final class AccountClickListener implements View.OnClickListener {
       case 2: {
         Context context = view.getContext();
         Uri uri = Uri.parse(((AccountFragment) this.target).getString(R.string.terms_of_service_link));
-        j1.y.a.y0(context, uri);
+        j1.y.AppUi.openWebPage(context, uri);
         break;
       }
       case 3: {
         Context context = view.getContext();
         Uri uri = Uri.parse(((AccountFragment) this.target).getString(R.string.privacy_policy_link));
-        j1.y.a.y0(context, uri);
+        j1.y.AppUi.openWebPage(context, uri);
         break;
       }
       case 4: {
         Context context = view.getContext();
         Uri uri = Uri.parse(((AccountFragment) this.target).getString(R.string.copyright_policy_link));
-        j1.y.a.y0(context, uri);
+        j1.y.AppUi.openWebPage(context, uri);
         break;
       }
       case 5: {

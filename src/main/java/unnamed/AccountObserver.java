@@ -43,7 +43,7 @@ public final class AccountObserver<T> implements Observer {
                 if (!result.booleanValue()) {
                     Context context = ((AccountFragment) target).requireContext();
                     String string = ((AccountFragment) target).getString(R.string.network_error);
-                    j1.y.a.o1(context, string);
+                    j1.y.AppUi.showToast(context, string);
                     return;
                 }
                 return;

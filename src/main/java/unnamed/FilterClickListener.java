@@ -52,9 +52,9 @@ public final class FilterClickListener implements View.OnClickListener {
         // Resets every filter section to its default.
         FilterDialogFragment fragment = (FilterDialogFragment) this.target;
         Group buildingTypeGroup = fragment.binding.buildingTypeGroup;
-        j1.y.a.V0(buildingTypeGroup);
+        j1.y.AppUi.deselectAll(buildingTypeGroup);
         Group buildingYearGroup = fragment.binding.buildingYearGroup;
-        j1.y.a.V0(buildingYearGroup);
+        j1.y.AppUi.deselectAll(buildingYearGroup);
         Button floorButton = fragment.binding.floorButton;
         Context context = fragment.requireContext();
         // Floor values are one-based while the label array is zero-based, so a value of 1 maps to
@@ -84,7 +84,7 @@ public final class FilterClickListener implements View.OnClickListener {
       case 2:
         if (view != null) {
           Group buildingTypeGroup = ((FilterDialogFragment) this.target).binding.buildingTypeGroup;
-          j1.y.a.U0(buildingTypeGroup, view.getId());
+          j1.y.AppUi.deselectOthers(buildingTypeGroup, view.getId());
           view.setSelected(!view.isSelected());
           FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
           int id = view.getId();
@@ -122,7 +122,7 @@ public final class FilterClickListener implements View.OnClickListener {
       case 3:
         if (view != null) {
           Group buildingYearGroup = ((FilterDialogFragment) this.target).binding.buildingYearGroup;
-          j1.y.a.U0(buildingYearGroup, view.getId());
+          j1.y.AppUi.deselectOthers(buildingYearGroup, view.getId());
           view.setSelected(!view.isSelected());
           FilterViewModel viewModel = ((FilterDialogFragment) this.target).getViewModel();
           int id = view.getId();

@@ -32,7 +32,7 @@ public final class ForumArticleObserver<T> implements Observer<T> {
                 if (deleteFailed) {
                     ForumArticleActivity activity = (ForumArticleActivity) target;
                     String string = activity.getString(R.string.delete_fail_message);
-                    j1.y.a.o1(activity, string);
+                    j1.y.AppUi.showToast(activity, string);
                     return;
                 }
                 return;

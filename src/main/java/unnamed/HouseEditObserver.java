@@ -28,7 +28,7 @@ public final class HouseEditObserver<T> implements Observer {
             if (i == 1) {
                 String errMsg = (String) t;
                 HouseEditActivity activity = (HouseEditActivity) target;
-                j1.y.a.o1(activity, errMsg);
+                j1.y.AppUi.showToast(activity, errMsg);
                 return;
             }
             throw null;
@@ -37,7 +37,7 @@ public final class HouseEditObserver<T> implements Observer {
         ((HouseEditActivity) target).setResult(-1);
         HouseEditActivity activity = (HouseEditActivity) target;
         EstimateActivity.launch(activity, building);
-        j1.y.a.g1((HouseEditActivity) target, "");
+        j1.y.AppUi.showSuccessToast((HouseEditActivity) target, "");
         ((HouseEditActivity) target).finish();
     }
 

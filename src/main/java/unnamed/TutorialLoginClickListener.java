@@ -49,7 +49,7 @@ public final class TutorialLoginClickListener implements View.OnClickListener {
             AnalyticsTracker.instance.trackCommunityFrom(NewbieLoginClickEvent.LoginSource.CMONEY);
             // The intent is built for LoginTrigger.TO_LOGIN and started with the same request code
             // 99 as the Facebook path.
-            Intent intent = j1.y.a.s((TutorialLoginActivity) target, LoginTrigger.TO_LOGIN, (TutorialLoginActivity) target);
+            Intent intent = j1.y.AppUi.loginIntent((TutorialLoginActivity) target, LoginTrigger.TO_LOGIN, (TutorialLoginActivity) target);
             ((TutorialLoginActivity) target).startActivityForResult(intent, 99);
             return;
         }

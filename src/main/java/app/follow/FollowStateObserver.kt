@@ -21,11 +21,11 @@ class FollowStateObserver(private val activity: FollowActivity) : Observer<Follo
                 activity.binding.loading.visibility = View.VISIBLE
             }
             is FollowResult.ErrorWithMessage -> {
-                j1.y.a.n1(activity, state.message)
+                j1.y.AppUi.showLongToast(activity, state.message)
             }
             is FollowResult.Finished -> {
                 // Finished is emitted only after a successful delete.
-                j1.y.a.n1(activity, activity.getString(R.string.edit_delete_success_toast))
+                j1.y.AppUi.showLongToast(activity, activity.getString(R.string.edit_delete_success_toast))
             }
             is FollowResult.FollowAnnounce -> {
                 Logger.log(Log.DEBUG, activity.tag, state.toString())

@@ -85,7 +85,7 @@ class ForumStateObserver<T>(@JvmField val activity: ForumActivity) : Observer<T>
             ForumState.Finished -> {
                 // priority 3 is debug
                 Logger.log(Log.DEBUG, activity.TAG, "showPostSuccessToast")
-                j1.y.a.f1(activity)
+                j1.y.AppUi.showSuccessToast(activity)
             }
 
             // Blank is reported to the user as a failed delete.
@@ -105,7 +105,7 @@ class ForumStateObserver<T>(@JvmField val activity: ForumActivity) : Observer<T>
             }
 
             is ForumState.ErrorWithMessage -> {
-                j1.y.a.n1(activity, state.message)
+                j1.y.AppUi.showLongToast(activity, state.message)
             }
 
             is ForumState.ApartmentFollowSuccess -> {

@@ -5,6 +5,6 @@ import android.content.Intent
 import app.login.model.LoginTrigger
 import com.privovio.loginlibrary.module.callback.IDealLoginSuccess
 
-/** The login page's intent, as [j1.y.a.s] builds it. */
+/** The login page's intent, as [j1.y.AppUi.loginIntent] builds it. */
 fun createLoginIntent(context: Context, trigger: LoginTrigger, callback: IDealLoginSuccess?): Intent =
-    j1.y.a.s(context, trigger, callback)
+    j1.y.AppUi.loginIntent(context, trigger, callback)

@@ -87,7 +87,7 @@ class NavigationObserver<T>(private val activity: MainActivity) : Observer<T?> {
             is TargetType.WebView -> {
                 // In-app WebView targets go through this helper, while Browser targets below use
                 // an external intent.
-                j1.y.a.y0(activity, Uri.parse(target.url))
+                j1.y.AppUi.openWebPage(activity, Uri.parse(target.url))
             }
             is TargetType.Browser -> {
                 val openURL = Intent(Intent.ACTION_VIEW)

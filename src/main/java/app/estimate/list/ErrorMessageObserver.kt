@@ -9,7 +9,7 @@ class ErrorMessageObserver(private val fragment: EstimateListFragment) : Observe
      * requireContext throws if an error arrives after the fragment detaches.
      */
     override fun onChanged(errMsg: String) {
-        j1.y.a.n1(fragment.requireContext(), errMsg)
+        j1.y.AppUi.showLongToast(fragment.requireContext(), errMsg)
     }
 
 }

@@ -56,8 +56,8 @@ class FilterDialogFragment(
             viewModel.confirmMutable.setValue(true)
             dismiss()
         }
-        j1.y.a.X0(binding.buildingTypeGroup) { FilterClickListener(2, this).onClick(it) }
-        j1.y.a.X0(binding.buildingYearGroup) { FilterClickListener(3, this).onClick(it) }
+        j1.y.AppUi.setOnClickListeners(binding.buildingTypeGroup) { FilterClickListener(2, this).onClick(it) }
+        j1.y.AppUi.setOnClickListeners(binding.buildingYearGroup) { FilterClickListener(3, this).onClick(it) }
         binding.filterTipImageView.setOnClickListener(FilterClickListener(7, this))
         // Item order in filter_floor must match FloorClickListener's index mapping and
         // FilterStateObserver's value - 1 lookup.

@@ -17,6 +17,6 @@ class ImageUploadFailObserver(private val activity:ForumPostActivity): Observer<
             content.replace(replaceString, "").trim()
         activity.binding.articleContentEditText.setText(newContent)
         val message = activity.getString(R.string.upload_image_fail)
-        j1.y.a.o1(activity, message)
+        j1.y.AppUi.showToast(activity, message)
     }
 }

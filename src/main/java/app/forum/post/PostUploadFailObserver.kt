@@ -9,6 +9,6 @@ class PostUploadFailObserver(private val activity:ForumPostActivity): Observer<B
      * The value is ignored; any emission shows the failure message.
      */
     override fun onChanged(value: Boolean) {
-        j1.y.a.o1(activity, activity.getString(R.string.upload_post_fail))
+        j1.y.AppUi.showToast(activity, activity.getString(R.string.upload_post_fail))
     }
 }

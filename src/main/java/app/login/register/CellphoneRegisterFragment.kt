@@ -399,7 +399,7 @@ class CellphoneRegisterFragment constructor() : BaseFragment(), AdapterView.OnIt
         requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText)
             .removeTextChangedListener(this)
         //format edit text
-        j1.y.a.N0(requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText))
+        j1.y.AppUi.formatCellphone(requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText))
         //add listener again
         requireView().findViewById<EditText>(R.id.registry_cellphone_account_editText)
             .addTextChangedListener(this)

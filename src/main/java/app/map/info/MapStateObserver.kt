@@ -182,7 +182,7 @@ class MapStateObserver(val fragment: MapFragment) : Observer<SearchResult> {
                 val errorMessage = mapState.message
                 fragment.requireContext().run {
                     // The message is shown as a failure toast from the fragment's context.
-                    j1.y.a.n1(this, errorMessage)
+                    j1.y.AppUi.showLongToast(this, errorMessage)
                 }
             }
             is SearchResult.RadiusFollowSuccess -> {

@@ -87,9 +87,9 @@ class CommunityMarkerRenderer(
      */
     fun createMarkerIcon(item: CommunityModel): BitmapDescriptor {
         item.price?.let { price ->
-            priceTextView?.text = j1.y.a.M(price.toInt())
+            priceTextView?.text = j1.y.AppUi.priceText(price.toInt())
         } ?: run {
-            priceTextView?.text = j1.y.a.M(0)
+            priceTextView?.text = j1.y.AppUi.priceText(0)
         }
 
         return BitmapDescriptorFactory.fromBitmap(communityIconFactory.makeIcon(item.communityName))

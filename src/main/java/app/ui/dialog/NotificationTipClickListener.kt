@@ -7,7 +7,7 @@ class NotificationTipClickListener (private val index: Int, private val dialog: 
     override fun onClick(view: View?) {
         when (this.index) {
             0 -> {
-                j1.y.a.z0(dialog.requireContext())
+                j1.y.AppUi.openNotificationSettings(dialog.requireContext())
                 dialog.dismiss()
             }
 

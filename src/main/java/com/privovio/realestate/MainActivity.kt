@@ -188,7 +188,7 @@ class MainActivity : AppCompatActivity() {
     fun showLoginDialog() {
         val fragment = supportFragmentManager.findFragmentByTag(MapFragment::class.java.simpleName) as? MapFragment
             ?: return
-        fragment.startActivityForResult(j1.y.a.s(this, LoginTrigger.TO_LOGIN, fragment), 99)
+        fragment.startActivityForResult(j1.y.AppUi.loginIntent(this, LoginTrigger.TO_LOGIN, fragment), 99)
     }
 
     /**

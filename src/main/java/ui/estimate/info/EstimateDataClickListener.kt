@@ -27,7 +27,7 @@ class EstimateDataClickListener(private val houseInfoActivity: HouseInfoActivity
                         if (data.isValid) {
                             houseInfoActivity.closeActivity()
                         } else {
-                            j1.y.a.g1(houseInfoActivity, "")
+                            j1.y.AppUi.showSuccessToast(houseInfoActivity, "")
                         }
                     } else {
                         houseInfoActivity.closeActivity()

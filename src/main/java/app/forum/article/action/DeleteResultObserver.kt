@@ -16,7 +16,7 @@ class DeleteResultObserver(private val activity: ForumArticleActivity) :
         // A false result is ignored and the page stays open.
         if (deleted) {
             Logger.log(Log.DEBUG, activity.logTag, "showPostSuccessToast")
-            j1.y.a.f1(activity)
+            j1.y.AppUi.showSuccessToast(activity)
             val data  = Intent()
             // The caller gets the deleted post's id under EXTRA_DELETE_POST. A null id is sent as
             // an empty string.

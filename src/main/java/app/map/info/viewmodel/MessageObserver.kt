@@ -8,6 +8,6 @@ class MessageObserver(private val activity: MarkerInfoActivity) : Observer<Strin
      * Each error from MarkerInfoViewModel arrives once per event and is shown as is.
      */
     override fun onChanged(message: String) {
-        j1.y.a.n1(activity, message)
+        j1.y.AppUi.showLongToast(activity, message)
     }
 }

@@ -47,7 +47,7 @@ class SettingActivity : AppCompatActivity() {
 
     /** Notifications are switched on or off in the system settings of this app. */
     fun applyModeYP() {
-        j1.y.a.z0(this)
+        j1.y.AppUi.openNotificationSettings(this)
     }
 
     override fun onResume() {

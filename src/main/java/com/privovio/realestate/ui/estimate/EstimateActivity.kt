@@ -197,7 +197,7 @@ class EstimateActivity : AppCompatActivity(R.layout.activity_estimate) {
     }
 
     fun showDialog(message: String) {
-        j1.y.a.n1(this, message)
+        j1.y.AppUi.showLongToast(this, message)
     }
 
     /**

@@ -59,7 +59,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
             if (data != null) {
 
                 Logger.log(Log.DEBUG, TAG, "showPostSuccessToast")
-                j1.y.a.g1(this, getString(R.string.post_success))
+                j1.y.AppUi.showSuccessToast(this, getString(R.string.post_success))
                 // The cast is unchecked against null. A RESULT_OK with data but no post extra, or
                 // an extra of another type, throws here.
                 val serializableExtra = data.getSerializableExtra(EXTRA_POST_RESULT) as ForumArticlePostModel
@@ -236,7 +236,7 @@ class ForumActivity : BaseLoginActivity(), Parcelable{
         }
 
         internal fun showToast(fromInside:ForumActivity, message: String) =
-            j1.y.a.o1(fromInside,message)
+            j1.y.AppUi.showToast(fromInside,message)
 
         @JvmStatic
         fun startForResult(fromActivity: Activity, forum:ForumCommunity) =

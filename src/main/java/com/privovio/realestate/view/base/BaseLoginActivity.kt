@@ -70,7 +70,7 @@ abstract class BaseLoginActivity : AppCompatActivity(), IDealLoginSuccess {
      */
     fun startLogin() {
         Logger.log(Log.DEBUG, tag, "login")
-        val intent = j1.y.a.s(this, LoginTrigger.TO_LOGIN, this)
+        val intent = j1.y.AppUi.loginIntent(this, LoginTrigger.TO_LOGIN, this)
         // Request code 99 is the value onActivityResult matches on.
         startActivityForResult(intent, REQUEST_LOGIN)
     }

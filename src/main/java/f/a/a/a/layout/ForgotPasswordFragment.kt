@@ -81,7 +81,7 @@ class ForgotPasswordFragment : BaseFragment(), TabLayout.BaseOnTabSelectedListen
         val cellphoneEditText = requireView().findViewById<AppCompatEditText>(R.id.forgotPassword_cellphone_editText)
         //處理手機輸入框內容時先移除監聽器，避免再次觸發自己
         cellphoneEditText.removeTextChangedListener(this)
-        j1.y.a.N0(requireView().findViewById<AppCompatEditText>(R.id.forgotPassword_cellphone_editText))
+        j1.y.AppUi.formatCellphone(requireView().findViewById<AppCompatEditText>(R.id.forgotPassword_cellphone_editText))
         // Re-attached after the cellphone text is processed, so only the user's later edits
         // trigger this method again.
         requireView().findViewById<AppCompatEditText>(R.id.forgotPassword_cellphone_editText).addTextChangedListener(this)

@@ -32,7 +32,7 @@ import server.member.MemberServer
 import java.net.HttpURLConnection
 import java.net.URL
 
-/** The login library's jobs from the app's login intent (j1.y.a.s) under MainApplication, against the backend stand-in on 8765. */
+/** The login library's jobs from the app's login intent (j1.y.AppUi.loginIntent) under MainApplication, against the backend stand-in on 8765. */
 @RunWith(RobolectricTestRunner::class)
 class LoginJobsTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -81,7 +81,7 @@ class LoginJobsTest {
     }
 
     private fun loginPage(caller: Caller) = Robolectric.buildActivity(LoginLibraryMainActivity::class.java,
-        j1.y.a.s(app, LoginTrigger.TO_LOGIN, caller)).setup().get()
+        j1.y.AppUi.loginIntent(app, LoginTrigger.TO_LOGIN, caller)).setup().get()
 
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<android.view.View>(id).performClick()
@@ -225,7 +225,7 @@ class LoginJobsTest {
         MemberServer.store().revoke(org.koin.java.KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier).refreshToken)
         LoginPreferences.getInstance(app).putValue("loginLibrary_isNeedAuthTokenMigration", true)
         val caller = Caller()
-        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, j1.y.a.s(app, LoginTrigger.DEFAULT, caller)).setup()
+        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, j1.y.AppUi.loginIntent(app, LoginTrigger.DEFAULT, caller)).setup()
         waitFor { caller.result != null }
         assertEquals(LoginMethod.EMAIL, caller.result!!.LoginType)
     }
@@ -235,7 +235,7 @@ class LoginJobsTest {
         loginByEmail(first, "secret1")
         waitFor { first.result != null }
         val caller = Caller()
-        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, j1.y.a.s(app, LoginTrigger.DEFAULT, caller)).setup()
+        Robolectric.buildActivity(LoginLibraryMainActivity::class.java, j1.y.AppUi.loginIntent(app, LoginTrigger.DEFAULT, caller)).setup()
         waitFor { caller.result != null }
         assertEquals(LoginMethod.AUTO_EMAIL, caller.result!!.LoginType)
         val setting = org.koin.java.KoinJavaComponent.getKoin().get<Setting>(ApiConfig.settingQualifier)

@@ -111,7 +111,7 @@ class HouseInfoActivity : AppCompatActivity(R.layout.activity_house_info) {
             }
         }
         private fun closeActivity(activity: HouseInfoActivity) {
-            j1.y.a.f1(activity)
+            j1.y.AppUi.showSuccessToast(activity)
         }
         @JvmStatic
         val dataKey: String

@@ -102,7 +102,7 @@ class EstimateListFragment : BaseLoginFragment() {
     fun refresh() = reloadList()
 
     fun navigateToLogin() {
-        startActivityForResult(j1.y.a.s(requireContext(), app.login.model.LoginTrigger.TO_LOGIN, this), 99)
+        startActivityForResult(j1.y.AppUi.loginIntent(requireContext(), app.login.model.LoginTrigger.TO_LOGIN, this), 99)
     }
 
     /** The two-step editor adds a house and opens its estimate. */

@@ -232,7 +232,7 @@ class ForumArticleActivity : AppCompatActivity(), IDealLoginSuccess {
         @JvmStatic
         fun startLogin(target: ForumArticleActivity) {
             Logger.log(Log.DEBUG, target.logTag, "processLogin")
-            val intent = j1.y.a.s(target, LoginTrigger.TO_LOGIN, target)
+            val intent = j1.y.AppUi.loginIntent(target, LoginTrigger.TO_LOGIN, target)
             // 8 is the login request code handled in onActivityResult
             target.startActivityForResult(intent, 8)
         }

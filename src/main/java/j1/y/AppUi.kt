@@ -16,14 +16,14 @@ import com.privovio.realestate.R
 import com.privovio.realestate.ui.webview.WebViewActivity
 
 /** The app's UI helpers: toasts, price and cellphone text, option groups, outside screens. */
-object a {
+object AppUi {
     /** A price in units of 10,000 NTD as shown on the map, e.g. 1234萬. */
     @JvmStatic
-    fun M(price: Int): String = "${price}萬"
+    fun priceText(price: Int): String = "${price}萬"
 
     /** Formats a cellphone number as typed into 0912-345-678; readers strip the non-digits. */
     @JvmStatic
-    fun N0(editText: EditText) {
+    fun formatCellphone(editText: EditText) {
         val digits = editText.text.toString().replace(Regex("\\D+"), "")
         val formatted = digits.chunked(1).foldIndexed(StringBuilder()) { index, text, digit ->
             if (index == 4 || index == 7) text.append('-')
@@ -37,19 +37,19 @@ object a {
 
     /** Clears the selection of every view of the group except the one with the given id. */
     @JvmStatic
-    fun U0(group: Group, selectedId: Int) {
+    fun deselectOthers(group: Group, selectedId: Int) {
         groupViews(group).filter { it.id != selectedId }.forEach { it.isSelected = false }
     }
 
     /** Clears the selection of every view of the group. */
     @JvmStatic
-    fun V0(group: Group) {
+    fun deselectAll(group: Group) {
         groupViews(group).forEach { it.isSelected = false }
     }
 
     /** Sets the same click listener on every view of the group. */
     @JvmStatic
-    fun X0(group: Group, listener: (View) -> Unit) {
+    fun setOnClickListeners(group: Group, listener: (View) -> Unit) {
         groupViews(group).forEach { view -> view.setOnClickListener { listener(it) } }
     }
 
@@ -60,23 +60,23 @@ object a {
 
     /** A success toast with the default text. */
     @JvmStatic
-    fun f1(context: Context) = g1(context, "")
+    fun showSuccessToast(context: Context) = showSuccessToast(context, "")
 
     /** A success toast; an empty message shows the default text. */
     @JvmStatic
-    fun g1(context: Context, message: String) {
-        o1(context, message.ifEmpty { context.getString(R.string.toast_success) })
+    fun showSuccessToast(context: Context, message: String) {
+        showToast(context, message.ifEmpty { context.getString(R.string.toast_success) })
     }
 
     /** A long toast. */
     @JvmStatic
-    fun n1(context: Context, message: String?) {
+    fun showLongToast(context: Context, message: String?) {
         Toast.makeText(context, message.orEmpty(), Toast.LENGTH_LONG).show()
     }
 
     /** A short toast. */
     @JvmStatic
-    fun o1(context: Context, message: String?) {
+    fun showToast(context: Context, message: String?) {
         Toast.makeText(context, message.orEmpty(), Toast.LENGTH_SHORT).show()
     }
 
@@ -85,7 +85,7 @@ object a {
      * it for request 99 and gets the member back through the callback.
      */
     @JvmStatic
-    fun s(context: Context, trigger: LoginTrigger, callback: IDealLoginSuccess?): Intent {
+    fun loginIntent(context: Context, trigger: LoginTrigger, callback: IDealLoginSuccess?): Intent {
         val bundle = Bundle()
         LoginLibraryMainActivity.putLoginState(bundle, context.getString(R.string.cmoneyServer), trigger, Intent(),
             false, null, null, null, canBackPressed = true, dealLoginSuccess = callback)
@@ -95,13 +95,13 @@ object a {
 
     /** Opens a URL on the app's own web page. */
     @JvmStatic
-    fun y0(context: Context, uri: Uri) {
+    fun openWebPage(context: Context, uri: Uri) {
         context.startActivity(Intent(context, WebViewActivity::class.java).putExtra("extra_url", uri.toString()))
     }
 
     /** Opens the system settings page of this app's notifications. */
     @JvmStatic
-    fun z0(context: Context) {
+    fun openNotificationSettings(context: Context) {
         context.startActivity(Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
             .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName))
     }
