@@ -42,7 +42,7 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                 Logger.log(Log.DEBUG, mapHistoryViewModel.getLogTag(), "onFollowClick");
                 // The follow request is launched only for a logged-in user. Otherwise a
                 // LoginRequired event is posted instead.
-                if (mapHistoryViewModel.userUseCase.hasSavedLocation()) {
+                if (mapHistoryViewModel.userUseCase.isMemberLoggedIn()) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mapHistoryViewModel), EmptyCoroutineContext.INSTANCE,
                             CoroutineStart.DEFAULT, (scope, continuation) -> new OnFollowClickCoroutine(mapHistoryViewModel).invoke(continuation));
                 } else {

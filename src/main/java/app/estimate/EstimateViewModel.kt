@@ -111,7 +111,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
         // A null id and a logged-out user both take the guest path; only logged-in requests store
         // the id that refresh() reuses.
         if (buildingId != null) {
-            if (!userUseCase.hasSavedLocation()) {
+            if (!userUseCase.isMemberLoggedIn()) {
                 viewModelScope.launch { GuestBuildingCoroutine(this@EstimateViewModel).run() }
             } else {
                 this@EstimateViewModel.buildingId = buildingId
@@ -245,7 +245,7 @@ class EstimateViewModel(application: Application, val userUseCase: AppSettings, 
                 priceRate = data.estimatedRateOfReturn?.toDouble() ?: 0.0
             )
 
-            if (!userUseCase.hasSavedLocation()) _tryToEstimateHint.value = true
+            if (!userUseCase.isMemberLoggedIn()) _tryToEstimateHint.value = true
 
         } ?:run {
             // Null estimate data is reported as Idle.

@@ -14,7 +14,7 @@ class GuestBuildingCoroutine(private val viewModel: EstimateViewModel) {
         viewModel.loadingSource.value = true
 
         // sync user settings
-        val houseData = viewModel.userUseCase.syncSettings()
+        val houseData = viewModel.userUseCase.getMyHouse()
         // Missing synced settings is not a network error: the UI goes to Idle instead.
         if (houseData == null) {
             viewModel.loadingSource.value = false

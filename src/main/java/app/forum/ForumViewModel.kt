@@ -209,7 +209,7 @@ class ForumViewModel(
     /**
      * 是否為登入會員.
      */
-    fun isLoggedIn() = useCase.hasSavedLocation()
+    fun isLoggedIn() = useCase.isMemberLoggedIn()
 
     /**
      * 追蹤社區點擊事件.
@@ -217,7 +217,7 @@ class ForumViewModel(
     fun onFollowClick() {
         Logger.log(Log.DEBUG, TAG, "onFollowClick")
         //檢查是否有選過地區
-        if (useCase.hasSavedLocation()) {
+        if (useCase.isMemberLoggedIn()) {
             viewModelScope.launch {
                 // The tap is ignored if fetchData has not been called yet.
                 val community = community ?: return@launch

@@ -9,9 +9,9 @@ class AddHouseAction(val owner: SearchActivity) : () -> Unit {
      * dialog that offers login.
      */
     override fun invoke() {
-        val hasSavedLocation =
-            owner.userUseCase.value.hasSavedLocation()
-        if (hasSavedLocation) {
+        val isMemberLoggedIn =
+            owner.userUseCase.value.isMemberLoggedIn()
+        if (isMemberLoggedIn) {
             owner.openAddHouse()
         } else {
             owner.dialogFactory.value.createMessageConfirmDialog(

@@ -21,7 +21,7 @@ class AddLoginDataCoroutine(val viewModel: SearchViewModel) {
 
         val mergeData = mutableListOf<SearchBuildingModel>()
 
-        val profileInit = viewModel.userUseCase.syncSettings()
+        val profileInit = viewModel.userUseCase.getMyHouse()
         viewModel.loginHouseData = profileInit
         // Without a profile the fetched buildings are dropped too, and only the empty flag is
         // posted.

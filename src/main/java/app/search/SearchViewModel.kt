@@ -98,7 +98,7 @@ class SearchViewModel(
 
             // A saved location selects the fetched-building path; otherwise the building comes
             // from synced settings.
-            if (userUseCase.hasSavedLocation()) {
+            if (userUseCase.isMemberLoggedIn()) {
                 getLoginBuilding()
             } else {
                 getGuestBuilding()
@@ -112,7 +112,7 @@ class SearchViewModel(
      * leaves the last buildings value in place.
      */
     private suspend fun getGuestBuilding() {
-        val profileInit = userUseCase.syncSettings()
+        val profileInit = userUseCase.getMyHouse()
         loginHouseData = profileInit
         if (profileInit == null) {
             Logger.w(tag = logTag, msg = "Login building is empty")

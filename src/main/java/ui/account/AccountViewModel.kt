@@ -37,7 +37,7 @@ class AccountViewModel(
                 ?: return@launch
             if (buildingIdData.buildingId.isNullOrEmpty()) {
                 Logger.log(Log.DEBUG, tag, "buildingId is empty.")
-                userUseCase.syncSettings()?.let {
+                userUseCase.getMyHouse()?.let {
                     saveHouseToServer(it)
                 }
                 return@launch
@@ -54,14 +54,14 @@ class AccountViewModel(
             }
             if (dbHouseData == null) {
                 Logger.log(Log.DEBUG, tag, "responseBuilding is empty.")
-                userUseCase.syncSettings()?.let {
+                userUseCase.getMyHouse()?.let {
                     saveHouseToServer(it)
                 }
                 return@launch
             }
             // Local settings win over the server house when present; only the server's buildingsId
             // is carried over.
-            userUseCase.syncSettings()?.also {
+            userUseCase.getMyHouse()?.also {
                 Logger.log(Log.DEBUG, tag, "addHouseToServer")
                 val currentSetting = it
                 // A separate coroutine, so the completion log below runs before the upload

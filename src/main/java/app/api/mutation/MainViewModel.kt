@@ -80,7 +80,7 @@ class MainViewModel(
     fun login() {
         Logger.log(Log.DEBUG, tag, "login")
         memberProfileCache.onUpdate(MemberProfileStore.ProfileUpdate.ReloadUpdate) // a login elsewhere (the login library) has written it
-        _isLogin.value = userUseCase.hasSavedLocation()
+        _isLogin.value = userUseCase.isMemberLoggedIn()
         // setValue updates at once, so isLogin.value already holds the token check from the line
         // above. If logged out or the nickname is empty, userInfo keeps its previous value.
         if ((isLogin.value == true) && (memberProfileCache.profileManager.profile.nickName.isNotEmpty())) {

@@ -20,7 +20,7 @@ class AuthInterceptor : Interceptor, KoinComponent {
                 .newBuilder()
         // The token is read fresh on every request. Without a saved location the request is sent
         // with no Authorization header.
-        if (tokenStore.hasSavedLocation()) {
+        if (tokenStore.isMemberLoggedIn()) {
             newRequest.addHeader(
                 "Authorization",
                 "Bearer ${LoginPreferences.getInstance(tokenStore.appContext).accessToken()}"

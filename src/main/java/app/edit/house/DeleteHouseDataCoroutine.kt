@@ -9,7 +9,7 @@ class DeleteHouseDataCoroutine(private val vm:EditMyHouseViewModel) {
         val houseId = vm.houseData.buildingsId ?: ""
         // Without a saved location, only local settings are cleared and the server delete is
         // skipped.
-        if (!vm.userUseCase.hasSavedLocation()) {
+        if (!vm.userUseCase.isMemberLoggedIn()) {
             clearHouseAndSettingData(houseId)
         }
         else{
@@ -31,7 +31,7 @@ class DeleteHouseDataCoroutine(private val vm:EditMyHouseViewModel) {
     }
 
     private suspend fun clearHouseAndSettingData(houseId: String){
-        vm.userUseCase.clearSettings()
+        vm.userUseCase.clearMyHouse()
         vm.mutableSaveResult.value = Pair(true, houseId)
     }
 }

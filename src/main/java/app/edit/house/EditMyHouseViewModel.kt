@@ -117,7 +117,7 @@ class EditMyHouseViewModel(
 
                 // With no saved location, the house is only saved locally and no add or update
                 // request is sent.
-                if (userUseCase.hasSavedLocation().not()) {
+                if (userUseCase.isMemberLoggedIn().not()) {
                     userUseCase.saveHouseData(this@EditMyHouseViewModel.houseData)
                     AnalyticsTracker.instance.trackEstateQuestion(this@EditMyHouseViewModel.houseData)
                     // 統計追蹤

@@ -40,12 +40,12 @@ class EstimateListViewModel(
     fun fetchBuildings() {
         viewModelScope.launch {
             loadingData.value = true
-            val login = userUseCase.hasSavedLocation()
+            val login = userUseCase.isMemberLoggedIn()
             loginData.value = login
             val result = if (login) {
                 mapHouseUseCase.getEstimateUserBuilding().map { it.data }
             } else {
-                userUseCase.syncSettings()?.let { house ->
+                userUseCase.getMyHouse()?.let { house ->
                     mapHouseUseCase.queryGuestHouse(house)
                         .map { mapHouseUseCase.estimateDataToEstimateBuilding(it, house).data }
                 } ?: Result.success(emptyList())

@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
  */
 suspend fun FilterViewModel.ConfirmClickRoutine() {
     val filterItem = filterState
-    val userItem = userUseCase.refreshSettings()
+    val userItem = userUseCase.getMapFilter()
 
     // The filter is saved only when any value differs from the stored one.
     when (!((userItem.buildState?.value == filterItem.buildState?.value)
@@ -23,7 +23,7 @@ suspend fun FilterViewModel.ConfirmClickRoutine() {
             // finishes.
             confirmMutable.value = true
             withContext(Dispatchers.IO) {
-                userUseCase.setSettings(filterState)
+                userUseCase.saveMapFilter(filterState)
             }
         }
         else -> confirmMutable.value = false

@@ -52,7 +52,7 @@ class FilterDialogFragment(
         // Confirm saves settings first, then passes true to confirmMutable. ConfirmObserver then
         // reports the current filterState.
         binding.confirmTextView.setOnClickListener {
-            viewModel.viewModelScope.launch { viewModel.userUseCase.setSettings(viewModel.filterState) }
+            viewModel.viewModelScope.launch { viewModel.userUseCase.saveMapFilter(viewModel.filterState) }
             viewModel.confirmMutable.setValue(true)
             dismiss()
         }

@@ -27,7 +27,7 @@ class FilterViewModel(val userUseCase: AppSettings) : ViewModel() {
         // then nothing is posted.
         viewModelScope.launch {
             // The loaded settings overwrite any selection made before the load completes.
-            filterState = userUseCase.refreshSettings()
+            filterState = userUseCase.getMapFilter()
             filterMutable.setValue(filterState)
         }
     }

@@ -39,7 +39,7 @@ class ConfirmClickCoroutine(val houseEditViewModel: HouseEditViewModel) {
             longitude = location.longitude
         )
 
-        if(houseEditViewModel.userUseCase.hasSavedLocation()) {
+        if(houseEditViewModel.userUseCase.isMemberLoggedIn()) {
             //讓伺服器幫忙儲存房子，並收到 ID
             houseEditViewModel.mapHouseUseCase.addMyHouse(houseEditViewModel.houseData).onSuccess {
                 LogUtil.log(Log.DEBUG, houseEditViewModel.tag, it)

@@ -88,7 +88,7 @@ class MapViewModel(
             // Empty is posted first, so observers clear the old result before the response
             // arrives.
             uiState.value = SearchResult.Empty
-            val filter = filterModel ?: userUseCase.refreshSettings()!!
+            val filter = filterModel ?: userUseCase.getMapFilter()!!
             // The event is true whenever the filter differs from the default one.
             nonMemberEvent.value = !filter.isDefault()
 
@@ -157,12 +157,12 @@ class MapViewModel(
      */
     fun fetchMyHouse() {
         viewModelScope.launch {
-            if (userUseCase.hasSavedLocation()) {
+            if (userUseCase.isMemberLoggedIn()) {
                 fetchUserBuilding()
             } else {
                 // Without a saved location, the single marker comes from the synced settings, if
                 // any.
-                userUseCase.syncSettings()?.let {
+                userUseCase.getMyHouse()?.let {
                     val marker = LatLng(it.latitude, it.longitude)
                     userBuildingLatLngs.value = listOf(marker)
                 }
@@ -249,7 +249,7 @@ class MapViewModel(
     // 追蹤房價走勢
     fun followListClick() {
         Logger.log(Log.DEBUG, logTag, "followListClick")
-        if (userUseCase.hasSavedLocation()) {
+        if (userUseCase.isMemberLoggedIn()) {
             viewModelScope.launch {
                 mapHouseUseCase.getFollowList()
                     .onFailure {
@@ -273,11 +273,11 @@ class MapViewModel(
     // 與地圖狀態有耦合
     fun onRadiusFollowClick() {
         Logger.log(Log.DEBUG, logTag, "onRadiusFollowClick")
-        if (userUseCase.hasSavedLocation()) {
+        if (userUseCase.isMemberLoggedIn()) {
             viewModelScope.launch {
                 // No follow request is sent until mapData holds a value.
                 mapData.value?.let { map ->
-                    val filter = userUseCase.refreshSettings()
+                    val filter = userUseCase.getMapFilter()
 
                     mapHouseUseCase.addRadiusFollow(map, filter)
                         .onFailure {

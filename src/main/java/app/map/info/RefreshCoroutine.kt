@@ -14,7 +14,7 @@ internal suspend fun MapViewModel.refresh(filterModel: FilterModel?, historyStat
         if (filterModel != null) {
             fetchData(mapData.latLng, mapData.circleMeters, historyState, filterModel)
         } else {
-            val settings = userUseCase.refreshSettings()
+            val settings = userUseCase.getMapFilter()
             fetchData(mapData.latLng, mapData.circleMeters, historyState, settings)
         }
     }

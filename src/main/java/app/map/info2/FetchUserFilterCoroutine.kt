@@ -6,6 +6,6 @@ class FetchUserFilterCoroutine(private val viewModel: MapHistoryViewModel){
      * Overwrites filterModelData with settings freshly fetched from the backend.
      */
     suspend operator fun invoke(){
-        viewModel.filterModelData.value = viewModel.userUseCase.refreshSettings()
+        viewModel.filterModelData.value = viewModel.userUseCase.getMapFilter()
     }
 }

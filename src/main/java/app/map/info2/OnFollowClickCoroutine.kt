@@ -11,7 +11,7 @@ class OnFollowClickCoroutine(private val viewModel: MapHistoryViewModel) {
         val useCase = viewModel.mapHouseUseCase
         val mapData = viewModel.mapData
         //取得用戶的篩選器設定
-        val filterModel = viewModel.userUseCase.refreshSettings()
+        val filterModel = viewModel.userUseCase.getMapFilter()
 
         useCase.addRadiusFollow(mapData, filterModel).onSuccess {
             viewModel.eventData.value = SearchResult.RadiusFollowSuccess(it!!.meta.alias)

@@ -40,11 +40,11 @@ class AppSettings internal constructor(
         // Falls back to 500 when "radius" has never been written.
         return localPrefs.preferences.getInt(
             "radius",
-            500.0.toInt()
+            500
         )
     }
 
-    fun hasSavedLocation(): Boolean {
+    fun isMemberLoggedIn(): Boolean {
         // True only when the stored member GUID is not empty.
         return LoginPreferences.getInstance(appContext).memberGuid().length > 0
     }
@@ -73,27 +73,27 @@ class AppSettings internal constructor(
         }
     }
 
-    suspend fun clearSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    suspend fun clearMyHouse(dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         withContext(dispatcher) {
             clearMyHouseContinuation()
         }
     }
 
     /** The map filter, read from the filter_build_* keys. */
-    suspend fun refreshSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO): FilterModel {
+    suspend fun getMapFilter(dispatcher: CoroutineDispatcher = Dispatchers.IO): FilterModel {
         return withContext(dispatcher) {
             GetMapFilterSuspend(this@AppSettings)()
         }
     }
 
-    suspend fun setSettings(filter: FilterModel, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
+    suspend fun saveMapFilter(filter: FilterModel, dispatcher: CoroutineDispatcher = Dispatchers.IO) {
         withContext(dispatcher) {
             SaveMapFilterSuspend(this@AppSettings, filter)()
         }
     }
 
     /** My house, or null when none is saved. */
-    suspend fun syncSettings(dispatcher: CoroutineDispatcher = Dispatchers.IO): HouseData? {
+    suspend fun getMyHouse(dispatcher: CoroutineDispatcher = Dispatchers.IO): HouseData? {
         return withContext(dispatcher) {
             GetMyHouseSuspend(this@AppSettings)()
         }

@@ -303,7 +303,7 @@ class MapHouseUseCase(
 
     suspend fun getCommunityById(id: String): Result<ResponseCommunity> {
         // Whether a saved location exists decides which search endpoint handles the same id list.
-        if (!useCase.hasSavedLocation())
+        if (!useCase.isMemberLoggedIn())
             return repository.searchApartmentsByIds(
                 PostSearchById(
                     listOf(id)

@@ -128,7 +128,7 @@ class MainActivity : AppCompatActivity() {
     fun goEstimateEdit() {
         goEstimate()
         lifecycleScope.launch {
-            val houseData = viewModel.userUseCase.syncSettings() ?: return@launch
+            val houseData = viewModel.userUseCase.getMyHouse() ?: return@launch
             EditHouseFragment.newInstance(houseData)
                 .show(supportFragmentManager, EditHouseFragment::class.java.simpleName)
         }

@@ -35,12 +35,12 @@ class JwtPollingTest {
         MemberServer.store().login(member) // the same member logs in on another device
 
         val settings = koin.get<AppSettings>()
-        assertTrue(settings.hasSavedLocation())
+        assertTrue(settings.isMemberLoggedIn())
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val menu = MainActivity.bindingOf(main).menuContent
-        idleUntil { menu.loginGroup.visibility == View.VISIBLE && !settings.hasSavedLocation() }
+        idleUntil { menu.loginGroup.visibility == View.VISIBLE && !settings.isMemberLoggedIn() }
         assertEquals(View.VISIBLE, menu.loginGroup.visibility)
         assertEquals(View.GONE, menu.hasLoginGroup.visibility)
-        assertFalse(settings.hasSavedLocation())
+        assertFalse(settings.isMemberLoggedIn())
     }
 }

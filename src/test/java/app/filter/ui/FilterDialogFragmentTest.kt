@@ -56,7 +56,7 @@ class FilterDialogFragmentTest {
         // Of last year's T0028 (7樓, parking), T0031 (1樓, none) and T0034 (4樓, parking), only T0031 is left.
         idleUntil { card.priceTextView.text.toString() == "60.5" }
         assertEquals("60.5", card.priceTextView.text.toString())
-        val stored = runBlocking { KoinJavaComponent.get(AppSettings::class.java).refreshSettings() }
+        val stored = runBlocking { KoinJavaComponent.get(AppSettings::class.java).getMapFilter() }
         assertEquals(BuildFloor.LowFloor to ParkSpace.Available, stored.buildFloor to stored.parkSpace)
     }
 

@@ -70,11 +70,11 @@ class MapHouseUseCaseTest {
 
     @Test fun guestHouseKeptLocallyEstimatedAndCleared() = runBlocking {
         settings.saveHouseData(myHouse())
-        val house = settings.syncSettings()!!
+        val house = settings.getMyHouse()!!
         assertEquals("10號3樓", house.address)
         assertTrue(useCase.queryGuestHouse(house).getOrThrow().estimatedPrice!! > 0)
 
-        settings.clearSettings()
-        assertNull(settings.syncSettings())
+        settings.clearMyHouse()
+        assertNull(settings.getMyHouse())
     }
 }

@@ -57,7 +57,7 @@ class ForumArticleViewModel(
 
     init {
         // Commenting starts enabled only if a location has been saved.
-        canCommentData.value = useCase.hasSavedLocation()
+        canCommentData.value = useCase.isMemberLoggedIn()
     }
 
     private var replies: MutableList<ForumReplyModel> = mutableListOf()

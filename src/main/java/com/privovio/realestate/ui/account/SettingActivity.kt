@@ -41,7 +41,7 @@ class SettingActivity : AppCompatActivity() {
             .setOnCheckedChangeListener(SettingCheckedListener(this))
         findViewById<RelativeLayout>(R.id.logout_relativeLayout).setOnClickListener(SettingClickListener(1, this))
         // The logout row shows only while AppSettings reports a saved location.
-        findViewById<RelativeLayout>(R.id.logout_relativeLayout).visibility = if (viewModel.hasSavedLocation()) View.VISIBLE else View.GONE
+        findViewById<RelativeLayout>(R.id.logout_relativeLayout).visibility = if (viewModel.isMemberLoggedIn()) View.VISIBLE else View.GONE
 
     }
 

@@ -110,7 +110,7 @@ class AccountFragmentTest {
         val opened = shadowOf(main).nextStartedActivityForResult
         val settings = Robolectric.buildActivity(SettingActivity::class.java, opened.intent).setup().get()
         settings.findViewById<View>(R.id.logout_relativeLayout).performClick()
-        idle { !koin.get<AppSettings>().hasSavedLocation() }
+        idle { !koin.get<AppSettings>().isMemberLoggedIn() }
         shadowOf(main).receiveResult(opened.intent, shadowOf(settings).resultCode, shadowOf(settings).resultIntent)
         idle()
 
@@ -126,8 +126,8 @@ class AccountFragmentTest {
         login()
         openAccount()
 
-        idle { runBlocking { settings.syncSettings() }?.buildingsId != null }
-        val saved = runBlocking { settings.syncSettings() }!!
+        idle { runBlocking { settings.getMyHouse() }?.buildingsId != null }
+        val saved = runBlocking { settings.getMyHouse() }!!
         val onServer = runBlocking { KoinJavaComponent.getKoin().get<MapHouseUseCase>().queryMyHouse(saved.buildingsId!!) }.getOrThrow()
         assertEquals(saved.buildingsId, onServer.buildingsData!!.buildingsId)
     }

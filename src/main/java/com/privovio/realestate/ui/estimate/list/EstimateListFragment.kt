@@ -113,7 +113,7 @@ class EstimateListFragment : BaseLoginFragment() {
     /** A guest fills in (or edits) the saved house in the bottom-sheet editor. */
     fun showFillInForm() {
         lifecycleScope.launch {
-            val houseData = mainViewModel.userUseCase.syncSettings() ?: HouseData()
+            val houseData = mainViewModel.userUseCase.getMyHouse() ?: HouseData()
             EditHouseFragment.newInstance(houseData, EstateFrom.ESTIMATE).apply {
                 listener = object : EditHouseFragment.HouseSearchCallback {
                     override fun onHouseAdded(houseData: HouseData) = reloadList()

@@ -69,8 +69,8 @@ class HouseInfoActivityTest {
         editor.requireView().findViewById<EditText>(R.id.price_editText).setText("1800")
         editor.requireView().findViewById<View>(R.id.edit_confirm_button).performClick()
         val settings = KoinJavaComponent.getKoin().get<AppSettings>()
-        EstimateTestKit.idle { runBlocking { settings.syncSettings() }?.totalPrice == 1800 }
-        assertEquals(1800, runBlocking { settings.syncSettings() }!!.totalPrice)
+        EstimateTestKit.idle { runBlocking { settings.getMyHouse() }?.totalPrice == 1800 }
+        assertEquals(1800, runBlocking { settings.getMyHouse() }!!.totalPrice)
     }
 
     @Test fun memberDeletesTheHouseOnTheServer() {
