@@ -282,7 +282,7 @@ public final class GetPostQuery extends ParsedOperation implements Query {
 
       public Data map(ResponseReader reader) {
         // One postMapper is created per DataMapper and reused for each read.
-        final Post post = reader.readObject(Data.FIELDS[0], new FromMapperAdapter(this));
+        final Post post = reader.readObject(Data.FIELDS[0], new PostMapperReader(this));
         return new Data(post);
       }
     }

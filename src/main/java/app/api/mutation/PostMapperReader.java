@@ -17,16 +17,16 @@ import com.apollographql.apollo.api.internal.ResponseReader;
 import com.apollographql.apollo.api.internal.ResponseWriter;
 import com.apollographql.apollo.api.internal.Utils;
 
-public class FromMapperAdapter implements ResponseReader.ObjectReader<GetPostQuery.Post> {
+public class PostMapperReader implements ResponseReader.ObjectReader<GetPostQuery.Post> {
     public final GetPostQuery.Data.DataMapper mapper;
 
-    public FromMapperAdapter(GetPostQuery.Data.DataMapper mapper) {
+    public PostMapperReader(GetPostQuery.Data.DataMapper mapper) {
         this.mapper = mapper;
     }
 
     @Override
     public GetPostQuery.Post read(ResponseReader reader) {
-        // Despite the class name, this reads through the DataMapper's getPostMapper.
+        // Reads the post through the DataMapper's postMapper.
         return mapper.postMapper.map(reader);
     }
 }
