@@ -57,13 +57,14 @@ class FollowViewModel(
             val state = FollowResult.FollowAnnounce(followAnnounce)
             _state.value = state
 
-            // The list is fetched only after the announcement state is published. A failure is
-            // only logged: follows never emits, so FollowListObserver never hides loading.
+            // The list is fetched only after the announcement state is published. A failure shows
+            // the network error.
             mapHouseUseCase.getFollowList().fold(
                 onSuccess = { list ->
                     mutableFollows.value = list
                 },
                 onFailure = { ex ->
+                    _state.value = FollowResult.ErrorWithMessage(context.getString(R.string.network_error))
                     Logger.log(Log.WARN, tag, ex)
                 }
             )
