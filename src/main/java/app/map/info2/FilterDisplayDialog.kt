@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.ui.binding.DialogFilterDisplayBinding
 import com.privovio.realestate.R
@@ -13,8 +14,15 @@ import ui.filter.model.FilterModel
 
 /**
  * Read-only summary of the given filter. Tapping the background or the close button dismisses it.
+ * The filter is kept in the arguments, so a recreated dialog shows it again.
  */
-class FilterDisplayDialog(private val filterModel: FilterModel): DialogFragment() {
+class FilterDisplayDialog(): DialogFragment() {
+
+    constructor(filterModel: FilterModel) : this() {
+        arguments = bundleOf("filterModel" to filterModel)
+    }
+
+    private val filterModel get() = requireArguments().getSerializable("filterModel") as FilterModel
 
     private var _binding : DialogFilterDisplayBinding? = null //ViewBinding
     /**

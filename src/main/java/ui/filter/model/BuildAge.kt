@@ -3,7 +3,7 @@ package ui.filter.model
 /**
  * Codes run 1 to 5. FilterModel defaults to null, not Any.
  */
-sealed class BuildAge(val value: Int) {
+sealed class BuildAge(val value: Int) : java.io.Serializable {
     object Any : BuildAge(1)
     object Years5 : BuildAge(2)
     object Years10 : BuildAge(3)

@@ -3,7 +3,7 @@ package ui.filter.model
 /**
  * Basement (6) is FilterModel's default and counts toward isDefault.
  */
-sealed class BuildFloor(val value: Int) {
+sealed class BuildFloor(val value: Int) : java.io.Serializable {
     object Any : BuildFloor(1)
     object LowFloor : BuildFloor(2)
     object MidFloor : BuildFloor(3)

@@ -6,7 +6,7 @@ data class FilterModel(
     val buildFloor: BuildFloor = BuildFloor.Basement,
     val parkSpace: ParkSpace = ParkSpace.None,
     val specialTrans: ParkSpace = ParkSpace.None,
-) {
+) : java.io.Serializable {
 
     /**
      * True only when every field holds its constructor default, so FilterModel() is default.

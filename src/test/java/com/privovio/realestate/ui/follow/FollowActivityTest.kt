@@ -34,6 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import ui.filter.model.FilterModel
 import server.BackendServer
 import server.member.MemberServer
@@ -112,7 +113,15 @@ class FollowActivityTest {
         assertEquals(false, again.findViewById<View>(R.id.follow_button).isEnabled)
     }
 
-    /** An area follow's address opens its map; the map's lookup opens the range detail, whose filter row shows the follow's filter. */
+    /** With the server down, the list shows the network error. */
+    @Test fun aListThatFailsToLoadShowsTheNetworkError() {
+        server.stop()
+        val list = Robolectric.buildActivity(FollowActivity::class.java).setup().get()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(list.getString(R.string.network_error), ShadowToast.getTextOfLatestToast())
+    }
+
+    /** An area follow's address opens its map; the map's lookup opens the range detail, whose filter row shows the follow's filter, still shown when the screen is recreated. */
     @Test fun areaFollowOpensItsMapThenTheRangeDetail() {
         runBlocking { useCase.addRadiusFollow(MapData(latLng = LatLng(25.01363, 121.465157), circleMeters = 500.0), FilterModel()) }.getOrThrow()
         val list = Robolectric.buildActivity(FollowActivity::class.java).setup().get()
@@ -121,10 +130,14 @@ class FollowActivityTest {
         assertEquals(map.getString(R.string.follow_map_radius_button), map.binding.lookupButton.text.toString())
 
         map.binding.lookupButton.performClick()
-        val detail = Robolectric.buildActivity(MapRangeInfoActivity::class.java, shadowOf(map).nextStartedActivity).setup().get()
+        val controller = Robolectric.buildActivity(MapRangeInfoActivity::class.java, shadowOf(map).nextStartedActivity).setup()
+        val detail = controller.get()
         assertEquals(View.GONE, detail.binding.followButton.visibility)
         idleUntil { detail.estimateFilterAdapter.value.currentList.isNotEmpty() }
         OnFilterClickAction(detail)()
         idleUntil { detail.supportFragmentManager.findFragmentByTag(FilterDisplayDialog::class.java.simpleName) != null }
+
+        val again = controller.recreate().get()
+        assertNotNull(again.supportFragmentManager.findFragmentByTag(FilterDisplayDialog::class.java.simpleName))
     }
 }
