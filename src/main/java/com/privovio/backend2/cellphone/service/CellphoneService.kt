@@ -27,11 +27,9 @@ interface CellphoneService {
         @Query("verifyCode") verifyCode: String
     ): Response<CheckVerifyCodeWithError>
 
+    /** The password goes in the body with CountryCode and Cellphone, never in the URL. */
     @POST("cellphone/register")
-    suspend fun registerByCellphone(
-        @Body cellphone: CellphoneParam,
-        @Query("password") password: String
-    ): Response<CellphoneRegisterWithError>
+    suspend fun registerByCellphone(@Body cellphone: Map<String, String>): Response<CellphoneRegisterWithError>
 
     @POST("cellphone/password/forgot")
     suspend fun forgotPasswordForCellphone(@Body cellphone: CellphoneParam): Response<CellphoneForgotPasswordWithError>

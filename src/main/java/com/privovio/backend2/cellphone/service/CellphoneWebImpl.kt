@@ -42,7 +42,11 @@ class CellphoneWebImpl(
         call { service.checkVerifyCode(cellphone, verifyCode) }
 
     override suspend fun registerByCellphone(cellphoneParam: CellphoneParam, verifyCode: String) =
-        call { service.registerByCellphone(cellphoneParam, verifyCode) }
+        call {
+            service.registerByCellphone(
+                mapOf("CountryCode" to cellphoneParam.countryCode, "Cellphone" to cellphoneParam.cellphone, "password" to verifyCode)
+            )
+        }
 
     override suspend fun forgotPasswordForCellphone(cellphone: CellphoneParam) =
         call { service.forgotPasswordForCellphone(cellphone) }
