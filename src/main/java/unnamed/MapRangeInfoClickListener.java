@@ -40,8 +40,8 @@ public final class MapRangeInfoClickListener implements View.OnClickListener {
                 Logger.log(Log.DEBUG, ((MapRangeInfoActivity) host).tag, "followButton click.");
                 MapHistoryViewModel mapHistoryViewModel = ((MapRangeInfoActivity) host).getViewModel();
                 Logger.log(Log.DEBUG, mapHistoryViewModel.getLogTag(), "onFollowClick");
-                // The follow request is launched only for a logged-in user. Otherwise a
-                // LoginRequired event is posted instead.
+                // The follow request is launched only for a logged-in user. Otherwise Finished is
+                // posted, which RangeInfoStateObserver answers by opening the login.
                 if (mapHistoryViewModel.userUseCase.isMemberLoggedIn()) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(mapHistoryViewModel), EmptyCoroutineContext.INSTANCE,
                             CoroutineStart.DEFAULT, (scope, continuation) -> new OnFollowClickCoroutine(mapHistoryViewModel).invoke(continuation));

@@ -15,7 +15,7 @@ class GuestBuildingCoroutine(private val viewModel: EstimateViewModel) {
 
         // sync user settings
         val houseData = viewModel.userUseCase.getMyHouse()
-        // Missing synced settings is not a network error: the UI goes to Idle instead.
+        // No house in the settings is not a network error: the UI goes to Idle instead.
         if (houseData == null) {
             viewModel.loadingSource.value = false
             Logger.log(Log.WARN, viewModel.tag, "houseData is empty")

@@ -132,13 +132,13 @@ class ForumViewModel(
             // The cursor is read before the IO call, so the request uses the position as it was at
             // launch. An empty cursor asks for the first page.
             val cursor = nextCursor
-            val region = useCase.locationName
+            val userId = useCase.memberId
             withContext(Dispatchers.IO) {
                 GetForumBoardCoroutine(
                     useCase = forumUseCase,
                     boardId = boardId,
                     cursor = cursor,
-                    userId = region
+                    userId = userId
                 )()
             }
                 .onFailure { exception ->

@@ -5,7 +5,7 @@ import com.privovio.realestate.ui.search.SearchActivity
 
 class AddHouseAction(val owner: SearchActivity) : () -> Unit {
     /**
-     * Users with a saved location go straight to adding a house; everyone else is first shown a
+     * Logged-in members go straight to adding a house; everyone else is first shown a
      * dialog that offers login.
      */
     override fun invoke() {

@@ -64,8 +64,8 @@ class SearchViewModel(
     }
 
     /**
-     * Maps one to one in source order and marks every entry ESTIMATE; empty data gives an empty
-     * list.
+     * Maps one to one in source order and marks every entry RegularBuildingItemType; empty data
+     * gives an empty list.
      */
     fun convertToItems(building: ResponseEstimateBuilding): List<SearchBuildingModel> {
         val list = mutableListOf<SearchBuildingModel>()
@@ -96,8 +96,8 @@ class SearchViewModel(
             val forum = forumUseCase.getSearchCommunityHistory(Dispatchers.IO)
             buildingsMutable.value = SearchResult.RecentCommunityForumResult(data = forum)
 
-            // A saved location selects the fetched-building path; otherwise the building comes
-            // from synced settings.
+            // A logged-in member's buildings are fetched; otherwise the house comes from the saved
+            // settings.
             if (userUseCase.isMemberLoggedIn()) {
                 getLoginBuilding()
             } else {

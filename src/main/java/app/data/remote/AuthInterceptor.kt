@@ -18,7 +18,7 @@ class AuthInterceptor : Interceptor, KoinComponent {
         val newRequest =
             chain.request()
                 .newBuilder()
-        // The token is read fresh on every request. Without a saved location the request is sent
+        // The token is read fresh on every request. Without a member logged in the request is sent
         // with no Authorization header.
         if (tokenStore.isMemberLoggedIn()) {
             newRequest.addHeader(

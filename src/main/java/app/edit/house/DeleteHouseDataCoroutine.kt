@@ -7,7 +7,7 @@ class DeleteHouseDataCoroutine(private val vm:EditMyHouseViewModel) {
     suspend fun execute(){
         // A missing id becomes an empty string, which is still sent and reported.
         val houseId = vm.houseData.buildingsId ?: ""
-        // Without a saved location, only local settings are cleared and the server delete is
+        // Without a member logged in, only local settings are cleared and the server delete is
         // skipped.
         if (!vm.userUseCase.isMemberLoggedIn()) {
             clearHouseAndSettingData(houseId)

@@ -115,7 +115,7 @@ class EditMyHouseViewModel(
                     longitude = locationLatLng.longitude
                 )
 
-                // With no saved location, the house is only saved locally and no add or update
+                // Without a member logged in, the house is only saved locally and no add or update
                 // request is sent.
                 if (userUseCase.isMemberLoggedIn().not()) {
                     userUseCase.saveHouseData(this@EditMyHouseViewModel.houseData)

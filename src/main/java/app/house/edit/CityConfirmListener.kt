@@ -19,7 +19,7 @@ class CityConfirmListener(
             )
             // A newly chosen city resets the site selection
             viewModel.editUiModel = viewModel.editUiModel.copy(siteDialogSingleChoice = 0)
-            viewModel.setBathroomCount(0)
+            viewModel.setSiteId(0)
             // The site text is cleared together with the site index, so the old site's name no
             // longer shows.
             setSiteText("")

@@ -97,13 +97,13 @@ class HouseEditViewModel(
 
     fun confirm() = viewModelScope.launch { ConfirmClickCoroutine(this@HouseEditViewModel).onConfirmClick(this) }
 
-    fun setBedroomCount(value: Int) {
+    fun setRoadId(value: Int) {
         houseData = houseData.copy(
             roadId = value,
         )
     }
 
-    fun setBathroomCount(value: Int) {
+    fun setSiteId(value: Int) {
         houseData = houseData.copy(
             siteId = value,
         )

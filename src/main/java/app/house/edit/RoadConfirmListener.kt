@@ -14,7 +14,7 @@ class RoadConfirmListener(
                 applyEditUiModel(viewModel.editUiModel)
                 // The index is the stored roadDialogSingleChoice, not which. It must be within
                 // roads, the list this dialog was built from.
-                setBedroomCount(this@RoadConfirmListener.roads[viewModel.editUiModel.roadDialogSingleChoice].id)
+                setRoadId(this@RoadConfirmListener.roads[viewModel.editUiModel.roadDialogSingleChoice].id)
             }
             setRoadText(roads[viewModel.editUiModel.roadDialogSingleChoice].name)
             updateRoadView()

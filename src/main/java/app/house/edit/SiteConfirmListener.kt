@@ -13,7 +13,7 @@ class SiteConfirmListener(
             viewModel.applyEditUiModel(viewModel.editUiModel)
             // Uses the stored row index, not which. It indexes sites, the list the dialog
             // displayed, so the two must match.
-            viewModel.setBathroomCount(sites[viewModel.editUiModel.siteDialogSingleChoice].id)
+            viewModel.setSiteId(sites[viewModel.editUiModel.siteDialogSingleChoice].id)
             setSiteText(sites[viewModel.editUiModel.siteDialogSingleChoice].name)
             updateView()
         }

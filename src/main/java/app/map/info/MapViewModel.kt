@@ -160,8 +160,7 @@ class MapViewModel(
             if (userUseCase.isMemberLoggedIn()) {
                 fetchUserBuilding()
             } else {
-                // Without a saved location, the single marker comes from the synced settings, if
-                // any.
+                // Without a member logged in, the single marker comes from the house in the settings.
                 userUseCase.getMyHouse()?.let {
                     val marker = LatLng(it.latitude, it.longitude)
                     userBuildingLatLngs.value = listOf(marker)

@@ -102,6 +102,6 @@ class AppSettings internal constructor(
     val tutorialSetting: Boolean
         get() = localPrefs.preferences.getBoolean("tutorial", true)
 
-    val locationName: String
+    val memberId: String
         get() = LoginPreferences.getInstance(appContext).memberId().toString()
 }

@@ -302,7 +302,7 @@ class MapHouseUseCase(
     }
 
     suspend fun getCommunityById(id: String): Result<ResponseCommunity> {
-        // Whether a saved location exists decides which search endpoint handles the same id list.
+        // Whether a member is logged in decides which search endpoint handles the same id list.
         if (!useCase.isMemberLoggedIn())
             return repository.searchApartmentsByIds(
                 PostSearchById(

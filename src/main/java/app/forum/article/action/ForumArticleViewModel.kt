@@ -46,7 +46,8 @@ class ForumArticleViewModel(
     val canComment: LiveData<Boolean> = canCommentData
 
     /**
-     * loadMore and likePost read this value, but this class never assigns it.
+     * loadMore and likePost read this value, but this class never assigns it: ForumArticleActivity
+     * sets it to the article id.
      */
     var nextCursor = ""
     /**
@@ -56,7 +57,7 @@ class ForumArticleViewModel(
     private var lastCommentId = ""
 
     init {
-        // Commenting starts enabled only if a location has been saved.
+        // Commenting starts enabled only for a logged-in member.
         canCommentData.value = useCase.isMemberLoggedIn()
     }
 
@@ -68,7 +69,7 @@ class ForumArticleViewModel(
             // An empty id skips the request and leaves the comments unchanged.
             if (postId.isEmpty()) return@launch
             withContext(Dispatchers.IO) {
-                GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.locationName)()
+                GetPostCommentCoroutine(forumUseCase, postId, lastCommentId, useCase.memberId)()
             }.onSuccess {
                 Logger.log(Log.DEBUG, tag, it.toString())
                 // Each page is appended to the currently published replies, a reply already shown (one

@@ -14,7 +14,7 @@ class SetArticleDataAction(
 
     suspend operator fun invoke() {
         // userId is read on the caller's context before the switch to IO.
-        val userId = viewModel.useCase.locationName
+        val userId = viewModel.useCase.memberId
         withContext(Dispatchers.IO) {
             GetPostCoroutine(viewModel.forumUseCase, articleId, userId)()
         }.onSuccess { articleData ->

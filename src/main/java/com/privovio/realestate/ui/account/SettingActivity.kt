@@ -40,7 +40,7 @@ class SettingActivity : AppCompatActivity() {
         findViewById<SwitchCompat>(R.id.app_notification_switch)
             .setOnCheckedChangeListener(SettingCheckedListener(this))
         findViewById<RelativeLayout>(R.id.logout_relativeLayout).setOnClickListener(SettingClickListener(1, this))
-        // The logout row shows only while AppSettings reports a saved location.
+        // The logout row shows only while a member is logged in.
         findViewById<RelativeLayout>(R.id.logout_relativeLayout).visibility = if (viewModel.isMemberLoggedIn()) View.VISIBLE else View.GONE
 
     }

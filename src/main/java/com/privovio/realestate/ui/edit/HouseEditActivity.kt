@@ -90,7 +90,7 @@ class HouseEditActivity : AppCompatActivity() {
     /** A new city or district voids the road picked under the old one. */
     fun updateView() {
         setRoadText("")
-        viewModel.setBedroomCount(0)
+        viewModel.setRoadId(0)
         updateRoadView()
     }
 
