@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import app.map.idleUntil
 import app.realestate.usecase.AppSettings
 import app.realestate.usecase.MapHouseUseCase
 import com.privovio.realestate.model.HouseData
@@ -126,7 +127,7 @@ class AccountFragmentTest {
         login()
         openAccount()
 
-        idle { runBlocking { settings.getMyHouse() }?.buildingsId != null }
+        idleUntil { runBlocking { settings.getMyHouse() }?.buildingsId != null } // three requests, slow under a loaded machine
         val saved = runBlocking { settings.getMyHouse() }!!
         val onServer = runBlocking { KoinJavaComponent.getKoin().get<MapHouseUseCase>().queryMyHouse(saved.buildingsId!!) }.getOrThrow()
         assertEquals(saved.buildingsId, onServer.buildingsData!!.buildingsId)
